@@ -1,0 +1,18 @@
+package com.dylanc.mmkv
+
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Exposes the property as a read-only delegate. It hands out one LiveData per delegate object, so
+ * every read returns the instance observers are attached to.
+ */
+fun <V> MMKVProperty<V>.asLiveData() = object : ReadOnlyProperty<MMKVOwner, MMKVLiveData<V>> {
+  // Filled on the first read and never replaced. Later reads from another owner or property still
+  // get the instance bound to the first one.
+  private var cache: MMKVLiveData<V>? = null
+
+  override fun getValue(thisRef: MMKVOwner, property: KProperty<*>): MMKVLiveData<V> = run {
+    cache ?: MMKVLiveDataImpl(this@asLiveData, thisRef, property).also { cache = it }
+  }
+}

@@ -1,0 +1,10 @@
+package com.welronex.aifarm.component.open.base
+
+interface IHttpErrorCodeComponent {
+
+
+    fun getErrorMsg(code: Int, msg: String?): String
+
+
+
+}

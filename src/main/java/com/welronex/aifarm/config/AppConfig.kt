@@ -1,0 +1,40 @@
+package com.welronex.aifarm.config
+
+import com.welronex.aifarm.type.EnvType
+
+/**
+ * 工程配置类
+ */
+object AppConfig {
+    val APP_NAME = "AIFARM"
+
+    val ASE_KEY = "YOUR_AES_KEY_16B"
+
+    var env = EnvType.RELEASE
+        set(value) {
+            field = value
+            when (field) {
+                EnvType.RELEASE -> {
+                    baseApiUrl = "http://aifarm.example/"
+                }
+
+                EnvType.DEV -> {
+                    baseApiUrl = "http://192.168.2.3:52380/"
+                }
+
+                EnvType.TEST -> {
+                    baseApiUrl = "http://test.aifarm.example:9000/aifarm/"
+                }
+
+                else -> {}
+            }
+        }
+
+    /**
+     * base_api地址
+     */
+    var baseApiUrl: String = "http://test.aifarm.example:9000/aifarm/"
+        private set
+
+
+}

@@ -1,0 +1,68 @@
+package com.welronex.aifarm.livedata.event
+
+import android.util.Log
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+import java.lang.reflect.Field
+
+/*
+*@Description: 避免粘性 子类不用重写
+*/
+abstract class BaseEvent<T> @JvmOverloads constructor(var isStack: Boolean = false) : LiveData<T>() {
+
+    /**
+     * super.observe runs first so the observer's wrapper is already registered when hook looks it
+     * up.
+     */
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner, observer)
+        if (!isStack) {
+            hook(observer)
+            Log.d("abc", "Kotlin版本 不启用黏性")
+        }else{
+            Log.d("abc", "Kotlin版本 启用黏性")
+        }
+    }
+
+
+    /**
+     * Sets the wrapper's mLastVersion to LiveData's current mVersion, so the value held before
+     * observe is not delivered. Only later setValue/postValue calls reach this observer.
+     */
+    private fun hook(observer: Observer<in T>) {
+        //获取 LiveData类 的 mObservers
+        val mVersion = LiveData::class.java.getDeclaredField("mObservers")
+        mVersion.isAccessible = true
+        //获得mObservers对象
+        val mObserver = mVersion.get(this)
+        //去mObservers 对象中 找到get方法
+        val getMethod = mObserver.javaClass.getDeclaredMethod("get", Any::class.java)
+        getMethod.isAccessible = true
+        //执行get方法 得到 Entry
+        val invokeEntry = getMethod.invoke(mObserver, observer)
+        //取出observer 不然 类型是不匹配的
+        var observerWrapper: Any? = null
+        if (invokeEntry != null && invokeEntry is Map.Entry<*, *>) {
+            observerWrapper = invokeEntry.value
+        }
+        // Throws when no wrapper was found for this observer.
+        if (observerWrapper == null) {
+            throw NullPointerException("observerWrapper is null")
+        }
+        //得到 ObserverWrapper类
+        //修改 ObserverWrapper.mLastVersion
+        //mLastVersion是 Observer自身的 mLastVersion  LV的version
+        //去  LiveData类的 mVersion;
+        val mLastVersion: Field? = observerWrapper.javaClass.superclass.getDeclaredField("mLastVersion")
+        mLastVersion!!.isAccessible = true
+        //获取LiveData的 mversion
+        val mVersionField = LiveData::class.java.getDeclaredField("mVersion")
+        mVersionField.isAccessible = true
+        //获取到 mVersion 当前的 lv的version 赋值给 mLastVersion
+        val mVersion1 = mVersionField[this]
+        mLastVersion[observerWrapper] = mVersion1
+    }
+}

@@ -1,0 +1,16 @@
+package com.welronex.aifarm.page.fragment.setting.vm
+
+import com.welronex.model.lslib.base.vm.BaseViewModel
+
+import org.koin.android.annotation.KoinViewModel
+
+@KoinViewModel
+class SettingViewModel : BaseViewModel<Any>() {
+
+    /**
+     * State carries no fields; one instance per view model.
+     */
+    class State
+
+    val state = State()
+}

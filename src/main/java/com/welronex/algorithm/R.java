@@ -1,0 +1,5 @@
+package com.welronex.algorithm;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,8 @@
+package com.welronex.common.view.input.listener;
+
+/**
+ * Callback with no arguments, fired when a drawable's state changes.
+ */
+public interface OnDrawableStateChangeListener {
+    void onDrawableStateChanged();
+}

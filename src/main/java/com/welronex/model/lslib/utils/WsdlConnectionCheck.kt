@@ -1,0 +1,26 @@
+package com.welronex.model.lslib.utils
+
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+fun checkWsdlConnection(address: String, timeOut: Int, backResult: (Boolean) -> Unit) {
+    CoroutineScope(Dispatchers.IO).launch {
+        try {
+            val url = URL(address)
+            val huc = url.openConnection() as HttpURLConnection
+            huc.useCaches = false
+            huc.connectTimeout = timeOut//设置连接超时时间
+            huc.readTimeout = timeOut//设置读取超时时间
+            // Only a 200 response is reported back; other codes give no callback
+            if (HttpURLConnection.HTTP_OK == huc.responseCode) {
+                CoroutineScope(Dispatchers.Main).launch { backResult(true) }
+            }
+        } catch (e: Exception) {
+            CoroutineScope(Dispatchers.Main).launch { backResult(false) }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package org.koin.ksp.generated
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin optimized lambda for [com.welronex.aifarm.page.fragment.machine.vm.AifMachineMofifyViewModel]
+ */
+internal object AifMachineMofifyViewModelDefinition : Function2<Scope, ParametersHolder, com.welronex.aifarm.page.fragment.machine.vm.AifMachineMofifyViewModel> {
+  /**
+   * Resolves the single constructor argument by its declared type from the current scope each time
+   * an instance is built.
+   */
+  override operator fun invoke(scope : Scope, wrap : ParametersHolder) : com.welronex.aifarm.page.fragment.machine.vm.AifMachineMofifyViewModel = 
+  	com.welronex.aifarm.page.fragment.machine.vm.AifMachineMofifyViewModel(scope.get())
+}

@@ -1,0 +1,13 @@
+package org.koin.ksp.generated
+
+import kotlin.jvm.functions.Function2
+
+internal object FarmApiServiceDefinition :
+  Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.welronex.aifarm.component.open.api.FarmApiService> {
+  /**
+   * Ignores scope and parameters. Each call constructs a new service, and the single entry keeps
+   * the first.
+   */
+  override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder):
+      com.welronex.aifarm.component.open.api.FarmApiService = com.welronex.aifarm.component.open.api.FarmApiService()
+}

@@ -1,0 +1,3 @@
+package org.koin.ksp.generated
+
+class KoinDefComWelronexAifarmComponentOpenApiWeatherApiService

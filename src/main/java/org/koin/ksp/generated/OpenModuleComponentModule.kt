@@ -1,0 +1,33 @@
+package org.koin.ksp.generated
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Every entry is a single, so each type is built at most once per container, on first request.
+ * Listing order does not set dependency order.
+ */
+public val com_welronex_aifarm_component_OpenModule: Module = module {
+  single(definition = CommonComponentDefinition)
+  single(definition = HttpClientComponentDefinition)
+  single(definition = UserComponentDefinition)
+  single(definition = AifMachineApiServiceDefinition)
+  single(definition = BaselineApiServiceDefinition)
+  single(definition = CommonApiServiceDefinition)
+  single(definition = DeviceApiServiceDefinition)
+  single(definition = EmailApiServiceDefinition)
+  single(definition = FarmApiServiceDefinition)
+  single(definition = FarmToolsApiServiceDefinition)
+  single(definition = FeedbackApiServiceDefinition)
+  single(definition = LocationApiServiceDefinition)
+  single(definition = MessageApiServiceDefinition)
+  single(definition = PlotApiServiceDefinition)
+  single(definition = ReportApiServiceDefinition)
+  single(definition = SearchServiceDefinition)
+}
+
+/**
+ * Returns the same Module for every OpenModule instance. The receiver itself is never read.
+ */
+public val com.welronex.aifarm.component.OpenModule.module: org.koin.core.module.Module
+  get() = com_welronex_aifarm_component_OpenModule

@@ -1,0 +1,14 @@
+package org.koin.ksp.generated
+
+import com.welronex.aifarm.component.open.PhoneComponent
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition body for PhoneComponent; it needs nothing from the scope.
+ */
+internal object OpenModuleGencom_welronex_aifarm_componentKt_com_welronex_aifarm_component_OpenModule_1_7 : Function2<Scope, ParametersHolder, PhoneComponent> {
+  override fun invoke(scope: Scope, it: ParametersHolder): PhoneComponent = 
+          PhoneComponent()
+}

@@ -1,0 +1,13 @@
+package org.koin.ksp.generated
+
+import kotlin.jvm.functions.Function2
+
+internal object SearchServiceDefinition :
+  Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.welronex.aifarm.component.open.api.SearchService> {
+  /**
+   * Ignores scope and parameters. Each call constructs a new service, and the single entry keeps
+   * the first.
+   */
+  override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder):
+      com.welronex.aifarm.component.open.api.SearchService = com.welronex.aifarm.component.open.api.SearchService()
+}
