@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 
 import java.util.Locale;
 
@@ -49,7 +50,7 @@ public final class MultiLanguages {
     /** The chosen language, or the system's while none is chosen. */
     public static Locale getAppLanguage(Context context) {
         String tag = prefs(context).getString(KEY_LANGUAGE, null);
-        return tag != null ? Locale.forLanguageTag(tag) : Resources.getSystem().getConfiguration().getLocales().get(0);
+        return tag != null ? Locale.forLanguageTag(tag) : localeOf(Resources.getSystem().getConfiguration());
     }
 
     /**
@@ -60,7 +61,7 @@ public final class MultiLanguages {
     public static boolean setAppLanguage(Context context, Locale locale) {
         prefs(context).edit().putString(KEY_LANGUAGE, locale.toLanguageTag()).apply();
         Locale.setDefault(locale);
-        boolean changed = !locale.equals(context.getResources().getConfiguration().getLocales().get(0));
+        boolean changed = !locale.equals(localeOf(context.getResources().getConfiguration()));
         for (Context target : new Context[]{context, sApplication}) {
             if (target != null) {
                 Resources resources = target.getResources();
@@ -70,6 +71,11 @@ public final class MultiLanguages {
             }
         }
         return changed;
+    }
+
+    @SuppressWarnings("deprecation")
+    private static Locale localeOf(Configuration config) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? config.getLocales().get(0) : config.locale;
     }
 
     private static SharedPreferences prefs(Context context) {
