@@ -29,7 +29,7 @@ data class MessageListVO(
                 val listSize = it.readInt()
                 val message_list = mutableListOf<MessageVO>()
                 for (item in 0 until listSize) {
-                    message_list.add(MessageVO.createFromParcel(it))
+                    message_list.add(MessageVO.CREATOR.createFromParcel(it))
                 }
                 val unread_count = it.readInt()
                 val total = it.readInt()

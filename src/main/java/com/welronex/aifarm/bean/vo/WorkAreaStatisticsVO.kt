@@ -2,6 +2,7 @@ package com.welronex.aifarm.bean.vo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class WorkAreaStatisticsVO(
     val area: List<AreaVO> = emptyList(),
@@ -16,7 +17,7 @@ data class WorkAreaStatisticsVO(
         parcel.readInt().let { size ->
             val areaList = mutableListOf<AreaVO>()
             repeat(size) {
-                areaList.add(AreaVO.CREATOR.createFromParcel(parcel))
+                areaList.add(parcelableCreator<AreaVO>().createFromParcel(parcel))
             }
             areaList
         },
