@@ -1,0 +1,34 @@
+// Stand-in for the XUI library's XUIAlphaImageView (not served here): a plain ImageView that dims while pressed or disabled,
+// written from its callers.
+package com.xuexiang.xui.widget.alpha;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class XUIAlphaImageView extends ImageView {
+
+    public XUIAlphaImageView(Context context) {
+        super(context);
+    }
+
+    public XUIAlphaImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XUIAlphaImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+        XUIAlphaViewHelper.update(this);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        XUIAlphaViewHelper.update(this);
+    }
+}
