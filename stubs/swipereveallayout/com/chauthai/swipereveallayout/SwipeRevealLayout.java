@@ -57,10 +57,6 @@ public class SwipeRevealLayout extends FrameLayout {
         }
     }
 
-    public boolean isOpened() {
-        return mOpened;
-    }
-
     public void open(boolean animation) {
         moveTo(true, animation);
     }
