@@ -32,10 +32,6 @@ public final class UIConfig {
         return this;
     }
 
-    public StateLayoutConfig getStateLayoutConfig() {
-        return mStateLayoutConfig;
-    }
-
     /** The StatefulLayout settings without a context, or null before getInstance was first called. */
     public static StateLayoutConfig currentStateLayoutConfig() {
         UIConfig config = sInstance;
