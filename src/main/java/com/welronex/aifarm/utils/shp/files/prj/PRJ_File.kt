@@ -110,7 +110,7 @@ class PRJ_File(val file: File) : FileReader {
      */
     private fun getParam(text: String, param: String, endWith: String): String {
         var parameter = ""
-        val idx = text.indexOf(param)
+        val idx = text.indexOf(param, ignoreCase = true)
         if (idx < 0)
             return parameter
         val ed = text.indexOf(endWith, startIndex = idx + param.length)
