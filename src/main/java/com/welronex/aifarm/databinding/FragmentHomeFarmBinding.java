@@ -160,6 +160,36 @@ public final class FragmentHomeFarmBinding implements ViewBinding {
   @NonNull
   public final View vScaleMetS;
 
+  /**
+   * The zoom control, looked up by R.id.ivZoomOut.
+   */
+  @NonNull
+  public final View llyZoom;
+
+  /**
+   * The compass, looked up by R.id.llyRotation.
+   */
+  @NonNull
+  public final View tvRotation;
+
+  /**
+   * The scale bar, looked up by R.id.clyScaleRange.
+   */
+  @NonNull
+  public final View llyScaleRange;
+
+  /**
+   * The tile source logo, looked up by R.id.logo.
+   */
+  @NonNull
+  public final View tvLogo;
+
+  /**
+   * The bottom edge the ranging ray starts from, looked up by R.id.cardBottom.
+   */
+  @NonNull
+  public final View llyBottom;
+
   private FragmentHomeFarmBinding(@NonNull FrameLayout rootView, @NonNull XUIAlphaButton btnCancel,
       @NonNull ConstraintLayout clyScaleRange, @NonNull ConstraintLayout clySearch,
       @NonNull EditText etSearch, @NonNull XUIAlphaImageView ivABLine,
@@ -179,7 +209,8 @@ public final class FragmentHomeFarmBinding implements ViewBinding {
       @NonNull TextView tvScaleMet, @NonNull TextView tvTitle, @NonNull View vBgEdit,
       @NonNull View vBgSearchType, @NonNull View vScaleImp, @NonNull View vScaleImpE,
       @NonNull View vScaleImpS, @NonNull View vScaleMet, @NonNull View vScaleMetE,
-      @NonNull View vScaleMetS) {
+      @NonNull View vScaleMetS, @NonNull View llyZoom, @NonNull View tvRotation,
+      @NonNull View llyScaleRange, @NonNull View tvLogo, @NonNull View llyBottom) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.clyScaleRange = clyScaleRange;
@@ -223,6 +254,11 @@ public final class FragmentHomeFarmBinding implements ViewBinding {
     this.vScaleMet = vScaleMet;
     this.vScaleMetE = vScaleMetE;
     this.vScaleMetS = vScaleMetS;
+    this.llyZoom = llyZoom;
+    this.tvRotation = tvRotation;
+    this.llyScaleRange = llyScaleRange;
+    this.tvLogo = tvLogo;
+    this.llyBottom = llyBottom;
   }
 
   @Override
@@ -523,6 +559,36 @@ public final class FragmentHomeFarmBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivZoomOut;
+      View llyZoom = ViewBindings.findChildViewById(rootView, id);
+      if (llyZoom == null) {
+        break missingId;
+      }
+
+      id = R.id.llyRotation;
+      View tvRotation = ViewBindings.findChildViewById(rootView, id);
+      if (tvRotation == null) {
+        break missingId;
+      }
+
+      id = R.id.clyScaleRange;
+      View llyScaleRange = ViewBindings.findChildViewById(rootView, id);
+      if (llyScaleRange == null) {
+        break missingId;
+      }
+
+      id = R.id.logo;
+      View tvLogo = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.cardBottom;
+      View llyBottom = ViewBindings.findChildViewById(rootView, id);
+      if (llyBottom == null) {
+        break missingId;
+      }
+
       // Every lookup succeeded. The cast assumes the layout's root element is a FrameLayout,
       // matching the type getRoot returns.
       return new FragmentHomeFarmBinding((FrameLayout) rootView, btnCancel, clyScaleRange, clySearch,
@@ -531,7 +597,7 @@ public final class FragmentHomeFarmBinding implements ViewBinding {
           ivSearchType, ivShowHistory, llyHistory, llyRotation, llySearchResult, mapView, mlLayer,
           mlyAdd, rcyResults, titleBar, tvAddABLine, tvAddFarm, tvDeleteHistory, tvScaleImp,
           tvScaleMet, tvTitle, vBgEdit, vBgSearchType, vScaleImp, vScaleImpE, vScaleImpS, vScaleMet,
-          vScaleMetE, vScaleMetS);
+          vScaleMetE, vScaleMetS, llyZoom, tvRotation, llyScaleRange, tvLogo, llyBottom);
     }
     // Reached only through a break, with id still holding the failed lookup. getResourceName turns
     // it into the full name for the message, in the form package:id/mapView.

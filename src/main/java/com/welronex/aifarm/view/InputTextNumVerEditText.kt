@@ -56,7 +56,7 @@ class InputTextNumVerEditText : LinearLayout {
             val hint = typedArray.getString(R.styleable.InputTextNumEditText_hint)
             et.hint = hint
             val sizeTextContent: Int = typedArray.getDimensionPixelSize(
-                R.styleable.InputTextNumEditText_textContentSize, SizeUtils.sp2px(16f)
+                R.styleable.InputTextNumEditText_textSize, SizeUtils.sp2px(16f)
             )
             et.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeTextContent.toFloat())
             typedArray.recycle()

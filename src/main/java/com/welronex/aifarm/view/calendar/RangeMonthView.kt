@@ -24,7 +24,7 @@ class RangeMonthView(context: Context) : com.haibin.calendarview.RangeMonthView(
     /**
      * Read once at construction, so a language switch takes effect only in a newly created view.
      */
-    private val showLunar = ConfigComponent().curLanguage == "zh"
+    private val showLunar = ConfigComponent().getCurLanguage() == "zh"
 
     private val outRangePaint: Paint by lazy {
         Paint().apply {

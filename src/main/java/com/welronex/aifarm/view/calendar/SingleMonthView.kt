@@ -24,7 +24,7 @@ class SingleMonthView(context: Context) : MonthView(context) {
     /**
      * Read once at construction, so later language changes are not picked up by this view.
      */
-    private val showLunar = ConfigComponent().curLanguage == "zh"
+    private val showLunar = ConfigComponent().getCurLanguage() == "zh"
 
     private val outRangePaint: Paint by lazy {
         Paint().apply {

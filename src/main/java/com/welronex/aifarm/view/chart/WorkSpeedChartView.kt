@@ -420,7 +420,7 @@ class WorkSpeedChartView : View {
             )
 
             val tmpSpeed = tmpSpeedList[index]
-            val unit = UnitUtil.getCurrentSpeed().symbol
+            val unit = UnitUtil.currentSpeed.symbol
             val tmpSpeedText = "$tmpSpeed$unit"
             val tmpSpeedTimeText = getSpeedTime(data[index])
 

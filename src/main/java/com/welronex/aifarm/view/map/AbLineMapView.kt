@@ -47,18 +47,18 @@ class AbLineMapView : BaseMapView {
                             val bp = coordinateConvert(doubleArrayOf(by, bx))
 
                             text.run {
-                                text = "A"
+                                setText("A")
                                 textColor = R.color.ColorFFFFFF
-                                setTextSize(5.0f)
+                                textSize = 5.0f
                                 scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
                                 textGravity = Gravity.CENTER
                                 textPosition = ap
                             }
                             add(ap)
                             text.run {
-                                text = "B"
+                                setText("B")
                                 textColor = R.color.ColorFFFFFF
-                                setTextSize(5.0f)
+                                textSize = 5.0f
                                 scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
                                 textGravity = Gravity.CENTER
                                 textPosition = bp
@@ -82,11 +82,11 @@ class AbLineMapView : BaseMapView {
      */
     private val element: LineSR
         get() = createLineToSource(abLineSource).apply {
-            color = R.color.Color00FF35
-            width = TypedValue.applyDimension(
+            setColor(R.color.Color00FF35)
+            setWidth(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 0.8f, Resources.getSystem().displayMetrics
-            )
+            ))
         }
     /**
      * Each read creates a separate text element, so the two text.run blocks make two labels, A and

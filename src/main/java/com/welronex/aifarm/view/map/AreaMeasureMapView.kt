@@ -68,8 +68,8 @@ class AreaMeasureMapView @JvmOverloads constructor(
 
     private val plotPolygon by lazy {
         createPolygonToSource(polygonSource).apply {
-            setBorderWidth(0f)
-            setPolygonColorStr(plotColorStr)
+            borderWidth = 0f
+            polygonColorStr = plotColorStr
             setBorderColor(R.color.ColorFFFFFF)
         }
     }
@@ -150,7 +150,7 @@ class AreaMeasureMapView @JvmOverloads constructor(
         // A blank colour is ignored, and the current fill is kept.
         if (color.isNotBlank()) {
             plotColorStr = color
-            plotPolygon.setPolygonColorStr(plotColorStr)
+            plotPolygon.polygonColorStr = plotColorStr
             plotPolygon.polygonSR.notifyElementChanged()
         }
     }
@@ -234,11 +234,11 @@ class AreaMeasureMapView @JvmOverloads constructor(
                 }
                 val centerPoint = Calculate.getCenterPoint(ploList)
                 text.setText(b)
-                text.setTextColor(R.color.ColorFFFFFF)
-                text.setTextSize(5f)
-                text.setScalingModel(MapEnum.MarkerScalingModel.FIX_SIZE)
-                text.setTextGravity(Gravity.CENTER)
-                text.setTextPosition(coordinateConvert(centerPoint))
+                text.textColor = R.color.ColorFFFFFF
+                text.textSize = 5f
+                text.scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
+                text.textGravity = Gravity.CENTER
+                text.textPosition = coordinateConvert(centerPoint)
                 text.setRotation(0f)
 
             } else {
@@ -263,7 +263,7 @@ class AreaMeasureMapView @JvmOverloads constructor(
 
             plotLineList.forEach {
                 val point = getPointElement(pointList)
-                point.setSize(10f)
+                point.size = 10f
                 // With one point, i stays 0 and equals size - 1, so a lone point also gets the
                 // last-point colour.
                 if (i == plotLineList.size - 1) {
@@ -358,12 +358,12 @@ class AreaMeasureMapView @JvmOverloads constructor(
                 r
             }
         text.setText("${valueMaxD}m")
-        text.setTextColor(R.color.ColorFFFFFF)
-        text.setTextSize(5f)
-        text.setScalingModel(MapEnum.MarkerScalingModel.FIX_SIZE)
-        text.setTextGravity(Gravity.TOP)
+        text.textColor = R.color.ColorFFFFFF
+        text.textSize = 5f
+        text.scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
+        text.textGravity = Gravity.TOP
         text.setRotation(rotation.toFloat())
-        text.setTextPosition(coordinateConvert(centerPoint))
+        text.textPosition = coordinateConvert(centerPoint)
         return valueMaxD.round(2)
     }
 

@@ -81,7 +81,7 @@ class CarMapView @JvmOverloads constructor(
                     size = 50f
 
                     // 设置marker位置
-                    setMarkerPosition(coordinateConvert(point))
+                    markerPosition = coordinateConvert(point)
                 }
 
                 // 将marker添加到source中

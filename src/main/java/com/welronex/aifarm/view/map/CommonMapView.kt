@@ -109,9 +109,8 @@ class CommonMapView
 
     var cbZoom: (() -> Unit)? = null
 
-    fun getMap(): MapView {
-        return mapView
-    }
+    val map: MapView
+        get() = mapView
 
     /**
      * 获取功能

@@ -6,7 +6,7 @@ import com.welronex.aifarm.view.map.base.MapEnum
 object Constants {
     val maxZoom: Float
         get() {
-            val sourceTileId = Config.getSourceTileId()
+            val sourceTileId = Config.sourceTileId
             // The getter runs on each access, and an unknown tile id falls back by language.
             return (MapEnum.TileSource.values().find { it.id == sourceTileId } ?: let {
                 if (Config.language() == "zh") {
@@ -14,7 +14,7 @@ object Constants {
                 } else {
                     MapEnum.TileSource.GOOGLE_SATELLITE
                 }
-            }).maxZoom
+            }).maxZoom.toFloat()
         }
 
     val markMaxZoom: Float = 18f

@@ -189,7 +189,7 @@ class DistanceMeasureMapView @JvmOverloads constructor(context: Context, attrs: 
             var lastPoint: DoubleArray? = null
             plotLineList.forEachIndexed { index, point ->
                 val pointSR = getPointElement(pointList)
-                pointSR.setSize(10f)
+                pointSR.size = 10f
 
 
                 // The last point gets a different color so the newest end stands out.
@@ -273,14 +273,14 @@ class DistanceMeasureMapView @JvmOverloads constructor(context: Context, attrs: 
             angle = -angle
         }
         text.setText("${distance}m")
-        text.setTextColor(com.welronex.aifarm.R.color.ColorFFFFFF)
-        text.setTextSize(5f)
-        text.setScalingModel(MapEnum.MarkerScalingModel.FIX_SIZE)
-        text.setTextGravity(Gravity.TOP)
+        text.textColor = com.welronex.aifarm.R.color.ColorFFFFFF
+        text.textSize = 5f
+        text.scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
+        text.textGravity = Gravity.TOP
         text.setRotation(
             angle.toFloat()
         )
-        text.setTextPosition(pos)
+        text.textPosition = pos
         // The distance was already rounded to 2 decimals above.
         return distance.round(2)
     }

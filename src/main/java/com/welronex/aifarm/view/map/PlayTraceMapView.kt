@@ -63,7 +63,7 @@ class PlayTraceMapView(context: Context, attributeSet: AttributeSet) :
     private val locationMarker: MarkerSR by lazy {
         createMarkerToSource(locationSource).apply {
             bitmapPosition = MapEnum.MarkerPosition.BOTTOM
-            bitmap = createBitmap(R.mipmap.map_location)
+            setBitmap(createBitmap(R.mipmap.map_location))
             size = 30f
         }
     }
@@ -322,24 +322,24 @@ class PlayTraceMapView(context: Context, attributeSet: AttributeSet) :
         return createLineToSource(traceSource).apply {
             // Status 1 gets its own colour; every other status shares the second one.
             if (workStatus == 1) {
-                color = R.color.Color00FF35
+                setColor(R.color.Color00FF35)
             } else {
-                color = R.color.ColorFFBB00
+                setColor(R.color.ColorFFBB00)
             }
-            width = TypedValue.applyDimension(
+            setWidth(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 0.8f,
                 Resources.getSystem().displayMetrics
-            )
+            ))
         }
     }
 
     private fun buildTrackPicture(url: String, pos: MapPos): MarkerSR {
         return createMarkerToSource(pictureSource).apply {
             bitmapPosition = MapEnum.MarkerPosition.BOTTOM
-            bitmap = picture
+            setBitmap(picture)
             size = 30f
-            clickSize = 30f
+            setClickSize(30f)
             setMarkerData(TRACK_PICTURES, url)
             markerPosition = pos
         }
@@ -353,9 +353,9 @@ class PlayTraceMapView(context: Context, attributeSet: AttributeSet) :
             // call always set one.
             if (lastWorkStatus != workStatus) {
                 if (workStatus == 1) {
-                    carMarker.bitmap = greenCar
+                    carMarker.setBitmap(greenCar)
                 } else {
-                    carMarker.bitmap = yellowCar
+                    carMarker.setBitmap(yellowCar)
                 }
                 lastWorkStatus = workStatus
             }

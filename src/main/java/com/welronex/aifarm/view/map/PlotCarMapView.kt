@@ -31,7 +31,7 @@ class PlotCarMapView constructor(context: Context, attrs: AttributeSet?) :
         const val CAR_INFO = "car_info"
     }
 
-    private val defZoom = 18.0f
+    override val defZoom = 18.0f
 
     private val clusterBuilder by lazy {
         ClusterBuilder(
@@ -259,13 +259,13 @@ class PlotCarMapView constructor(context: Context, attrs: AttributeSet?) :
             // codes, gives red.
             when (carWorkStatus) {
                 1 -> {
-                    it.bitmap = yellowCar
+                    it.setBitmap(yellowCar)
                 }
                 2 -> {
-                    it.bitmap = greenCar
+                    it.setBitmap(greenCar)
                 }
                 else -> {
-                    it.bitmap = redCar
+                    it.setBitmap(redCar)
                 }
             }
         }
@@ -300,17 +300,17 @@ class PlotCarMapView constructor(context: Context, attrs: AttributeSet?) :
 
                     getTextElement().also {
                         it.setText(plotName)
-                        it.setTextColor(R.color.ColorFFFFFF)
+                        it.textColor = R.color.ColorFFFFFF
                         it.textSize = 5.0f
                         it.scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
                         it.textGravity = Gravity.BOTTOM
                         it.textPosition = centerPoint
-                        it.rotation = 0.0f
+                        it.setRotation(0.0f)
                     }
 
                     getTextElement().also {
                         it.setText(area)
-                        it.setTextColor(R.color.ColorFFFFFF)
+                        it.textColor = R.color.ColorFFFFFF
                         it.textSize = 5.0f
                         it.scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
                         it.textGravity = Gravity.TOP
@@ -319,7 +319,7 @@ class PlotCarMapView constructor(context: Context, attrs: AttributeSet?) :
                                 Calculate.getCenterPoint(
                                     plotOriPoints.map { Pair(it[1], it[0]) })
                             )
-                        it.rotation = 0.0f
+                        it.setRotation(0.0f)
                     }
 
                     getPlotMarkerElement().also {
@@ -337,7 +337,7 @@ class PlotCarMapView constructor(context: Context, attrs: AttributeSet?) :
         return createMarkerToSource(carSource).also {
             it.bitmapPosition = MapEnum.MarkerPosition.BOTTOM
             it.size = 30.0f
-            it.clickSize = 30.0f
+            it.setClickSize(30.0f)
         }
     }
 
@@ -348,15 +348,15 @@ class PlotCarMapView constructor(context: Context, attrs: AttributeSet?) :
             // or a blank one, falls back to the default fill.
             try {
                 if (plotColor.startsWith("#")) {
-                    it.setPolygonColorStr(plotColor)
+                    it.polygonColorStr = plotColor
                 } else {
-                    it.setPolygonColorStr("#$plotColor")
+                    it.polygonColorStr = "#$plotColor"
                 }
             } catch (e: Exception) {
-                it.setPolygonColor(R.color.Color6600FF91)
+                it.polygonColor = R.color.Color6600FF91
             }
         } else {
-            it.setPolygonColor(R.color.Color6600FF91)
+            it.polygonColor = R.color.Color6600FF91
         }
 
         it.setBorderColor(R.color.Color15FF00)
@@ -364,11 +364,10 @@ class PlotCarMapView constructor(context: Context, attrs: AttributeSet?) :
 
     private fun getPlotMarkerElement() = createMarkerToSource(plotMarkerSource).also {
         it.bitmapPosition = MapEnum.MarkerPosition.BOTTOM
-        it.bitmap = createBitmap(userBitmap)
+        it.setBitmap(createBitmap(userBitmap))
         it.size = 30.0f
     }
 
     private val lock = Any()
 
-    override fun getDefZoom() = defZoom
 }

@@ -43,7 +43,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
     private val cursorMarker by lazy {
         createMarkerToSource(markerSource).apply {
             bitmapPosition = MapEnum.MarkerPosition.CENTER
-            bitmap = createBitmap(R.mipmap.map_cursor)
+            setBitmap(createBitmap(R.mipmap.map_cursor))
             size = 20f
         }
     }
@@ -56,7 +56,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
 
         createMarkerToSource(markerSource).apply {
             bitmapPosition = MapEnum.MarkerPosition.BOTTOM
-            bitmap = createBitmap(drawable)
+            setBitmap(createBitmap(drawable))
             size = 40f
         }
     }
@@ -64,7 +64,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
     private val locationMarker by lazy {
         createMarkerToSource(markerSource).apply {
             bitmapPosition = MapEnum.MarkerPosition.BOTTOM
-            bitmap = createBitmap(R.mipmap.map_location)
+            setBitmap(createBitmap(R.mipmap.map_location))
             size = 30f
         }
     }
@@ -73,14 +73,14 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
         createPolygonToSource(polygonSource).apply {
             borderWidth = 0f
             polygonColorStr = plotColorStr
-            borderColor = R.color.ColorFFFFFF
+            setBorderColor(R.color.ColorFFFFFF)
         }
     }
 
     private val plotLine by lazy {
         createLineToSource(plotSource).apply {
-            color = R.color.ColorFFFFFF
-            width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, Resources.getSystem().displayMetrics)
+            setColor(R.color.ColorFFFFFF)
+            setWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, Resources.getSystem().displayMetrics))
         }
     }
 
@@ -212,7 +212,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
     fun updateLocation(point: DoubleArray) {
         launchOnIo {
             coordinateConvert(point)
-            locationMarker.setMarkerPosition(coordinateConvert(point))
+            locationMarker.markerPosition = coordinateConvert(point)
             // The camera follows the location only while the plot has no points.
             if (isAddData.not()) {
                 setFocusPos(point)
@@ -230,7 +230,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
     @Synchronized
     fun setCursorSelected() {
         launchOnIo {
-            val curLocation = coordinateMapToLonLat(cursorMarker.getMarkerPosition())
+            val curLocation = coordinateMapToLonLat(cursorMarker.markerPosition)
             synchronized(lock) {
                 // index of the plot point nearest to the cursor
                 var minDistance = Double.MAX_VALUE
@@ -254,7 +254,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
     }
 
     fun addCursorCurPoint() {
-        addPlotPoint(cursorMarker.getMarkerPosition())
+        addPlotPoint(cursorMarker.markerPosition)
     }
 
     fun cursorLeftMove() {
@@ -275,7 +275,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
     }
 
     fun moveCurLocation() {
-        locationMarker.getMarkerPosition().apply {
+        locationMarker.markerPosition.apply {
             // A position of (0, 0) is treated as having no location yet.
             if (x != 0.0 || y != 0.0) {
                 mapView.setFocusPos(this, 0.3f)
@@ -328,7 +328,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
             plotMarker.markerSR.isVisible = true
             // While hidden, the plot is shown as a single marker at the center of its extent.
             val markerCenter = plotSource.dataExtent.center
-            plotMarker.setMarkerPosition(markerCenter)
+            plotMarker.markerPosition = markerCenter
         }
     }
 
@@ -420,13 +420,13 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
                 })
 
                 textElement.apply {
-                    text = textStr
+                    setText(textStr)
                     textColor = R.color.ColorFFFFFF
                     backgroundColor = R.color.Color80000000
                     textSize = 5f
                     scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
                     textGravity = Gravity.CENTER
-                    rotation = 0f
+                    setRotation(0f)
                     textPosition = coordinateConvert(centerPoint)
                 }
             } else {
@@ -453,9 +453,9 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
 
                     // The most recently added point gets its own color.
                     if (i == plotLineList.size - 1) {
-                        color = R.color.ColorFFB100
+                        setColor(R.color.ColorFFB100)
                     } else {
-                        color = R.color.ColorFFFFFF
+                        setColor(R.color.ColorFFFFFF)
                     }
                     setPointSRPoints(nowLoc)
                 }
@@ -525,13 +525,13 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
         val rotation = if (bearingAngle < 0.0) -bearingAngle else bearingAngle
 
         text.apply {
-            this.text = "${distance}m"
+            this.setText("${distance}m")
             textColor = R.color.ColorFFFFFF
             backgroundColor = R.color.Color80000000
             textSize = 5f
             scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
             textGravity = Gravity.TOP
-            this.rotation = rotation.toFloat()
+            this.setRotation(rotation.toFloat())
             textPosition = textPlaceTrans
         }
         // The value is already rounded, so this return matches the drawn text.
@@ -540,7 +540,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
 
     private fun updateCursor(point: MapPos) {
         launchOnIo {
-            cursorMarker.setMarkerPosition(point)
+            cursorMarker.markerPosition = point
             removeAndAddElement(cursorMarker, markerSource)
         }
     }

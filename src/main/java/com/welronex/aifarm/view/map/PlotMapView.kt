@@ -56,7 +56,7 @@ class PlotMapView(
 
     var lineTextSize = 4
 
-    private val plotLine: LineSR by lazy { createLineToSource(lineSource).apply { color = R.color.ColorFFFFFF ; width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, Resources.getSystem().displayMetrics) } }
+    private val plotLine: LineSR by lazy { createLineToSource(lineSource).apply { setColor(R.color.ColorFFFFFF) ; setWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, Resources.getSystem().displayMetrics)) } }
 
     /**
      * Built once when the view is created. The avatar is centred on the background and raised by
@@ -70,7 +70,7 @@ class PlotMapView(
 
     private val plotMarker: MarkerSR by lazy { createMarkerToSource(markerSource).apply {
         bitmapPosition = MarkerPosition.BOTTOM
-        bitmap = createBitmap(userBitmap)
+        setBitmap(createBitmap(userBitmap))
         size = 30F
     } }
 
@@ -202,7 +202,7 @@ class PlotMapView(
                 val mu = NumberUtils.format(countArea(plotOriPoints) / 666.66667, 2) + context.getString(R.string.mu)
                 //地块标注
                 getTextElement().apply {
-                    text = plotName
+                    setText(plotName)
                     textColor = R.color.ColorFFFFFF
                     textSize = 4f
                     scalingModel = MarkerScalingModel.FIX_SIZE
@@ -219,7 +219,7 @@ class PlotMapView(
                     Pair(it[1],it[0])
                 })
                 getTextElement().apply {
-                    text = mu
+                    setText(mu)
                     textColor = R.color.ColorFFFFFF
                     textSize = 4f
                     scalingModel = MarkerScalingModel.FIX_SIZE
@@ -243,7 +243,7 @@ class PlotMapView(
                 }
             } else {
                 plotPolygon.apply {
-                    borderColor = R.color.Color15FF00
+                    setBorderColor(R.color.Color15FF00)
                     borderWidth = 2F
                 }
             }
@@ -253,7 +253,7 @@ class PlotMapView(
                 plotPoints.forEachIndexed { index, mapPos ->
                     getPointElement().apply {
                         size = 10F
-                        this.color = R.color.ColorFFFFFF
+                        this.setColor(R.color.ColorFFFFFF)
                         setPointSRPoints(mapPos)
                     }
                     if (plotPoints.size > 1) {
@@ -306,7 +306,7 @@ class PlotMapView(
             doubleArrayOf(first[0], first[1])
         ).round(2).rem(180).let { if (it < 0) -it else it }
         text.apply {
-            this.text = "${lineRealLength}m"
+            this.setText("${lineRealLength}m")
             textColor = R.color.ColorFFFFFF
             textSize = lineTextSize.toFloat()
             scalingModel = MarkerScalingModel.FIX_SIZE

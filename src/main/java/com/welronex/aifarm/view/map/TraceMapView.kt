@@ -20,7 +20,7 @@ import com.carto.layers.VectorLayer
 import java.util.concurrent.CopyOnWriteArrayList
 
 class TraceMapView(context: Context, attrs: AttributeSet) : BaseMapView(context, attrs) {
-    private val defZoom = 18f
+    override val defZoom = 18f
     protected val carSource by lazy { LocalVectorDataSource(mapView.options.baseProjection) }
     protected val carLayer by lazy { VectorLayer(carSource) }
     protected val traceSource by lazy { LocalVectorDataSource(mapView.options.baseProjection) }
@@ -32,8 +32,8 @@ class TraceMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
 
     private val carMarker by lazy {
         val sr = createMarkerToSource(carSource)
-        sr.setBitmapPosition(MapEnum.MarkerPosition.BOTTOM)
-        sr.setSize(30f)
+        sr.bitmapPosition = MapEnum.MarkerPosition.BOTTOM
+        sr.size = 30f
         return@lazy sr
     }
 
@@ -58,9 +58,6 @@ class TraceMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
         mapView.setZoom(defZoom + 0.5f, 0f)
     }
 
-    override fun getDefZoom(): Float {
-        return defZoom
-    }
     private var lastWorkStatus = -1
 
     fun setTraceListData(list: List<TrackVO>) {
@@ -135,7 +132,7 @@ class TraceMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
      */
     private fun updateCarPos(pos: MapPos, workStatus: Int) {
         launchOnIo {
-            carMarker.setMarkerPosition(pos)
+            carMarker.markerPosition = pos
             // The car bitmap is replaced only when the status differs from the last one applied.
             if (lastWorkStatus != workStatus) {
                 if (workStatus == 2) {

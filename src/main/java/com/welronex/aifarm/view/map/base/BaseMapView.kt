@@ -247,18 +247,18 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
         // The background layer is added first, so it sits beneath the tile layers and every later
         // layer.
         mapView.layers.add(defBgLayer)
-        val tileId = Config.getSourceTileId()
+        val tileId = Config.sourceTileId
         val tileSource = Config.getTileSourceFromId(tileId)
         val tileFactory = TileSourceFactory.create(tileSource)
 
-        val tileLayers = tileFactory.layer
+        val tileLayers = tileFactory.getLayer()
         // These tile layers are kept so that changeTileBg can remove exactly these layers later.
         this.tileLayers.addAll(tileLayers)
         this.tileLayers.forEach {
             mapView.layers.add(it)
         }
         //展示地图logo，和watermarkScale是一块的
-        setLogoView(tileFactory.icon, tileFactory.iconLink)
+        setLogoView(tileFactory.getIcon(), tileFactory.getIconLink())
 
         logI("mapview initEnd, layer size:${mapView.layers.count()}")
     }
@@ -364,11 +364,11 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
      * 更新、或者切换底图
      */
     fun changeTileBg() {
-        val tileId = Config.getSourceTileId()
+        val tileId = Config.sourceTileId
         val tileSource = Config.getTileSourceFromId(tileId)
         val tileFactory = TileSourceFactory.create(tileSource)
         //展示地图logo，和watermarkScale是一块的
-        setLogoView(tileFactory.icon, tileFactory.iconLink)
+        setLogoView(tileFactory.getIcon(), tileFactory.getIconLink())
         logI("mapview change source, new:${tileSource} layer size:${mapView.layers.count()}")
         //删除其他底图
         if (tileLayers.isNotEmpty()) {
@@ -379,7 +379,7 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
         // The list is cleared before refilling so it holds only the current tile layers, which the
         // next call will remove.
         tileLayers.clear()
-        tileLayers.addAll(tileFactory.layer)
+        tileLayers.addAll(tileFactory.getLayer())
 
         //获取图层
         val layers = arrayListOf<Layer>()
@@ -451,7 +451,7 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
         source: LocalVectorDataSource
     ): PolygonSR {
         val element = PolygonSR()
-        source.add(element.getPolygonSR())
+        source.add(element.polygonSR)
         return element
     }
 
@@ -462,7 +462,7 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
         source: LocalVectorDataSource
     ): LineSR {
         val element = LineSR()
-        source.add(element.getLineSR())
+        source.add(element.lineSR)
         return element
     }
 
@@ -473,7 +473,7 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
         source: LocalVectorDataSource
     ): PointSR {
         val element = PointSR()
-        source.add(element.getPointSR())
+        source.add(element.pointSR)
         return element
     }
 
@@ -481,7 +481,7 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
         source: LocalVectorDataSource
     ): TextSR {
         val element = TextSR()
-        source.add(element.getTextSR())
+        source.add(element.textSR)
         return element
     }
 
@@ -489,7 +489,7 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
         source: LocalVectorDataSource
     ): MarkerSR {
         val element = MarkerSR()
-        source.add(element.getMarkerSR())
+        source.add(element.markerSR)
         return element
     }
 
@@ -499,8 +499,8 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
         val element = MarkerTextSR()
         // A marker-text element puts two vector elements into the source, the marker first and
         // then its text.
-        source.add(element.getMarkerSR())
-        source.add(element.getMarkerText())
+        source.add(element.markerSR)
+        source.add(element.markerText)
         return element
     }
 

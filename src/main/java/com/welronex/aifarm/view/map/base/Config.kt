@@ -40,13 +40,11 @@ object Config {
     }
 
 
-    fun setSourceTileId(id: Int) {
-        BusConfigStore.setSourceTileId(id)
-    }
-
-    fun getSourceTileId(): Int {
-        return BusConfigStore.getSourceTileId()
-    }
+    var sourceTileId: Int
+        get() = BusConfigStore.sourceTileId
+        set(id) {
+            BusConfigStore.sourceTileId = id
+        }
 
 
     /**

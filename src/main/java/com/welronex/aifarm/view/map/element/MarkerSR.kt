@@ -28,13 +28,11 @@ class MarkerSR : MarkerSRStyle() {
     }
 
     /**
-     * Reads and writes the marker's own visibility; no value is stored in this class.
+     * Sets the marker's own visibility; no value is stored in this class.
      */
-    var markerIsVisible: Boolean
-        get() = markerSR.isVisible
-        set(value) {
-            markerSR.isVisible = value
-        }
+    fun setMarkerIsVisible(value: Boolean) {
+        markerSR.isVisible = value
+    }
 
     fun setRotation(angle: Float) {
         markerSR.setRotation(angle)

@@ -42,10 +42,12 @@ abstract class MarkerSRStyle : BaseElement() {
     /**
      * 设置marker大小
      */
-    fun setSize(size: Float) {
-        lmMarkerStyleBuilder.setSize(size)
-        markerSR.style = lmMarkerStyleBuilder.buildStyle()
-    }
+    var size: Float
+        get() = lmMarkerStyleBuilder.size
+        set(size) {
+            lmMarkerStyleBuilder.setSize(size)
+            markerSR.style = lmMarkerStyleBuilder.buildStyle()
+        }
 
     /**
      * 设置缩放模式，是否跟随地图缩放
@@ -53,37 +55,47 @@ abstract class MarkerSRStyle : BaseElement() {
      *  FIX_SIZE 固定大小
      *  FOLLOW_SCALING 跟随地图，地图拉远变小
      */
-    fun setScalingModel(markerScalingModel: MapEnum.MarkerScalingModel) {
-        when (markerScalingModel) {
-            MapEnum.MarkerScalingModel.FIX_SIZE -> {
-                // Keeps the marker the same size on screen at any zoom level.
-                lmMarkerStyleBuilder.scalingMode =
-                    BillboardScaling.BILLBOARD_SCALING_CONST_SCREEN_SIZE
+    var scalingModel: MapEnum.MarkerScalingModel = MapEnum.MarkerScalingModel.FOLLOW_SCALING
+        set(markerScalingModel) {
+            field = markerScalingModel
+            when (markerScalingModel) {
+                MapEnum.MarkerScalingModel.FIX_SIZE -> {
+                    // Keeps the marker the same size on screen at any zoom level.
+                    lmMarkerStyleBuilder.scalingMode =
+                        BillboardScaling.BILLBOARD_SCALING_CONST_SCREEN_SIZE
+                }
+                MapEnum.MarkerScalingModel.FOLLOW_SCALING -> {
+                    // Sizes the marker in world units, so it shrinks as the map zooms out.
+                    lmMarkerStyleBuilder.scalingMode = BillboardScaling.BILLBOARD_SCALING_WORLD_SIZE
+                }
             }
-            MapEnum.MarkerScalingModel.FOLLOW_SCALING -> {
-                // Sizes the marker in world units, so it shrinks as the map zooms out.
-                lmMarkerStyleBuilder.scalingMode = BillboardScaling.BILLBOARD_SCALING_WORLD_SIZE
-            }
+            markerSR.style = lmMarkerStyleBuilder.buildStyle()
         }
-        markerSR.style = lmMarkerStyleBuilder.buildStyle()
-    }
 
-    fun setOrientationMode(mode: BillboardOrientation) {
-        lmMarkerStyleBuilder.orientationMode = mode
-        markerSR.style = lmMarkerStyleBuilder.buildStyle()
-    }
+    var orientationMode: BillboardOrientation
+        get() = lmMarkerStyleBuilder.orientationMode
+        set(mode) {
+            lmMarkerStyleBuilder.orientationMode = mode
+            markerSR.style = lmMarkerStyleBuilder.buildStyle()
+        }
 
     fun setBitmap(bitmap: Bitmap) {
         lmMarkerStyleBuilder.bitmap = bitmap
         markerSR.style = lmMarkerStyleBuilder.buildStyle()
     }
 
+    var bitmapPosition: MapEnum.MarkerPosition? = null
+        set(value) {
+            field = value
+            value?.let { applyBitmapPosition(it) }
+        }
+
     /**
      * 设置marker定位的方式
      * @param position
      *    可填写两位， Marker的anchorPoint由bitmapPosition决定，按照上下左右中决定，如需决定左上方两个值都填 top  left
      */
-    fun setBitmapPosition(vararg position: MapEnum.MarkerPosition) {
+    private fun applyBitmapPosition(vararg position: MapEnum.MarkerPosition) {
         //左上角
         val leftTop = arrayOf(MapEnum.MarkerPosition.LEFT, MapEnum.MarkerPosition.TOP)
         val topLeft = arrayOf(MapEnum.MarkerPosition.TOP, MapEnum.MarkerPosition.LEFT)

@@ -43,14 +43,14 @@ abstract class MarkerTextSRStyle : BaseElement() {
             strokeWidth = 0f // 设置文本轮廓宽度为0
             placementPriority = 100// 优先级
             isHideIfOverlapped = false// 是否忽略文本在其他文本面前绘制
-            color = toMapColor(R.color.ColorFFFFFF)// 文本颜色
+            color = R.color.ColorFFFFFF.toMapColor()// 文本颜色
             // DPI scaling is off, so the dp value is converted to pixels here. For example, 8dp on
             // a density-3 screen gives 24px.
             fontSize = SizeUtils.dp2px(8f).toFloat()// 文本大小
             isBreakLines = true // 多行断行
             isScaleWithDPI = false// 是否缩放
             backgroundColor =
-                    toMapColor(R.color.transparent)//The color of the label background.
+                    R.color.transparent.toMapColor()//The color of the label background.
             textMargins = TextMargins(0, 0, 0, 0)//The white space in pixels between the text and the background area.
             // Both points are 0,0 on a -1 to 1 range, so the label is centred on the marker until
             // setTextGravity or setTextAnchorPoint moves it.
@@ -77,31 +77,35 @@ abstract class MarkerTextSRStyle : BaseElement() {
     /**
      * 图标尺寸
      */
-    fun setSize(size: Float) {
-        lmMarkerStyleBuilder.size = size
-        markerSR.setStyle(lmMarkerStyleBuilder.buildStyle())
-    }
+    var size: Float
+        get() = lmMarkerStyleBuilder.size
+        set(size) {
+            lmMarkerStyleBuilder.size = size
+            markerSR.setStyle(lmMarkerStyleBuilder.buildStyle())
+        }
 
     /**
      * 设置图标缩放模式
      */
-    fun setScalingModel(markerScalingModel: MapEnum.MarkerScalingModel) {
-        // Marker and label get the same mode so the text keeps its size relative to the icon. Any
-        // other value changes neither but still rebuilds both styles.
-        when (markerScalingModel) {
-            MapEnum.MarkerScalingModel.FIX_SIZE -> {
-                lmMarkerStyleBuilder.scalingMode = BillboardScaling.BILLBOARD_SCALING_CONST_SCREEN_SIZE
-                markerTextStyle.scalingMode = BillboardScaling.BILLBOARD_SCALING_CONST_SCREEN_SIZE
+    var scalingModel: MapEnum.MarkerScalingModel = MapEnum.MarkerScalingModel.FOLLOW_SCALING
+        set(markerScalingModel) {
+            field = markerScalingModel
+            // Marker and label get the same mode so the text keeps its size relative to the icon. Any
+            // other value changes neither but still rebuilds both styles.
+            when (markerScalingModel) {
+                MapEnum.MarkerScalingModel.FIX_SIZE -> {
+                    lmMarkerStyleBuilder.scalingMode = BillboardScaling.BILLBOARD_SCALING_CONST_SCREEN_SIZE
+                    markerTextStyle.scalingMode = BillboardScaling.BILLBOARD_SCALING_CONST_SCREEN_SIZE
+                }
+                MapEnum.MarkerScalingModel.FOLLOW_SCALING -> {
+                    lmMarkerStyleBuilder.scalingMode = BillboardScaling.BILLBOARD_SCALING_WORLD_SIZE
+                    markerTextStyle.scalingMode = BillboardScaling.BILLBOARD_SCALING_WORLD_SIZE
+                }
+                else -> {}
             }
-            MapEnum.MarkerScalingModel.FOLLOW_SCALING -> {
-                lmMarkerStyleBuilder.scalingMode = BillboardScaling.BILLBOARD_SCALING_WORLD_SIZE
-                markerTextStyle.scalingMode = BillboardScaling.BILLBOARD_SCALING_WORLD_SIZE
-            }
-            else -> {}
+            markerSR.setStyle(lmMarkerStyleBuilder.buildStyle())
+            markerText.style = markerTextStyle.buildStyle()
         }
-        markerSR.setStyle(lmMarkerStyleBuilder.buildStyle())
-        markerText.style = markerTextStyle.buildStyle()
-    }
 
     /**
      * 设置图标
@@ -114,15 +118,23 @@ abstract class MarkerTextSRStyle : BaseElement() {
     /**
      * 设置地图图标方向模式
      */
-    fun setOrientationMode(mode: BillboardOrientation) {
-        lmMarkerStyleBuilder.orientationMode = mode
-        markerSR.setStyle(lmMarkerStyleBuilder.buildStyle())
-    }
+    var orientationMode: BillboardOrientation
+        get() = lmMarkerStyleBuilder.orientationMode
+        set(mode) {
+            lmMarkerStyleBuilder.orientationMode = mode
+            markerSR.setStyle(lmMarkerStyleBuilder.buildStyle())
+        }
+
+    var bitmapPosition: MapEnum.MarkerPosition? = null
+        set(value) {
+            field = value
+            value?.let { applyBitmapPosition(it) }
+        }
 
     /**
      * 设置图标锚点位置
      */
-    fun setBitmapPosition(vararg position: MapEnum.MarkerPosition) {
+    private fun applyBitmapPosition(vararg position: MapEnum.MarkerPosition) {
         // A pair matches in either order. Any other pair, such as CENTER with CENTER, or three or
         // more positions leave the anchor as it was.
         if (position.size == 2) {
@@ -199,28 +211,30 @@ abstract class MarkerTextSRStyle : BaseElement() {
      * 设置文本锚点位置
      * Gravity.CENTER, Gravity.TOP, Gravity.BOTTOM, Gravity.START, Gravity.END
      */
-    fun setTextGravity(gravity: Int) {
-        // Only these exact values match. Combined gravity flags or any other value keep the
-        // current anchor, though the style is still rebuilt.
-        when (gravity) {
-            8388611 -> {
-                markerTextStyle.setAnchorPoint(1f, 0f)//左
+    var textGravity: Int = 17
+        set(gravity) {
+            field = gravity
+            // Only these exact values match. Combined gravity flags or any other value keep the
+            // current anchor, though the style is still rebuilt.
+            when (gravity) {
+                8388611 -> {
+                    markerTextStyle.setAnchorPoint(1f, 0f)//左
+                }
+                8388613 -> {
+                    markerTextStyle.setAnchorPoint(-1f, 0f)//右
+                }
+                17 -> {
+                    markerTextStyle.setAnchorPoint(0f, 0f)//中
+                }
+                48 -> {
+                    markerTextStyle.setAnchorPoint(0f, 1f)//上
+                }
+                80 -> {
+                    markerTextStyle.setAnchorPoint(0f, -1f)//下
+                }
             }
-            8388613 -> {
-                markerTextStyle.setAnchorPoint(-1f, 0f)//右
-            }
-            17 -> {
-                markerTextStyle.setAnchorPoint(0f, 0f)//中
-            }
-            48 -> {
-                markerTextStyle.setAnchorPoint(0f, 1f)//上
-            }
-            80 -> {
-                markerTextStyle.setAnchorPoint(0f, -1f)//下
-            }
+            markerText.style = markerTextStyle.buildStyle()
         }
-        markerText.style = markerTextStyle.buildStyle()
-    }
 
     /**
      * 设置文本锚点位置,-1~1
@@ -233,19 +247,23 @@ abstract class MarkerTextSRStyle : BaseElement() {
     /**
      * 设置文本的颜色
      */
-    fun setTextColor(color: Int) {
-        markerTextStyle.color = toMapColor(color)
-        markerText.style = markerTextStyle.buildStyle()
-    }
+    var textColor: Int = R.color.ColorFFFFFF
+        set(color) {
+            field = color
+            markerTextStyle.color = color.toMapColor()
+            markerText.style = markerTextStyle.buildStyle()
+        }
 
     /**
      * 设置文本的尺寸大小
      */
-    fun setTextSize(size: Float) {
-        // The size is used as given, without the dp-to-pixel conversion the default size goes
-        // through.
-        markerTextStyle.fontSize = size
-        markerText.style = markerTextStyle.buildStyle()
-    }
+    var textSize: Float
+        get() = markerTextStyle.fontSize
+        set(size) {
+            // The size is used as given, without the dp-to-pixel conversion the default size goes
+            // through.
+            markerTextStyle.fontSize = size
+            markerText.style = markerTextStyle.buildStyle()
+        }
 
 }

@@ -15,7 +15,7 @@ class PointSR : PointSRStyle() {
     init {
         // This runs after PointSRStyle is set up, and the first call forces the lazy point and its
         // builder. Defaults are size 3 and click radius 8.
-        setSize(3f)
+        size = 3f
         setColor(R.color.ColorFFFFFF)
         setClickSize(8f)
     }

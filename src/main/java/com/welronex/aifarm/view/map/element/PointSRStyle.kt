@@ -41,20 +41,15 @@ abstract class PointSRStyle : BaseElement() {
 
     //点的颜色
     fun setColor(color: Int) {
-        rmsPointStyleBuilder.color = toMapColor(color)
+        rmsPointStyleBuilder.color = color.toMapColor()
         pointSR.setStyle(rmsPointStyleBuilder.buildStyle())
     }
 
     //点的尺寸
-    fun setSize(size: Float) {
-        rmsPointStyleBuilder.size = size
-        pointSR.setStyle(rmsPointStyleBuilder.buildStyle())
-    }
-
-    //获取点的尺寸
-    fun getSize():Float{
-        // This reads the builder rather than the built style, so it returns the value from the
-        // last setSize call.
-        return rmsPointStyleBuilder.size
-    }
+    var size: Float
+        get() = rmsPointStyleBuilder.size
+        set(size) {
+            rmsPointStyleBuilder.size = size
+            pointSR.setStyle(rmsPointStyleBuilder.buildStyle())
+        }
 }

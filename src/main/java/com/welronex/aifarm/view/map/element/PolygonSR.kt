@@ -14,8 +14,8 @@ class PolygonSR : PolygonSRStyle() {
      * also create polygonSR and give it a style.
      */
     init {
-        setBorderWidth(5f)
-        setPolygonColor(R.color.Color6600FF91)
+        borderWidth = 5f
+        polygonColor = R.color.Color6600FF91
         setBorderColor(R.color.ColorFFFFFF)
     }
 

@@ -54,30 +54,36 @@ abstract class PolygonSRStyle : BaseElement() {
     /**
      * 多变形内部颜色
      */
-    fun setPolygonColor(color: Int) {
-        // The int is passed through toMapColor, which takes a resource id as in PolygonSR's init.
-        srPolygonStyleBuilder.color = color.toMapColor()
-        srPolygonStyleBuilder.setLineStyle(srPolygonLineStyleBuilder.buildStyle())
-        polygonSR.style = srPolygonStyleBuilder.buildStyle()
-    }
+    var polygonColor: Int = 0
+        set(color) {
+            field = color
+            // The int is passed through toMapColor, which takes a resource id as in PolygonSR's init.
+            srPolygonStyleBuilder.color = color.toMapColor()
+            srPolygonStyleBuilder.setLineStyle(srPolygonLineStyleBuilder.buildStyle())
+            polygonSR.style = srPolygonStyleBuilder.buildStyle()
+        }
 
     /**
      * 多变形内部颜色
      */
-    fun setPolygonColorStr(color: String) {
-        srPolygonStyleBuilder.color = color.toMapColor()
-        srPolygonStyleBuilder.setLineStyle(srPolygonLineStyleBuilder.buildStyle())
-        polygonSR.style = srPolygonStyleBuilder.buildStyle()
-    }
+    var polygonColorStr: String = ""
+        set(color) {
+            field = color
+            srPolygonStyleBuilder.color = color.toMapColor()
+            srPolygonStyleBuilder.setLineStyle(srPolygonLineStyleBuilder.buildStyle())
+            polygonSR.style = srPolygonStyleBuilder.buildStyle()
+        }
 
     /**
      * 多变形边框粗细
      */
-    fun setBorderWidth(width: Float) {
-        srPolygonLineStyleBuilder.width = width
-        srPolygonStyleBuilder.setLineStyle(srPolygonLineStyleBuilder.buildStyle())
-        polygonSR.style = srPolygonStyleBuilder.buildStyle()
-    }
+    var borderWidth: Float
+        get() = srPolygonLineStyleBuilder.width
+        set(width) {
+            srPolygonLineStyleBuilder.width = width
+            srPolygonStyleBuilder.setLineStyle(srPolygonLineStyleBuilder.buildStyle())
+            polygonSR.style = srPolygonStyleBuilder.buildStyle()
+        }
 
     /**
      * 多变形边框颜色

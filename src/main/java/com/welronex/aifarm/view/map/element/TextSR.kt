@@ -9,14 +9,16 @@ class TextSR : TextSRStyle() {
     private var content: String? = null
     private var rotation: Float? = null
 
-    fun setTextPosition(mapPos: MapPos) {
-        // Sets textSR.pos only when x or y changes. The first call always sets it because mapPos
-        // is still null.
-        if ((this.mapPos?.x != mapPos.x || this.mapPos?.y != mapPos.y) || this.mapPos == null) {
-            this.mapPos = mapPos
-            textSR.pos = mapPos
+    var textPosition: MapPos = MapPos()
+        set(mapPos) {
+            field = mapPos
+            // Sets textSR.pos only when x or y changes. The first call always sets it because mapPos
+            // is still null.
+            if ((this.mapPos?.x != mapPos.x || this.mapPos?.y != mapPos.y) || this.mapPos == null) {
+                this.mapPos = mapPos
+                textSR.pos = mapPos
+            }
         }
-    }
 
     fun setTextIsVisible(isVisible: Boolean) {
         textSR.isVisible = isVisible

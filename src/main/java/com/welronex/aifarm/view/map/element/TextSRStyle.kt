@@ -46,29 +46,31 @@ abstract class TextSRStyle : BaseElement() {
     /**
      * 重心
      */
-    fun setTextGravity(gravity: Int) {
-        // Anchor coordinates run from -1 to 1 per axis, with 0 as the center. A gravity not listed
-        // here, including combined flags such as START|TOP, keeps the previous anchor, but the
-        // style is still rebuilt.
-        when (gravity) {
-            Gravity.START -> {
-                this.textStyle.setAnchorPoint(1f, 0f)
+    var textGravity: Int = Gravity.CENTER
+        set(gravity) {
+            field = gravity
+            // Anchor coordinates run from -1 to 1 per axis, with 0 as the center. A gravity not listed
+            // here, including combined flags such as START|TOP, keeps the previous anchor, but the
+            // style is still rebuilt.
+            when (gravity) {
+                Gravity.START -> {
+                    this.textStyle.setAnchorPoint(1f, 0f)
+                }
+                Gravity.END -> {
+                    this.textStyle.setAnchorPoint(-1f, 0f)
+                }
+                Gravity.CENTER -> {
+                    this.textStyle.setAnchorPoint(0f, 0f)
+                }
+                Gravity.TOP -> {
+                    this.textStyle.setAnchorPoint(0f, 1f)
+                }
+                Gravity.BOTTOM -> {
+                    this.textStyle.setAnchorPoint(0f, -1f)
+                }
             }
-            Gravity.END -> {
-                this.textStyle.setAnchorPoint(-1f, 0f)
-            }
-            Gravity.CENTER -> {
-                this.textStyle.setAnchorPoint(0f, 0f)
-            }
-            Gravity.TOP -> {
-                this.textStyle.setAnchorPoint(0f, 1f)
-            }
-            Gravity.BOTTOM -> {
-                this.textStyle.setAnchorPoint(0f, -1f)
-            }
+            this.textSR.style = textStyle.buildStyle()
         }
-        this.textSR.style = textStyle.buildStyle()
-    }
 
     /**
      * 重心
@@ -81,10 +83,12 @@ abstract class TextSRStyle : BaseElement() {
     /**
      * 文本颜色
      */
-    fun setTextColor(color: Int) {
-        this.textStyle.color = color.toMapColor()
-        this.textSR.style = textStyle.buildStyle()
-    }
+    var textColor: Int = R.color.ColorFFFFFF
+        set(color) {
+            field = color
+            this.textStyle.color = color.toMapColor()
+            this.textSR.style = textStyle.buildStyle()
+        }
 
     fun setTextColorStr(color: String) {
         this.textStyle.color = color.toMapColor()
@@ -94,10 +98,12 @@ abstract class TextSRStyle : BaseElement() {
     /**
      * 文本背景颜色
      */
-    fun setBackgroundColor(color: Int) {
-        this.textStyle.backgroundColor = color.toMapColor()
-        this.textSR.style = textStyle.buildStyle()
-    }
+    var backgroundColor: Int = R.color.transparent
+        set(color) {
+            field = color
+            this.textStyle.backgroundColor = color.toMapColor()
+            this.textSR.style = textStyle.buildStyle()
+        }
 
     /**=
      * 文本边框颜色
@@ -110,20 +116,24 @@ abstract class TextSRStyle : BaseElement() {
     /**=
      * 文本边框粗细
      */
-    fun setBorderWidth(width: Float) {
-        this.textStyle.borderWidth = width
-        this.textSR.style = textStyle.buildStyle()
-    }
+    var borderWidth: Float
+        get() = textStyle.borderWidth
+        set(width) {
+            this.textStyle.borderWidth = width
+            this.textSR.style = textStyle.buildStyle()
+        }
 
     /**
      * 文本字体大小
      */
-    fun setTextSize(size: Float) {
-        // The size is in dp and is converted to px on every call. For example, 8f becomes 8 times
-        // the screen density.
-        this.textStyle.fontSize = SizeUtils.dp2px(size).toFloat()
-        this.textSR.style = textStyle.buildStyle()
-    }
+    var textSize: Float = 8f
+        set(size) {
+            field = size
+            // The size is in dp and is converted to px on every call. For example, 8f becomes 8 times
+            // the screen density.
+            this.textStyle.fontSize = SizeUtils.dp2px(size).toFloat()
+            this.textSR.style = textStyle.buildStyle()
+        }
 
     /**
      * 文本控件的间距（真实可视化）
@@ -136,20 +146,22 @@ abstract class TextSRStyle : BaseElement() {
     /**
      * 控制缩放大小的model，有固定屏幕大小和跟随比例
      */
-    fun setScalingModel(model: MapEnum.MarkerScalingModel) {
-        // Any other model keeps the current scaling mode.
-        when (model) {
-            MapEnum.MarkerScalingModel.FIX_SIZE -> {
-                textStyle.scalingMode = BillboardScaling.BILLBOARD_SCALING_CONST_SCREEN_SIZE
+    var scalingModel: MapEnum.MarkerScalingModel = MapEnum.MarkerScalingModel.FOLLOW_SCALING
+        set(model) {
+            field = model
+            // Any other model keeps the current scaling mode.
+            when (model) {
+                MapEnum.MarkerScalingModel.FIX_SIZE -> {
+                    textStyle.scalingMode = BillboardScaling.BILLBOARD_SCALING_CONST_SCREEN_SIZE
+                }
+                MapEnum.MarkerScalingModel.FOLLOW_SCALING -> {
+                    textStyle.scalingMode = BillboardScaling.BILLBOARD_SCALING_WORLD_SIZE
+                }
+                else -> {
+                }
             }
-            MapEnum.MarkerScalingModel.FOLLOW_SCALING -> {
-                textStyle.scalingMode = BillboardScaling.BILLBOARD_SCALING_WORLD_SIZE
-            }
-            else -> {
-            }
+            textSR.style = textStyle.buildStyle()
         }
-        textSR.style = textStyle.buildStyle()
-    }
 
     /**
      * 模式（始终面朝屏幕 还是跟随地图的旋转角度）

@@ -291,7 +291,7 @@ class ABLineFun : BaseFun() {
     private val pointASR: PointSR by lazy {
         mapView.createPointToSource(pointSource).apply {
             pointSR.setVisible(false)
-            setSize(dotSize)
+            size = dotSize
             setBitmap(mapView.createBitmap(R.mipmap.point_a))
         }
     }
@@ -302,7 +302,7 @@ class ABLineFun : BaseFun() {
     private val pointBSR: PointSR by lazy {
         mapView.createPointToSource(pointSource).apply {
             pointSR.setVisible(false)
-            setSize(dotSize)
+            size = dotSize
             setBitmap(mapView.createBitmap(R.mipmap.point_b))
         }
     }
@@ -460,13 +460,13 @@ class ABLineFun : BaseFun() {
             doubleArrayOf(pointOriB!![0], pointOriB!![1])
         )
         textSR.apply {
-            setTextColor(R.color.ColorFFFFFF)
-            setTextSize(5f)
-            setScalingModel(MapEnum.MarkerScalingModel.FIX_SIZE)
-            setTextGravity(Gravity.TOP)
+            textColor = R.color.ColorFFFFFF
+            textSize = 5f
+            scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
+            textGravity = Gravity.TOP
             setAttachAnchorPoint(0f, 0f)
             setRotation(angle.toFloat())
-            setTextPosition(centerPoint)
+            textPosition = centerPoint
             setRotationModel(BillboardOrientation.BILLBOARD_ORIENTATION_GROUND)
             setTextIsVisible(true)
         }

@@ -66,7 +66,7 @@ abstract class BaseFun : IFun {
     /**
      * By default no touch event is consumed.
      */
-    override fun touch(event: MotionEvent): Boolean = false
+    override fun touch(event: MotionEvent?): Boolean = false
 
     override fun onMapIdle() {}
 

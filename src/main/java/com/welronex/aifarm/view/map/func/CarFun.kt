@@ -163,14 +163,14 @@ class CarFun : BaseFun() {
         val mark = carMarks.getOrNull(index) ?: return
         mapView.launchOnIo {
             mark.apply {
-                setMarkerPosition(pos)
+                markerPosition = pos
                 val oldOnline = markerSR.getMetaDataElement(KEY_ONLINE).long
                 val id = markerSR.getMetaDataElement(KEY_ID).long
                 // The bitmap is swapped only when the online state changed. A change in expired
                 // alone does not redraw.
                 if (oldOnline != online.toLong()) {
                     getCarBitmap(expired, id, online, this)
-                    setMarkerData(KEY_ONLINE, online)
+                    setMarkerData(KEY_ONLINE, online.toLong())
                     markerSR.notifyElementChanged()
                 }
             }
@@ -244,10 +244,10 @@ class CarFun : BaseFun() {
 
     private fun drawCar(car: Info, oldMarkers: LinkedList<MarkerSR>) {
         val mark = getCarElement(oldMarkers)
-        mark.setMarkerPosition(mapView.coordinateConvert(car.lng, car.lat))
+        mark.markerPosition = mapView.coordinateConvert(car.lng, car.lat)
         mark.setMarkerData(KEY_ID, car.id)
         mark.setMarkerData(KEY_VME_ID, car.vemId ?: "")
-        mark.setMarkerData(KEY_ONLINE, car.online)
+        mark.setMarkerData(KEY_ONLINE, car.online.toLong())
         getCarBitmap(car.expired, car.id, car.online, mark)
     }
 
@@ -292,8 +292,8 @@ class CarFun : BaseFun() {
     private fun drawTag(car: Info, oldMarkers: LinkedList<MarkerTextSR>) {
         val tag = getMarkElement(oldMarkers)
         tag.run {
-            setTextColor(R.color.Color333333)
-            setTextSize(this@CarFun.textSize)
+            textColor = R.color.Color333333
+            textSize = this@CarFun.textSize
             textGravity = 17
             setMarkerData(KEY_ID, car.id)
             setMarkerData(KEY_VME_ID, car.vemId ?: "")
@@ -314,7 +314,7 @@ class CarFun : BaseFun() {
             setText(title)
             // Adds 8 dp of padding. Example: a first line measuring 60 px gives a width of 60 +
             // dp2px(8).
-            setSize(width + SizeUtils.dp2px(8f))
+            size = width + SizeUtils.dp2px(8f)
             markerSR.isVisible = title.isNotEmpty()
         }
     }
@@ -327,9 +327,9 @@ class CarFun : BaseFun() {
             re = mapView.createMarkerToSource(carSource)
             re.bitmapPosition = MapEnum.MarkerPosition.BOTTOM
             re.setAnchorPoint(0f, -0.8f)
-            re.setOrientationMode(BillboardOrientation.BILLBOARD_ORIENTATION_FACE_CAMERA)
-            re.setSize(markSize)
-            re.clickSize = markSize
+            re.orientationMode = BillboardOrientation.BILLBOARD_ORIENTATION_FACE_CAMERA
+            re.size = markSize
+            re.setClickSize(markSize)
             carMarks.add(re)
         }
         return re
@@ -339,7 +339,7 @@ class CarFun : BaseFun() {
         var res = oldMarkers.poll()
         if (res == null) {
             res = mapView.createMarkerTextToSource(tagSource)
-            res.setOrientationMode(BillboardOrientation.BILLBOARD_ORIENTATION_FACE_CAMERA)
+            res.orientationMode = BillboardOrientation.BILLBOARD_ORIENTATION_FACE_CAMERA
             res.setBitmap(tagBg)
             tagMarks.add(res)
         }
@@ -358,12 +358,12 @@ class CarFun : BaseFun() {
     override fun show() {
         super.show()
         // Tags show only above zoom 16.5, unless showTagWithoutZoom is set.
-        tagLayer.isVisible = isShow && (showTagWithoutZoom || getMap().zoom > 16.5)
+        tagLayer.isVisible = isShow && (showTagWithoutZoom || map.zoom > 16.5)
     }
 
     override fun onZoom() {
         super.onZoom()
-        tagLayer.isVisible = isShow && (showTagWithoutZoom || getMap().zoom > 16.5)
+        tagLayer.isVisible = isShow && (showTagWithoutZoom || map.zoom > 16.5)
     }
 
     override fun onMoved() {
@@ -416,10 +416,10 @@ class CarFun : BaseFun() {
      * zoom or rotate. Example: 25 dp at density 2 is 50 px, times 1.3 gives a 65 px lift.
      */
     private fun getTagPos(pos: MapPos): MapPos {
-        val tagPos = getMap().mapToScreen(pos)
+        val tagPos = map.mapToScreen(pos)
         val newX = tagPos.x
         val newY = tagPos.y - tagYOff
-        return getMap().screenToMap(ScreenPos(newX, newY))
+        return map.screenToMap(ScreenPos(newX, newY))
     }
 
     fun updateCarId(index: Int, id: Long) {

@@ -34,7 +34,7 @@ import com.carto.layers.Layer
 import com.carto.layers.VectorLayer
 import com.carto.styles.TextMargins
 import com.dylanc.longan.LogLevel
-import com.dylanc.longan.getSimpleClassName
+import com.dylanc.longan.simpleClassName
 import com.dylanc.longan.isIgnorable
 import com.dylanc.longan.log
 
@@ -94,23 +94,23 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
     // 当前光标，十字形
     private val cursorMarker by lazy {
         mapView.createMarkerToSource(markerSource).apply {
-            setBitmapPosition(MapEnum.MarkerPosition.CENTER)
+            bitmapPosition = MapEnum.MarkerPosition.CENTER
             setBitmap(getCursorIconBimap())
-            setSize(state.cursorIconSize)
+            size = state.cursorIconSize
         }
     }
     // 拖拽光标
     private val dragMarker by lazy {
         mapView.createMarkerToSource(markerSource).apply {
-            setBitmapPosition(MapEnum.MarkerPosition.BOTTOM)
+            bitmapPosition = MapEnum.MarkerPosition.BOTTOM
             setBitmap(getDragBimap())
-            setSize(state.dragIconSize)
+            size = state.dragIconSize
         }
     }
     // 多边形
     private val plotPolygon by lazy {
         mapView.createPolygonToSource(polygonSource).apply {
-            setBorderWidth(0f)
+            borderWidth = 0f
         }
     }
     // 多边形边框
@@ -135,9 +135,9 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
     private val areaText by lazy {
         mapView.createTextToSource(plotSource).apply {
             setTextColorStr(state.textColor)
-            setTextSize(5f)
-            setScalingModel(MapEnum.MarkerScalingModel.FIX_SIZE)
-            setTextGravity(Gravity.CENTER)
+            textSize = 5f
+            scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
+            textGravity = Gravity.CENTER
             setRotation(0f)
         }
     }
@@ -406,7 +406,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
                 }
             }
             state.curCursor = MapPos(x, y)
-            cursorMarker.setMarkerPosition(state.curCursor)
+            cursorMarker.markerPosition = state.curCursor
         }
     }
 
@@ -1312,7 +1312,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
         dragMarker.apply {
             setMarkerIsVisible(true)
             setRotation(rotation.toFloat())
-            setMarkerPosition(mapPos)
+            markerPosition = mapPos
         }
     }
 
@@ -1472,7 +1472,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
                     getDistanceTextElement(toRightUseDistanceText).apply {
                         setText(state.distanceConvert.invoke(distance))
                         setRotation(angle.toFloat())
-                        setTextPosition(midPos)
+                        textPosition = midPos
                     }
                 }
             }
@@ -1551,7 +1551,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
             pointList.forEach {
                 mapVector.add(it)
             }
-            plotPolygon.setPolygonColorStr(fillColor)
+            plotPolygon.polygonColorStr = fillColor
             plotPolygon.setPolygonSRPoints(mapVector, false)
 
             // Area text is only positioned here. With autoCalculateArea off, the text comes solely
@@ -1559,7 +1559,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
             if (state.areaVisible) {
                 // 绘制区域
                 val centerPos = calcCenter(pointList)
-                areaText.setTextPosition(centerPos)
+                areaText.textPosition = centerPos
                 if (state.autoCalculateArea) {
                     val area = totalPolygonArea()
                     areaText.setText(state.areaConvert.invoke(area))
@@ -1686,7 +1686,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
         // New elements are added to the persistent list as well, so the next refresh reuses them.
         if (element == null) {
             element = mapView.createPointToSource(plotSource)
-            element.setSize(state.pointIconSize)
+            element.size = state.pointIconSize
             element.setBitmap(getPointIconBimap())
             plotPointList.add(element)
         }
@@ -1697,7 +1697,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
         var element = toRightUseMidPoint.poll()
         if (element == null) {
             element = mapView.createPointToSource(plotSource)
-            element.setSize(state.midPointIconSize)
+            element.size = state.midPointIconSize
             element.setBitmap(getMidPointIconBimap())
             plotMidPointList.add(element)
         }
@@ -1708,7 +1708,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
         var element = toRightEndUsePoint.poll()
         if (element == null) {
             element = mapView.createPointToSource(plotSource)
-            element.setSize(state.endPointIconSize)
+            element.size = state.endPointIconSize
             element.setBitmap(getEndPointIconBimap())
             plotEndPointList.add(element)
         }
@@ -1720,9 +1720,9 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
         if (element == null) {
             element = mapView.createTextToSource(plotSource)
             element.setTextColorStr(state.textColor)
-            element.setTextSize(5f)
-            element.setScalingModel(MapEnum.MarkerScalingModel.FIX_SIZE)
-            element.setTextGravity(Gravity.TOP)
+            element.textSize = 5f
+            element.scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
+            element.textGravity = Gravity.TOP
             element.setTextMargins(distanceTextMargins)
             plotDistanceTextList.add(element)
         }
@@ -1832,7 +1832,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
 
     // 日志标签：调用栈中第一个非日志框架的类名
     private fun logTag(): String {
-        return Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }?.getSimpleClassName() ?: ""
+        return Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable }?.simpleClassName ?: ""
     }
 
     /**

@@ -31,7 +31,7 @@ interface IFun {
 
     fun showOrHide()
 
-    fun touch(event: MotionEvent): Boolean
+    fun touch(event: MotionEvent?): Boolean
 
     // map move end
     fun onMoved()

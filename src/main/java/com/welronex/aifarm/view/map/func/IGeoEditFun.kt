@@ -19,15 +19,17 @@ interface IGeoEditFun {
         MAP_CENTER, TOUCH,
     }
 
-    var points: List<MapPos>
+    fun setPoints(points: List<MapPos>)
+
+    fun getPoints(): List<MapPos>
 
     var mode: EditMode
 
-    val isSimpleGeo: Boolean
+    fun isSimpleGeo(): Boolean
 
     var cursorMode: CursorMode
 
-    val isComplete: Boolean
+    fun isComplete(): Boolean
 
     /**
      * 设置是否可以编辑坐标点

@@ -30,7 +30,7 @@ class LocationFun : BaseFun() {
     private val locationMarker: MarkerSR by lazy {
         mapView.createMarkerToSource(locationSource).apply {
             bitmapPosition = MapEnum.MarkerPosition.CENTER
-            bitmap = mapView.createBitmap(R.mipmap.map_location)
+            setBitmap(mapView.createBitmap(R.mipmap.map_location))
             size = 30f
         }
     }

@@ -34,7 +34,7 @@ class MarkFun(
     private val locationMarker : MarkerSR by lazy {
         var  sr = mapView.createMarkerToSource(locationSource)
         sr.bitmapPosition = markPosition
-        sr.bitmap = mapView.createBitmap(pic)
+        sr.setBitmap(mapView.createBitmap(pic))
         sr.size = 30F
         sr
     }

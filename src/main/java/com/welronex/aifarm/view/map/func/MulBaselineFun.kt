@@ -238,7 +238,7 @@ class MulBaselineFun : BaseFun() {
                             markSR.markerSR.notifyElementChanged()
                         }
                         //刷新标签位置
-                        tagMarksList[index].markerPosition = parkPlotSR.lineSR.bounds.center
+                        tagMarksList[index].setMarkerPosition(parkPlotSR.lineSR.bounds.center)
                     } else {
                         if (parkPlotSR.lineSR.isVisible) {
                             parkPlotSR.lineSR.isVisible = false
@@ -249,8 +249,8 @@ class MulBaselineFun : BaseFun() {
                             markSR.markerSR.notifyElementChanged()
                         }
                         //刷新标签位置
-                        tagMarksList[index].markerPosition =
-                            getTagPos(parkPlotSR.lineSR.bounds.center)
+                        tagMarksList[index].setMarkerPosition(
+                            getTagPos(parkPlotSR.lineSR.bounds.center))
                     }
                 }
             }
@@ -277,13 +277,13 @@ class MulBaselineFun : BaseFun() {
         var lineE = removeLine.poll()
         if (lineE == null) {
             lineE = mapView.createLineToSource(pointSource)
-            lineE.color = R.color.ColorFFFFFF
+            lineE.setColor(R.color.ColorFFFFFF)
             // 0.8 dp is converted with the system display metrics.
-            lineE.width =
+            lineE.setWidth(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 0.8f,
                     Resources.getSystem().displayMetrics
-                )
+                ))
 
             lineSrList.add(lineE)
         }
@@ -315,7 +315,7 @@ class MulBaselineFun : BaseFun() {
         val markerE = removeMarker?.poll() ?: run {
             mapView.createMarkerTextToSource(tagSource).also {
                 it.orientationMode = BillboardOrientation.BILLBOARD_ORIENTATION_FACE_CAMERA
-                it.bitmap = tagBg
+                it.setBitmap(tagBg)
                 tagMarksList.add(it)
             }
         }
@@ -367,7 +367,7 @@ class MulBaselineFun : BaseFun() {
             bitmapPosition = MapEnum.MarkerPosition.BOTTOM
             scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
             setTextAnchorPoint(0.0f, -0.4f)
-            markerPosition = centerPos
+            setMarkerPosition(centerPos)
         }
         val tagStr: String
         // Only one of the name or the length is shown when the settings allow just one of them.
@@ -421,7 +421,7 @@ class MulBaselineFun : BaseFun() {
         val markerE = removeLines.poll() ?: run {
             mapView.createMarkerToSource(pointSource).apply {
                 orientationMode = BillboardOrientation.BILLBOARD_ORIENTATION_FACE_CAMERA
-                bitmap = smallIcon
+                setBitmap(smallIcon)
                 size = 20.0f
                 bitmapPosition = MapEnum.MarkerPosition.BOTTOM
                 lineSmallList.add(this)
@@ -465,7 +465,7 @@ class MulBaselineFun : BaseFun() {
             )
         }
         val lineText = text1.indexOf("\n")
-        markerTextSR.text = text1
+        markerTextSR.setText(text1)
         var size: Float
         size = if (lineText < 0) {
             textPaint.measureText(text1)

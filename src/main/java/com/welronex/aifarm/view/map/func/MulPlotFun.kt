@@ -173,12 +173,12 @@ class MulPlotFun : BaseFun() {
         super.show()
         // Tags show only above zoom 16.5 unless showTagWithoutZoom is set, and never while this
         // function is hidden.
-        tagLayer.isVisible = isShow() && (showTagWithoutZoom || map.zoom > 16.5)
+        tagLayer.isVisible = isShow && (showTagWithoutZoom || map.zoom > 16.5)
     }
 
     override fun onZoom() {
         super.onZoom()
-        tagLayer.isVisible = isShow() && (showTagWithoutZoom || map.zoom > 16.5)
+        tagLayer.isVisible = isShow && (showTagWithoutZoom || map.zoom > 16.5)
         refreshPlotVisible()
     }
 
@@ -270,14 +270,14 @@ class MulPlotFun : BaseFun() {
                         if (showAreaText) {
                             val areaStr = UnitUtil.getAreaM2ToSelect(plot.vo.area)
                             val plotText = getTextElement(oldTextList!!)
-                            plotText.text = areaStr
+                            plotText.setText(areaStr)
                             plotText.textColor = R.color.ColorFFFFFF
                             plotText.backgroundColor = R.color.Color80000000
                             plotText.textSize = 5f
                             plotText.scalingModel =
                                 MapEnum.MarkerScalingModel.FIX_SIZE
                             plotText.textGravity = Gravity.CENTER
-                            plotText.rotation = 0f
+                            plotText.setRotation(0f)
                             plotText.textPosition = centorPos
                         }
                     }
@@ -330,7 +330,7 @@ class MulPlotFun : BaseFun() {
             } else {
                 borderWidth = 0f
             }
-            borderColor = colorBoundary
+            setBorderColor(colorBoundary)
             polygonList.add(this)
         }
     }
@@ -338,9 +338,9 @@ class MulPlotFun : BaseFun() {
     private fun getSmallPolygonElement(oldPolygonList: LinkedList<MarkerSR>): MarkerSR {
         return oldPolygonList.poll() ?: mapView.createMarkerToSource(polygonSource).apply {
             orientationMode = BillboardOrientation.BILLBOARD_ORIENTATION_FACE_CAMERA
-            bitmap = smallIcon
+            setBitmap(smallIcon)
             size = markSize
-            clickSize = markSize
+            setClickSize(markSize)
             bitmapPosition =
                 MapEnum.MarkerPosition.BOTTOM
             polygonSmallList.add(this)
@@ -417,9 +417,9 @@ class MulPlotFun : BaseFun() {
     fun setSelectIds(ids: ArraySet<Long>?) {
         mapView.launchOnIo {
             synchronized(lock) {
-                this.ids.clear()
+                this@MulPlotFun.ids.clear()
                 if (ids != null)
-                    this.ids.addAll(ids)
+                    this@MulPlotFun.ids.addAll(ids)
                 polygonList.forEach {
                     val plotId = it.polygonSR.getMetaDataElement(KEY_ID).long
                     if (this@MulPlotFun.ids.contains(plotId)) {
@@ -484,7 +484,7 @@ class MulPlotFun : BaseFun() {
         return oldMarks?.poll() ?: mapView.createMarkerTextToSource(tagSource).apply {
             this.orientationMode =
                 BillboardOrientation.BILLBOARD_ORIENTATION_FACE_CAMERA
-            this.bitmap = tagBg
+            this.setBitmap(tagBg)
             tagMarksList.add(this)
         }
     }
@@ -570,7 +570,7 @@ class MulPlotFun : BaseFun() {
 
 
         markerTextSR.setText(showText)
-        markerTextSR.setSize(size + SizeUtils.dp2px(16f))
+        markerTextSR.size = size + SizeUtils.dp2px(16f)
 
 
     }

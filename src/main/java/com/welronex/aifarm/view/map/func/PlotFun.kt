@@ -238,9 +238,9 @@ class PlotFun : BaseFun() {
                     textSR.textSize = 5f
                     textSR.scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
                     textSR.textGravity = Gravity.CENTER
-                    textSR.rotation = 0f
+                    textSR.setRotation(0f)
                     textSR.textPosition = (mapPos)
-                    textSR.textIsVisible = true
+                    textSR.setTextIsVisible(true)
                 }
             }
             linkedList.forEach {
@@ -248,7 +248,7 @@ class PlotFun : BaseFun() {
                 polygonList.remove(it)
             }
             if (polygonList.size == 2) {
-                textSR.textIsVisible = false
+                textSR.setTextIsVisible(false)
             }
         }
     }

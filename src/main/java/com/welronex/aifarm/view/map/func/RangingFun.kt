@@ -442,7 +442,7 @@ class RangingFun : BaseFun(){
 
     private fun getPointElement(p: LinkedList<PointSR>?): PointSR {
         return p?.poll() ?: mapView.createPointToSource(pointSource).apply {
-            setSize(dotSize)
+            size = dotSize
             pointSRList.add(this)
         }
     }
@@ -467,13 +467,13 @@ class RangingFun : BaseFun(){
             setText(
                 UnitUtil.getDistanceMToSelect(distance)
             )
-            setTextColor(R.color.ColorFFFFFF)
-            setTextSize(5f)
-            setScalingModel(MapEnum.MarkerScalingModel.FIX_SIZE)
-            setTextGravity(Gravity.TOP)
+            textColor = R.color.ColorFFFFFF
+            textSize = 5f
+            scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
+            textGravity = Gravity.TOP
             setAttachAnchorPoint(0f, 0f)
             setRotation(angle.toFloat())
-            setTextPosition(p)
+            textPosition = p
             setRotationModel(
                 BillboardOrientation.BILLBOARD_ORIENTATION_GROUND
             )

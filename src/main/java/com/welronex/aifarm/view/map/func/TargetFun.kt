@@ -32,7 +32,7 @@ class TargetFun : BaseFun() {
     private val cursorMarker: MarkerSR by lazy {
         mapView.createMarkerToSource(markerSource).apply {
             bitmapPosition = MapEnum.MarkerPosition.CENTER
-            bitmap = mapView.createBitmap(targetRes)
+            setBitmap(mapView.createBitmap(targetRes))
             size = 20f
         }
     }

@@ -81,7 +81,7 @@ class TraceFun(val funName: String) : BaseFun() {
         mapView!!.createMarkerToSource(markSource).apply {
             setAnchorPoint(-0.85f, -1.0f)
             setBitmap(mapView!!.createBitmap(R.mipmap.track_flag))
-            setSize(30f)
+            size = 30f
         }
     }
 
@@ -91,7 +91,7 @@ class TraceFun(val funName: String) : BaseFun() {
             bitmapPosition = MapEnum.MarkerPosition.BOTTOM
             setAnchorPoint(0f, -0.917f)
             setBitmap(mapView!!.createBitmap(R.mipmap.track_start))
-            setSize(30f)
+            size = 30f
         }
     }
 
@@ -229,11 +229,10 @@ class TraceFun(val funName: String) : BaseFun() {
                 mapView!!.setFocusPos(mapView!!.coordinateConvert(doubleArrayOf(vo.lon, vo.lat)), 0f)
 
                 if (showSETag) {
-                    startMarker.setMarkerPosition(
+                    startMarker.markerPosition =
                         mapView!!.coordinateConvert(
                             doubleArrayOf(vo.lon, vo.lat)
                         )
-                    )
                     markSource.notifyElementsChanged()
                 }
                 playTraceCall?.invoke(0.0, vo)
@@ -242,14 +241,13 @@ class TraceFun(val funName: String) : BaseFun() {
             //初始化结束位置
             traceList.lastOrNull { it.lon != 0.0 && it.lat != 0.0 }?.let {
                 if (showSETag) {
-                    endMarker.setMarkerPosition(
+                    endMarker.markerPosition =
                         mapView!!.coordinateConvert(
                             doubleArrayOf(
                                 it.lon,
                                 it.lat
                             )
                         )
-                    )
                     markSource.notifyElementsChanged()
                 }
             }
@@ -437,16 +435,16 @@ class TraceFun(val funName: String) : BaseFun() {
     //根据工作状态获取轨迹线
     private fun getLineElement(status: Int) = mapView!!.createLineToSource(traceSource).apply {
         // Status 10 is manual work, 1 is auto work, anything else is driving.
-        color = when (status) {
+        setColor(when (status) {
             10 -> colorManualWork      //其他作业
             1 -> colorAutoWork         //导航工作
             else -> colorNoneWork       //驾驶状态
-        }
+        })
         // 0.8 dp converted to pixels with the system display metrics.
-        width = TypedValue.applyDimension(
+        setWidth(TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 0.8f,
             Resources.getSystem().displayMetrics
-        )
+        ))
     }
 
     fun hadTrace() = traceList.isNotEmpty()
