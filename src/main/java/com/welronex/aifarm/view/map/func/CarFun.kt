@@ -24,7 +24,17 @@ import com.dylanc.longan.logInfo
 import java.util.LinkedList
 
 class CarFun : BaseFun() {
-    var clickCall: ((Long, String, Boolean) -> Unit)? = null
+    private var clickCall: ((Long, String, Boolean) -> Unit)? = null
+
+    fun setClickCall(call: (Long, String, Boolean) -> Unit) {
+        clickCall = call
+    }
+
+    /**
+     * Whether the last selectMachine found the machine.
+     */
+    var isSelectMachine = false
+        private set
 
     var showTag: Boolean = false
         set(value) {
@@ -195,6 +205,17 @@ class CarFun : BaseFun() {
 
     fun count(): Int {
         return cars.size
+    }
+
+    /**
+     * 选中指定id的车辆（搜索结果）：找到则聚焦到车辆位置，并记录在 isSelectMachine
+     */
+    fun selectMachine(id: Long) {
+        val car = synchronized(lock) { cars.firstOrNull { it.id == id } }
+        isSelectMachine = car != null
+        if (car == null) return
+        mapView.setFocusPos(mapView.coordinateConvert(car.lng, car.lat))
+        mapView.map.setZoom(Constants.markMaxZoom, 0.1f)
     }
 
     fun moveLayerScreen() {

@@ -305,6 +305,22 @@ class MulBaselineFun : BaseFun() {
         return lineList.size
     }
 
+    /**
+     * Whether the last selectLine found the line.
+     */
+    var isSelectLine = false
+        private set
+
+    /**
+     * 选中指定id的预铺线（搜索结果）：把这条线移到屏幕内，找到与否记录在 isSelectLine
+     */
+    fun selectLine(id: Long) {
+        val line = lineList.firstOrNull { it.id == id }
+        isSelectLine = line != null
+        if (line == null) return
+        mapView.setLayerInTheScreen(line.points)
+    }
+
     fun hadLine(id: Long): Boolean {
         return lineList.any { it.id == id }
     }

@@ -445,6 +445,23 @@ class MulPlotFun : BaseFun() {
     /**
      * 移动图层到范围内
      */
+    /**
+     * Whether the last selectPlot found the plot.
+     */
+    var isSelectPlot = false
+        private set
+
+    /**
+     * 选中指定id的地块（搜索结果）：高亮并把地块移到屏幕内，找到与否记录在 isSelectPlot
+     */
+    fun selectPlot(id: Long) {
+        val plot = plotList.firstOrNull { it.id == id }
+        isSelectPlot = plot != null
+        if (plot == null) return
+        setSelectIds(ArraySet<Long>().apply { add(id) })
+        mapView.setLayerInTheScreen(plot.points.flatMap { it.boundary })
+    }
+
     fun moveLayerScreen() {
         // Fits the camera to the plots, then on the view's thread caps the zoom at
         // Constants.maxZoom so a small plot is not zoomed in too far.

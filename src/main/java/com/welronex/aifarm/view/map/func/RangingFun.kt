@@ -102,6 +102,26 @@ class RangingFun : BaseFun(){
         return arrayListOf(pointLayer)
     }
 
+    /**
+     * 测距起点（屏幕坐标），为空时不自动加起点
+     */
+    private var startPoint: ScreenPos? = null
+
+    fun setStartPoint(pos: ScreenPos) {
+        startPoint = pos
+    }
+
+    /**
+     * Showing with no points yet puts the first point at the start point set above.
+     */
+    override fun show() {
+        super.show()
+        val start = startPoint ?: return
+        if (pointList.isEmpty()) {
+            addPlotPoint(mapView.map.screenToMap(start))
+        }
+    }
+
     override fun hide() {
         super.hide()
         // Points are cleared only when the function ends up hidden.
