@@ -32,7 +32,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
   private val mClickListener = View.OnClickListener { view -> onViewClick(view) }
   protected lateinit var viewModel: VM
 
-  private val mOnChanged = Observer<Any> {
+  private val mOnChanged = Observer<Any?> {
     if (it != null) refreshView(it)
   }
 

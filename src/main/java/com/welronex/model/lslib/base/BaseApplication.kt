@@ -51,7 +51,7 @@ abstract class BaseApplication : Application() {
       Constants.moduleName = getModuleName()
     }
     // Stores the enum ordinal. Reordering App.ScreenOrientation changes what saved values mean.
-    appSp.orientation = getOrientation().run {
+    appSp.orientation = (getOrientation() ?: App.ScreenOrientation.LANDSCAPE).run {
       ordinal
     }
     appSp.fontScale = getFontScale()
@@ -77,7 +77,7 @@ abstract class BaseApplication : Application() {
       .setGlobalTag(globalTag) // log的全局 tag
       .setLogHeadSwitch(false) // log 头部信息的开关
       .setLog2FileSwitch(isNeedLogToFile()) // log写入 文件 的开关
-      .setDir(PathConfig.Directory.getLogPath()) // 文件路径
+      .setDir(PathConfig.Directory.logPath) // 文件路径
       .setFilePrefix("log") // 文件前缀
       .setBorderSwitch(false) // log 边框的开关
       .setSingleTagSwitch(true) // 单一 tag 开关
@@ -123,15 +123,15 @@ abstract class BaseApplication : Application() {
 
   /**
    * 初始化软件方向 默认横屏
-   * @return ScreenOrientation 方向
+   * @return ScreenOrientation 方向，null 时按横屏
    */
-  protected open fun getOrientation(): App.ScreenOrientation = App.ScreenOrientation.LANDSCAPE
+  protected open fun getOrientation(): App.ScreenOrientation? = App.ScreenOrientation.LANDSCAPE
 
   /**
    * 初始化异常捕获
    */
   private fun initCrash() {
-    SaveCrash.instance.init(this, PathConfig.Directory.getCrashPath())
+    SaveCrash.instance.init(this, PathConfig.Directory.crashPath)
     // Captured before CockroachX.install so onMayBeBlackScreen can still hand off to the previous
     // handler.
     val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()

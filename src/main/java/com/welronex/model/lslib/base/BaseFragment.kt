@@ -29,7 +29,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
     private var isLoaded = false
     private val mClickListener = View.OnClickListener { view -> this@BaseFragment.onViewClick(view) }
     protected lateinit var viewModel: VM
-    private val mOnChanged = Observer<Any> {
+    private val mOnChanged = Observer<Any?> {
         if (it != null) refreshView(it)
     }
 

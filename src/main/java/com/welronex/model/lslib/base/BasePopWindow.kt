@@ -26,7 +26,7 @@ abstract class BasePopWindow(context: Context) : BasePopupWindow(context) {
      * before initView and the click views use it.
      */
     fun create(){
-        getBinding().root
+        binding.root
         initView()
         initClickView(getClickViews())
         doBusiness()
@@ -55,7 +55,7 @@ abstract class BasePopWindow(context: Context) : BasePopupWindow(context) {
 
     open fun onViewClick(view:View){}
 
-    protected abstract fun getBinding(): ViewBinding
+    protected abstract val binding: ViewBinding
 
     open fun getClickViews():Array<View>{
         return emptyArray()

@@ -33,7 +33,7 @@ abstract class BaseView :RelativeLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(context, attrs, defStyleAttr, 0)
 
     fun create(){
-        getBinding().root
+        binding.root
         initView()
         initClickView(getClickViews())
         doBusiness()
@@ -62,7 +62,7 @@ abstract class BaseView :RelativeLayout {
 
     /**********************************抽象方法、可选方法*******************************************************************/
 
-    protected abstract fun getBinding(): ViewBinding
+    protected abstract val binding: ViewBinding
 
     abstract fun initView()
 

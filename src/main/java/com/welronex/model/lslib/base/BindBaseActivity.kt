@@ -63,7 +63,7 @@ abstract class BindBaseActivity : AppCompatActivity(),IBindBaseView {
         }
         // The binding root is read before the notch step so getNotChView can return a view from
         // it.
-        getBinding()?.root
+        binding?.root
         dealViewNotChView()
         if (isNeedFullScreen()) {
             setFullScreen()
@@ -195,13 +195,13 @@ abstract class BindBaseActivity : AppCompatActivity(),IBindBaseView {
 
     /**********************************抽象方法、可选方法*******************************************************************/
 
-    protected abstract fun getBinding(): ViewBinding?
+    protected abstract val binding: ViewBinding?
 
     open fun getStatusBarColor(): Int {
         return 0
     }
 
-    private val mOnChanged: Observer<Any> = Observer<Any>{
+    private val mOnChanged: Observer<Any?> = Observer<Any?>{
         // Null emissions are skipped; every source shares this observer, so refreshView must tell
         // values apart by type.
         if(it != null){
@@ -338,7 +338,7 @@ abstract class BindBaseActivity : AppCompatActivity(),IBindBaseView {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        val currentLanguage = languageSp.currentLanguage
+        val currentLanguage = languageSp.getCurrentLanguage()
 
         // The stored choice picks the locale: Uighur uses language ug with China's country code,
         // ConfigSelf reads language and country from stored JSON, anything else follows the
@@ -349,7 +349,7 @@ abstract class BindBaseActivity : AppCompatActivity(),IBindBaseView {
                 super.attachBaseContext(LanguageHelper.wrapLocale(newBase, locale))
             }
         } else if (currentLanguage == "ConfigSelf") {
-            val localModel = GsonUtils.fromJson(languageSp.currentLocal,
+            val localModel = GsonUtils.fromJson(languageSp.getCurrentLocal(),
                 LocalModel::class.java)
             newBase?.run {
                 super.attachBaseContext(
@@ -374,10 +374,10 @@ abstract class BindBaseActivity : AppCompatActivity(),IBindBaseView {
             notchScreenManager.getNotchInfo(this@BindBaseActivity){
                 if (it.hasNotch) {
                     for (notchRect in it.notchRects) {
-                        setMarginTop(this,notchRect)
+                        setMarginTop(notchRect)
                     }
                 } else {
-                    topEqualsStatusBarHeight(this)
+                    topEqualsStatusBarHeight()
                 }
                 callBack?.invoke()
             }

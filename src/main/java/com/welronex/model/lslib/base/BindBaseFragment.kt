@@ -49,11 +49,10 @@ abstract class BindBaseFragment constructor(@LayoutRes contentLayoutId: Int) : F
         super.onCreate(savedInstanceState)
     }
 
-    open fun getViewModel(): BaseViewModel<*>?{
-        return null
-    }
+    open val viewModel: BaseViewModel<*>? = null
+
     private fun initViewModel() {
-        getViewModel()?.apply {
+        viewModel?.apply {
             lifecycle.addObserver(this)
             initInternalObserver()
         }
@@ -70,22 +69,21 @@ abstract class BindBaseFragment constructor(@LayoutRes contentLayoutId: Int) : F
     }
 
     private fun initInternalObserver() {
-        getViewModel()?.apply {
+        viewModel?.apply {
             // These observers are bound to the view lifecycle and drop off when the view is
             // destroyed.
             defaultEvent.observe(viewLifecycleOwner,mOnChanged)
-            liveData.forEach {
-                it.observe(viewLifecycleOwner, mOnChanged)
+            getLiveData()?.forEach {
+                it?.observe(viewLifecycleOwner, mOnChanged)
             }
         }
         // Forever observers outlive the view and are removed only in onDestroy. All of them share
         // mOnChanged, so one LiveData cannot be in both liveData and foreverLiveData: LiveData
         // rejects the same observer under two lifecycles.
-        foreverLiveData.forEach { it.observeForever(mOnChanged) }
+        getForeverLiveData()?.forEach { it?.observeForever(mOnChanged) }
     }
 
-    open val statusBarColor: Int
-        get() = 0 // 沉浸式状态栏颜色
+    open fun getStatusBarColor(): Int = 0 // 沉浸式状态栏颜色
 
     /**
      * 是否需要沉浸式
@@ -111,10 +109,10 @@ abstract class BindBaseFragment constructor(@LayoutRes contentLayoutId: Int) : F
     private fun initStatusBar() {
         if (isNeedImmersion()) {
             // 0 means no custom colour, so the status bar is made fully transparent.
-            if (statusBarColor == 0) {
+            if (getStatusBarColor() == 0) {
                 BarUtils.setStatusBarColor(requireActivity(), Color.argb(0, 0, 0, 0))
             } else {
-                BarUtils.setStatusBarColor(requireActivity(), statusBarColor).background as ColorDrawable
+                BarUtils.setStatusBarColor(requireActivity(), getStatusBarColor()).background as ColorDrawable
             }
         }
         BarUtils.setStatusBarLightMode(requireActivity(), isLightModel())
@@ -183,12 +181,11 @@ abstract class BindBaseFragment constructor(@LayoutRes contentLayoutId: Int) : F
         isNeedIdleHandler(isNeedIdle) {
             initView(savedInstanceState)
             initViewModel()
-            initClickView(clickViews)
+            initClickView(getClickViews())
         }
     }
 
-    open val clickViews: Array<View>
-        get() = arrayOf()
+    open fun getClickViews(): Array<View> = arrayOf()
 
     open val isNeedIdle: Boolean
         get() = false
@@ -253,17 +250,15 @@ abstract class BindBaseFragment constructor(@LayoutRes contentLayoutId: Int) : F
 
     override fun onDestroy() {
         super.onDestroy()
-        getViewModel()?.apply {
+        viewModel?.apply {
             lifecycle.removeObserver(this)
         }
-        foreverLiveData.forEach { it.removeObserver(mOnChanged) }
+        getForeverLiveData()?.forEach { it?.removeObserver(mOnChanged) }
     }
 
-    open val liveData: Array<LiveData<*>>
-        get() = arrayOf()
+    open fun getLiveData(): Array<out LiveData<*>?>? = arrayOf()
 
-    open val foreverLiveData: Array<LiveData<*>>
-        get() = arrayOf()
+    open fun getForeverLiveData(): Array<out LiveData<*>?>? = arrayOf()
 
     /**
      * Null values are dropped, so refreshView never receives null.

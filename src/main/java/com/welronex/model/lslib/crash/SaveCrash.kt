@@ -60,7 +60,7 @@ class SaveCrash private constructor() {
             val packageInfo: PackageInfo? = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
             if (packageInfo != null) {
                 // 获得versionName和versionCode，表示version信息
-                versionName = packageInfo.versionName
+                versionName = packageInfo.versionName ?: versionName
                 versionCode = packageInfo.versionCode
             }
         } catch (e: Exception) {

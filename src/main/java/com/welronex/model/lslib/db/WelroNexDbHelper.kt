@@ -103,7 +103,7 @@ open class WelroNexDbHelper<T : RoomDatabase>(application: Application) {
 
     }
 
-    open fun onDbQuery(sqlQuery: String, bindArgs: List<Any>){
+    open fun onDbQuery(sqlQuery: String, bindArgs: List<Any?>){
 
     }
     open fun onQueryExecute(command: Runnable){

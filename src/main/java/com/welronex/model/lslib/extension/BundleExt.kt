@@ -2,6 +2,13 @@ package com.welronex.model.lslib.extension
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
+
+/**
+ * Builds the extras of the start helpers; each value must be of a type a Bundle can hold
+ * (bundleOf throws IllegalArgumentException otherwise).
+ */
+fun getBundle(params: Array<out Pair<String, Any?>>): Bundle = bundleOf(*params)
 
 fun Bundle.getStringWithDefault(key: String) = getString(key) ?: ""
 fun Intent.getStringWithDefault(key: String) = getStringExtra(key) ?: ""

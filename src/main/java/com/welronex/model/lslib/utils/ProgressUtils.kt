@@ -200,10 +200,10 @@ class ProgressUtils private constructor() {
     }
 
     companion object {
-        private val instance: ProgressUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance: ProgressUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ProgressUtils()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = sInstance
     }
 }
