@@ -144,7 +144,7 @@ abstract class BaseApplication : Application() {
       }
 
       override fun onBandageExceptionHappened(throwable: Throwable) {
-        throwable.printStackTrace()
+        System.err.print(throwable.stackTraceToString())
         LogUtils.w("AndroidRuntime", "--->onBandageExceptionHappened:<---")
       }
 

@@ -134,10 +134,10 @@ class SaveCrash private constructor() {
 
         val writer = StringWriter()
         val printWriter = PrintWriter(writer)
-        ex.printStackTrace(printWriter)
+        printWriter.print(ex.stackTraceToString())
         var cause: Throwable? = ex.cause
         while (cause != null) {
-            cause.printStackTrace(printWriter)
+            printWriter.print(cause.stackTraceToString())
             cause = cause.cause
         }
         printWriter.close()
