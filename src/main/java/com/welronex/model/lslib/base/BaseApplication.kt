@@ -144,7 +144,7 @@ abstract class BaseApplication : Application() {
       }
 
       override fun onBandageExceptionHappened(throwable: Throwable) {
-        System.err.print(throwable.stackTraceToString())
+        throwable.printStackTrace()
         LogUtils.w("AndroidRuntime", "--->onBandageExceptionHappened:<---")
       }
 

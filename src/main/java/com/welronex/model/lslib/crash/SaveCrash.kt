@@ -134,10 +134,10 @@ class SaveCrash private constructor() {
 
         val writer = StringWriter()
         val printWriter = PrintWriter(writer)
-        printWriter.print(ex.stackTraceToString())
+        ex.printStackTrace(printWriter)
         var cause: Throwable? = ex.cause
         while (cause != null) {
-            printWriter.print(cause.stackTraceToString())
+            cause.printStackTrace(printWriter)
             cause = cause.cause
         }
         printWriter.close()
