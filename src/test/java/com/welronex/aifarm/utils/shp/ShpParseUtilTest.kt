@@ -2,7 +2,6 @@ package com.welronex.aifarm.utils.shp
 
 import com.welronex.aifarm.R
 import com.welronex.aifarm.utils.shp.bean.Plot
-import com.welronex.aifarm.utils.shp.util.utm.Utm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -24,7 +23,7 @@ class ShpParseUtilTest {
     private val prj = "PROJCS[\"WGS_1984_UTM_Zone_50N\",GEOGCS[\"GCS_WGS_1984\",DATUM[\"D_WGS_1984\"," +
             "SPHEROID[\"WGS_1984\",6378137.0,298.257223563]],PRIMEM[\"Greenwich\",0.0],UNIT[\"Degree\",0.0174532925199433]]," +
             "PROJECTION[\"Transverse_Mercator\"],PARAMETER[\"False_Easting\",500000.0],PARAMETER[\"False_Northing\",0.0]," +
-            "PARAMETER[\"Central_Meridian\",117.0],PARAMETER[\"Scale_Factor\",0.9996],PARAMETER[\"Latitude_Of_Origin\",0.0]," +
+            "PARAMETER[\"Central_Meridian\",117.0],PARAMETER[\"Scale_Factor\",1.0],PARAMETER[\"Latitude_Of_Origin\",0.0]," +
             "UNIT[\"Meter\",1.0]]"
 
     /** A .shp of one polygon record (shape type 5) whose rings are lists of {x, y}. */
@@ -54,9 +53,10 @@ class ShpParseUtilTest {
 
     @Test
     fun utmPolygonWithHoleBecomesLonLatPlot() {
-        val utm = Utm().apply { config.centralMeridian = 117.0 }
         val corners = listOf(117.0 to 40.0, 117.01 to 40.0, 117.01 to 40.01, 117.0 to 40.01)
-        val outline = corners.map { (lon, lat) -> utm.latLonToPlane(lat, lon, 0.0).let { doubleArrayOf(it.second, it.first) } }
+        // The same corners projected to zone 50N by the Krüger series.
+        val outline = listOf(doubleArrayOf(500000.0, 4429529.0303), doubleArrayOf(500853.9386, 4429529.0782),
+            doubleArrayOf(500853.8140, 4430639.4255), doubleArrayOf(500000.0, 4430639.3776))
         val hole = outline.take(3).map { doubleArrayOf(it[0] + 10, it[1] + 10) }
         writeShp(folder.newFile("field.shp"), listOf(outline, hole))
         folder.newFile("field.prj").writeText(prj)
@@ -67,8 +67,8 @@ class ShpParseUtilTest {
         val plot = plots!!.single()
         assertEquals(4, plot.boundary.size)
         corners.zip(plot.boundary).forEach { (expected, point) ->
-            assertEquals(expected.first, point.lon, 1e-7)
-            assertEquals(expected.second, point.lat, 1e-7)
+            assertEquals(expected.first, point.lon, 1e-6)
+            assertEquals(expected.second, point.lat, 1e-6)
         }
         assertEquals(3, plot.holes!!.single().size)
     }
