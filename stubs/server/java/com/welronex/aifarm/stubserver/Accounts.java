@@ -35,11 +35,6 @@ final class Accounts {
             String msg = exists == wanted ? "" : wanted ? "This account is not registered" : "This account is already registered";
             return obj("exists", exists, "match", exists == wanted, "msg", msg);
         });
-        s.pub("POST", auth + "login/checkAccountValid", r -> {
-            Db.User u = find(db, r, true);
-            if (u == null || !u.password.equals(decrypt(r.s("password")))) throw new Fail("Incorrect account or password");
-            return "success";
-        });
         s.pub("POST", auth + "login/emailLogin", r -> login(db, byEmail(db, r.s("email")), r.s("password")));
         s.pub("POST", auth + "login/phoneLogin", r -> login(db, db.userByMobile(r.s("areaCode"), r.s("mobile")), r.s("password")));
 
@@ -110,11 +105,6 @@ final class Accounts {
         });
 
         s.on("GET", user + "getUserInfo", r -> info(r.user));
-        s.on("GET", user + "getById", r -> {
-            Db.User u = db.users.get(r.l("id"));
-            if (u == null) throw new Fail("User not found");
-            return info(u);
-        });
         s.on("POST", user + "updateUserName", r -> {
             String name = r.s("userName").trim();
             if (name.isEmpty() || name.length() > 32) throw new Fail("Name must be 1 to 32 characters");

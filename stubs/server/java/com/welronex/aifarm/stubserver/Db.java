@@ -18,6 +18,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -206,27 +207,23 @@ final class Db {
         return d.atTime(t).toInstant(ZONE).toEpochMilli();
     }
 
-    /** Reads the time strings the app sends (GMT+8; "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", a day, digits, ms). */
+    private static final String[] PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yy-MM-dd HH:mm:ss", "yy-MM-dd HH:mm",
+            "yyyyMMddHHmmss", "yyyyMMddHHmm", "yyMMddHHmm", "yyyy-MM-dd", "yyyyMMdd"};
+
+    /** Reads the time strings the app sends (GMT+8 wall clock in one of the usual forms) or epoch ms. */
     static long parseTime(String s) {
-        String t = s == null ? "" : s.trim();
-        try {
-            if (t.matches("\\d+")) {
-                switch (t.length()) {
-                    case 8: return at(LocalDate.parse(t, DateTimeFormatter.ofPattern("yyyyMMdd")), LocalTime.MIDNIGHT);
-                    case 10: return LocalDateTime.parse(t, DateTimeFormatter.ofPattern("yyMMddHHmm")).toInstant(ZONE).toEpochMilli();
-                    case 12: return LocalDateTime.parse(t, DateTimeFormatter.ofPattern("yyyyMMddHHmm")).toInstant(ZONE).toEpochMilli();
-                    case 14: return LocalDateTime.parse(t, DateTimeFormatter.ofPattern("yyyyMMddHHmmss")).toInstant(ZONE).toEpochMilli();
-                    default: return Long.parseLong(t);
-                }
+        String t = s == null ? "" : s.trim().replace('T', ' ').replace('/', '-').replace('.', '-');
+        if (t.matches("\\d{13}")) return Long.parseLong(t);
+        if (t.length() > 19 && t.contains("-")) t = t.substring(0, 19);
+        for (String p : PATTERNS) {
+            try {
+                DateTimeFormatter f = DateTimeFormatter.ofPattern(p);
+                return p.contains("H") ? LocalDateTime.parse(t, f).toInstant(ZONE).toEpochMilli() : at(LocalDate.parse(t, f), LocalTime.MIDNIGHT);
+            } catch (DateTimeParseException e) {
+                // try the next form
             }
-            t = t.replace('T', ' ').replace('/', '-');
-            if (t.length() == 10) return at(LocalDate.parse(t, DAY), LocalTime.MIDNIGHT);
-            if (t.length() == 16) t += ":00";
-            if (t.length() > 19) t = t.substring(0, 19);
-            return LocalDateTime.parse(t, TIME).toInstant(ZONE).toEpochMilli();
-        } catch (RuntimeException e) {
-            throw new Fail("Bad time: " + s);
         }
+        throw new Fail("Bad time: " + s);
     }
 
     // ---- accounts ----

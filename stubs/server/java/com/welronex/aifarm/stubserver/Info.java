@@ -1,5 +1,5 @@
 // Stand-in for the AIFarm app's server: messages, feedback, weather, the type and brand dictionaries, file
-// uploads and downloads, search and the update information. Dictionaries, messages, weather and update info come
+// uploads and downloads and the update information. Dictionaries, messages, weather and update info come
 // from the data files; uploads and the user's read/deleted marks are kept in memory.
 package com.welronex.aifarm.stubserver;
 
@@ -164,29 +164,6 @@ final class Info {
             String key = kind + "/" + UUID.randomUUID().toString().replace("-", "") + ext;
             db.uploads.put(key, file);
             return obj("url", r.base() + "files/" + key);
-        });
-
-        // ---- search over the user's machines (1), plots (2) and AB lines (3) ----
-        s.on("POST", "api/agmachine/v1/search/page/getTargetSourceList", r -> {
-            String text = r.p("text").trim().toLowerCase();
-            int type = (int) Req.num(r.pe("valType"), 2);
-            List<Map<String, Object>> rows = new ArrayList<>();
-            if (type == 1) {
-                for (Db.Machine m : db.machines.values()) {
-                    String n = (m.brand + " " + m.model + " " + m.name).trim();
-                    if (m.owner == r.user.id && n.toLowerCase().contains(text)) rows.add(obj("createAt", m.createAt, "name", n, "id", m.id));
-                }
-            } else if (type == 3) {
-                for (Db.Line l : db.lines.values()) {
-                    if (l.owner == r.user.id && l.name.toLowerCase().contains(text)) rows.add(obj("createAt", l.createAt, "name", l.name, "id", l.id));
-                }
-            } else {
-                for (Db.Plot p : db.plots.values()) {
-                    if (p.owner == r.user.id && p.name.toLowerCase().contains(text)) rows.add(obj("createAt", p.createAt, "name", p.name, "id", p.id));
-                }
-            }
-            Collections.reverse(rows);
-            return page(r, rows);
         });
     }
 
