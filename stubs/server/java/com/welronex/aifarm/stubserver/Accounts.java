@@ -4,14 +4,11 @@
 // for their check and written to the log.
 package com.welronex.aifarm.stubserver;
 
-import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
-import java.util.Base64;
-import java.util.Iterator;
-import java.util.Map;
-import java.util.UUID;
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
+import java.nio.charset.*;
+import java.security.*;
+import java.util.*;
+import javax.crypto.*;
+import javax.crypto.spec.*;
 
 import static com.welronex.aifarm.stubserver.StubServer.Fail;
 import static com.welronex.aifarm.stubserver.StubServer.Req;

@@ -3,29 +3,13 @@
 // beans (com.welronex.aifarm.bean.vo) built from that state.
 package com.welronex.aifarm.stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.LocalTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import com.google.gson.*;
+import java.io.*;
+import java.nio.charset.*;
+import java.nio.file.*;
+import java.time.*;
+import java.time.format.*;
+import java.util.*;
 
 import static com.welronex.aifarm.stubserver.StubServer.Fail;
 import static com.welronex.aifarm.stubserver.StubServer.obj;
@@ -335,6 +319,13 @@ final class Db {
         return p == null ? new double[]{t.lat, t.lon} : new double[]{p.lat, p.lon};
     }
 
+    /** The records kept, newest first (ids and insertion order grow with time). */
+    static <T> List<T> newest(Collection<T> all, java.util.function.Predicate<T> keep) {
+        List<T> out = new ArrayList<>();
+        for (T t : all) if (keep.test(t)) out.add(0, t);
+        return out;
+    }
+
     // ---- bean shapes ----
 
     Map<String, Object> plotVO(Plot p) {
@@ -405,28 +396,25 @@ final class Db {
 
     Map<String, Object> machineVO(Machine m, String lang) {
         Terminal t = terminals.get(m.terminalId);
-        if (t != null && t.owner != m.owner) t = null;
+        return machineVO(m, t != null && t.owner == m.owner ? t : null, lang);
+    }
+
+    /** A machine with its terminal; a terminal without a machine is listed (on the farm map) with machine id 0. */
+    Map<String, Object> machineVO(Machine m, Terminal t, String lang) {
+        if (m == null) {
+            m = new Machine();
+            m.createAt = t.addedAt;
+        }
         double[] pos = t == null ? new double[]{0, 0} : position(t);
         Work.Pt last = t == null ? null : Work.last(t);
-        return obj("brand", m.brand, "id", m.id, "customImgUrl", m.customImg, "imgUrl", m.img, "machineName", m.name,
-                "machineNum", m.num, "power", num(m.power), "powerUnit", m.powerUnit, "remark", m.remark,
+        return obj("brand", m.brand, "id", m.id, "customImgUrl", m.customImg, "imgUrl", m.id == 0 ? img(t) : m.img,
+                "machineName", m.name, "machineNum", m.num, "power", num(m.power), "powerUnit", m.powerUnit, "remark", m.remark,
                 "terminalCode", t == null ? null : t.sn, "terminalVmeId", t == null ? null : t.vmeId,
                 "terminalId", t == null ? null : t.id, "type", m.type, "typeName", Info.typeName(this, 23, m.type, lang),
                 "width", last == null ? 0.0 : last.width, "prodYear", m.year, "lon", pos[1], "lat", pos[0],
                 "online", t == null ? -1 : online(t), "expired", t == null ? 0 : expired(t),
                 "equipName", t == null ? "" : t.equipName, "createAt", m.createAt, "machineModel", m.model,
                 "terminalName", t == null ? "" : t.name);
-    }
-
-    /** An unbound terminal as the farm map lists it: a machine entry with id 0. */
-    Map<String, Object> terminalAsMachine(Terminal t) {
-        double[] pos = position(t);
-        Work.Pt last = Work.last(t);
-        return obj("brand", "", "id", 0, "customImgUrl", "", "imgUrl", img(t), "machineName", "", "machineNum", "",
-                "power", 0.0, "powerUnit", "", "remark", "", "terminalCode", t.sn, "terminalVmeId", t.vmeId,
-                "terminalId", t.id, "type", "", "typeName", "", "width", last == null ? 0.0 : last.width, "prodYear", "",
-                "lon", pos[1], "lat", pos[0], "online", online(t), "expired", expired(t), "equipName", t.equipName,
-                "createAt", t.addedAt, "machineModel", "", "terminalName", t.name);
     }
 
     static Map<String, Object> toolVO(Tool t) {

@@ -4,16 +4,10 @@
 // are refused; only test code may set a terminal paid (StubServer.setTerminalPaid).
 package com.welronex.aifarm.stubserver;
 
-import com.google.gson.JsonElement;
-
-import java.nio.charset.StandardCharsets;
-import java.time.LocalTime;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.UUID;
+import com.google.gson.*;
+import java.nio.charset.*;
+import java.time.*;
+import java.util.*;
 
 import static com.welronex.aifarm.stubserver.StubServer.Fail;
 import static com.welronex.aifarm.stubserver.StubServer.Req;
@@ -103,11 +97,11 @@ final class Equipment {
         });
 
         // ---- work records of a terminal in service ----
-        s.on("POST", WORK + "getWorkDay", r -> Work.workDays(working(db, r), Db.parseTime(r.s("startTime")), Db.parseTime(r.s("endTime"))));
-        s.on("POST", WORK + "getDayWorkDetail", r -> Work.dayDetail(working(db, r), Db.parseTime(r.s("startTime")), Db.parseTime(r.s("endTime"))));
-        s.on("POST", WORK + "getTrackList", r -> Work.track(Work.range(working(db, r), Db.parseTime(r.s("startTime")), Db.parseTime(r.s("endTime")))));
-        s.on("POST", WORK + "getWorkDurationStats", r -> Work.durationStats(working(db, r), Db.parseTime(r.s("startTime")), Db.parseTime(r.s("endTime"))));
-        s.on("POST", WORK + "getWorkAreaStats", r -> Work.areaStats(working(db, r), Db.parseTime(r.s("startTime")), Db.parseTime(r.s("endTime"))));
+        s.on("POST", WORK + "getWorkDay", r -> Work.workDays(working(db, r), from(r), to(r)));
+        s.on("POST", WORK + "getDayWorkDetail", r -> Work.dayDetail(working(db, r), from(r), to(r)));
+        s.on("POST", WORK + "getTrackList", r -> Work.track(Work.range(working(db, r), from(r), to(r))));
+        s.on("POST", WORK + "getWorkDurationStats", r -> Work.durationStats(working(db, r), from(r), to(r)));
+        s.on("POST", WORK + "getWorkAreaStats", r -> Work.areaStats(working(db, r), from(r), to(r)));
         s.on("POST", WORK + "getRealTime", r -> {
             long from = Db.at(Db.today(), LocalTime.MIDNIGHT);
             if (r.has("startTime")) from = Math.max(from, r.l("startTime") + 1);
@@ -143,15 +137,12 @@ final class Equipment {
         s.on("GET", MACH + "getMachineDetail", r -> db.machineVO(db.machine(r.user, r.l("id")), r.lang()));
         s.on("POST", MACH + "page/queryMachineList", r -> {
             String key = r.p("brand").trim().toLowerCase();
-            List<Db.Machine> list = new ArrayList<>();
-            for (Db.Machine m : db.machines.values()) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Db.Machine m : Db.newest(db.machines.values(), m -> m.owner == r.user.id)) {
                 Db.Terminal t = db.terminals.get(m.terminalId);
                 String text = m.brand + " " + m.model + " " + m.name + " " + m.num + " " + (t == null ? "" : t.sn);
-                if (m.owner == r.user.id && text.toLowerCase().contains(key)) list.add(m);
+                if (text.toLowerCase().contains(key)) rows.add(db.machineVO(m, r.lang()));
             }
-            list.sort(Comparator.comparing((Db.Machine m) -> m.createAt).thenComparingLong(m -> m.id).reversed());
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Db.Machine m : list) rows.add(db.machineVO(m, r.lang()));
             return page(r, rows);
         });
         s.on("POST", MACH + "boundMachineTerminal", r -> {
@@ -188,13 +179,10 @@ final class Equipment {
         s.on("GET", TOOL + "getToolDetail", r -> Db.toolVO(db.tool(r.user, r.l("id"))));
         s.on("POST", TOOL + "page/queryToolList", r -> {
             String key = r.p("toolName").trim().toLowerCase();
-            List<Db.Tool> list = new ArrayList<>();
-            for (Db.Tool t : db.tools.values()) {
-                if (t.owner == r.user.id && (t.name + " " + t.brand + " " + t.model).toLowerCase().contains(key)) list.add(t);
-            }
-            list.sort(Comparator.comparing((Db.Tool t) -> t.createAt).thenComparingLong(t -> t.id).reversed());
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Db.Tool t : list) rows.add(Db.toolVO(t));
+            for (Db.Tool t : Db.newest(db.tools.values(), t -> t.owner == r.user.id)) {
+                if ((t.name + " " + t.brand + " " + t.model).toLowerCase().contains(key)) rows.add(Db.toolVO(t));
+            }
             return page(r, rows);
         });
         s.on("GET", TOOL + "queryToolBrandList", r -> {
@@ -232,6 +220,14 @@ final class Equipment {
         Db.Terminal t = db.terminalByVme(r.user, r.s("vmeId"));
         if (Db.expired(t) != 0) throw new Fail("The terminal's service has expired, please renew first");
         return t;
+    }
+
+    private static long from(Req r) {
+        return Db.parseTime(r.s("startTime"));
+    }
+
+    private static long to(Req r) {
+        return Db.parseTime(r.s("endTime"));
     }
 
     /** Gives a terminal back: no owner, no machine, no alias. */

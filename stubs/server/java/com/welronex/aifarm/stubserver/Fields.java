@@ -2,15 +2,8 @@
 // farm map (farm: location, machines, lines, plots), worked on the server's own state.
 package com.welronex.aifarm.stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
+import com.google.gson.*;
+import java.util.*;
 
 import static com.welronex.aifarm.stubserver.StubServer.Fail;
 import static com.welronex.aifarm.stubserver.StubServer.Req;
@@ -103,7 +96,7 @@ final class Fields {
         s.on("POST", BLOCK + "page/getUserBlockList", r -> {
             String key = r.p("blockName").trim().toLowerCase();
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Db.Plot p : newestFirst(db.plots.values(), r.user.id)) {
+            for (Db.Plot p : Db.newest(db.plots.values(), p -> p.owner == r.user.id)) {
                 if (p.name.toLowerCase().contains(key)) rows.add(db.plotVO(p));
             }
             return page(r, rows);
@@ -137,7 +130,7 @@ final class Fields {
             Db.Plot p = db.plot(r.user, (long) Req.num(r.pe("blockId"), 0));
             String key = r.p("lineName").trim().toLowerCase();
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Db.Line l : newestLines(db, r.user.id)) {
+            for (Db.Line l : Db.newest(db.lines.values(), l -> l.owner == r.user.id)) {
                 if (l.plotId == p.id && l.name.toLowerCase().contains(key)) rows.add(db.lineVO(l));
             }
             return page(r, rows);
@@ -176,7 +169,7 @@ final class Fields {
                     if ((maxId == 0 || l.id <= maxId) && l.name.toLowerCase().contains(key)) rows.add(db.lineVO(l));
                 }
             } else {
-                for (Db.Line l : newestLines(db, r.user.id)) if (l.name.toLowerCase().contains(key)) rows.add(db.lineVO(l));
+                for (Db.Line l : Db.newest(db.lines.values(), l -> l.owner == r.user.id)) if (l.name.toLowerCase().contains(key)) rows.add(db.lineVO(l));
             }
             return page(r, rows);
         });
@@ -214,10 +207,8 @@ final class Fields {
         s.on("POST", TASK + "page/queryTaskList", r -> {
             String key = r.p("taskName").trim().toLowerCase();
             boolean byCreate = Req.num(r.pe("sortRule"), 1) == 0;
-            List<Db.Task> list = new ArrayList<>();
-            for (Db.Task t : db.tasks.values()) if (t.owner == r.user.id && t.name.toLowerCase().contains(key)) list.add(t);
-            list.sort(byCreate ? Comparator.comparing((Db.Task t) -> t.createAt).thenComparingLong(t -> t.id).reversed()
-                    : Comparator.comparingLong((Db.Task t) -> Db.parseTime(t.start)).reversed());
+            List<Db.Task> list = Db.newest(db.tasks.values(), t -> t.owner == r.user.id && t.name.toLowerCase().contains(key));
+            if (!byCreate) list.sort(Comparator.comparingLong((Db.Task t) -> Db.parseTime(t.start)).reversed());
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Db.Task t : list) rows.add(db.taskVO(t, r.lang()));
             if (!byCreate) r.body.remove("params"); // only creation order pages by maxCreateAt
@@ -236,16 +227,8 @@ final class Fields {
             for (Db.Plot p : db.plots.values()) if (p.owner == r.user.id) all.addAll(Geo.parse(p.geom));
             if (!all.isEmpty()) {
                 double[] b = Geo.bbox(all), c = Geo.center(all);
-                List<List<List<double[]>>> box = new ArrayList<>();
-                List<List<double[]>> poly = new ArrayList<>();
-                List<double[]> ring = new ArrayList<>();
-                ring.add(new double[]{b[0], b[1]});
-                ring.add(new double[]{b[2], b[1]});
-                ring.add(new double[]{b[2], b[3]});
-                ring.add(new double[]{b[0], b[3]});
-                poly.add(ring);
-                box.add(poly);
-                return obj("lat", c[1], "lon", c[0], "source", 1, "geom", Geo.toGeoJson(box));
+                List<double[]> ring = Arrays.asList(new double[]{b[0], b[1]}, new double[]{b[2], b[1]}, new double[]{b[2], b[3]}, new double[]{b[0], b[3]});
+                return obj("lat", c[1], "lon", c[0], "source", 1, "geom", Geo.toGeoJson(Collections.singletonList(Collections.singletonList(ring))));
             }
             for (Db.Terminal t : db.terminals.values()) {
                 if (t.owner == r.user.id) {
@@ -262,18 +245,18 @@ final class Fields {
                 if (m.owner == r.user.id && (m.brand + m.model + m.name).toLowerCase().contains(key)) out.add(db.machineVO(m, r.lang()));
             }
             for (Db.Terminal t : db.terminals.values()) {
-                if (t.owner == r.user.id && db.machineOf(t) == null && t.sn.toLowerCase().contains(key)) out.add(db.terminalAsMachine(t));
+                if (t.owner == r.user.id && db.machineOf(t) == null && t.sn.toLowerCase().contains(key)) out.add(db.machineVO(null, t, r.lang()));
             }
             return out;
         });
         s.on("POST", FARM + "queryLineList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Db.Line l : newestLines(db, r.user.id)) if (l.name.toLowerCase().contains(r.s("lineName").toLowerCase())) out.add(db.lineVO(l));
+            for (Db.Line l : Db.newest(db.lines.values(), l -> l.owner == r.user.id)) if (l.name.toLowerCase().contains(r.s("lineName").toLowerCase())) out.add(db.lineVO(l));
             return out;
         });
         s.on("POST", FARM + "queryBlockList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Db.Plot p : newestFirst(db.plots.values(), r.user.id)) {
+            for (Db.Plot p : Db.newest(db.plots.values(), p -> p.owner == r.user.id)) {
                 if (p.name.toLowerCase().contains(r.s("blockName").toLowerCase())) out.add(db.plotVO(p));
             }
             return out;
@@ -318,21 +301,7 @@ final class Fields {
         return p;
     }
 
-    private static List<Db.Plot> newestFirst(Iterable<Db.Plot> all, long owner) {
-        List<Db.Plot> out = new ArrayList<>();
-        for (Db.Plot p : all) if (p.owner == owner) out.add(p);
-        out.sort(Comparator.comparing((Db.Plot p) -> p.createAt).thenComparingLong(p -> p.id).reversed());
-        return out;
-    }
-
     // ---- lines ----
-
-    private static List<Db.Line> newestLines(Db db, long owner) {
-        List<Db.Line> out = new ArrayList<>();
-        for (Db.Line l : db.lines.values()) if (l.owner == owner) out.add(l);
-        out.sort(Comparator.comparing((Db.Line l) -> l.createAt).thenComparingLong(l -> l.id).reversed());
-        return out;
-    }
 
     private static Db.Line ownLine(Db db, Db.User u, long id) {
         Db.Line l = db.lines.get(id);

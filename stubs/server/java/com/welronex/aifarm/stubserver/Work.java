@@ -2,16 +2,9 @@
 // the server works out of them: work days, the day's work and stop segments, durations, worked areas, statistics.
 package com.welronex.aifarm.stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import java.time.LocalDate;
-import java.time.LocalTime;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
+import com.google.gson.*;
+import java.time.*;
+import java.util.*;
 
 import static com.welronex.aifarm.stubserver.StubServer.Fail;
 import static com.welronex.aifarm.stubserver.StubServer.obj;
