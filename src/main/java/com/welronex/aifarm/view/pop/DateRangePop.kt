@@ -30,7 +30,7 @@ class DateRangePop(context: Context) : BasePop(context), CalendarView.OnCalendar
 
     override fun initView() {
         setOutSideDismiss(true)
-        setBackgroundColor(ContextCompat.getColor(context_, R.color.transparent))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         setPopupGravity(Gravity.BOTTOM)
         calendarListData()
     }

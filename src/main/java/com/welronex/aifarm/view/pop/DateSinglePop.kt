@@ -37,7 +37,7 @@ class DateSinglePop(context: Context, val monthChange: (year: Int, month: Int) -
 
     override fun initView() {
         setOutSideDismiss(true)
-        setBackgroundColor(ContextCompat.getColor(context_, R.color.transparent))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         setPopupGravity(Gravity.BOTTOM)
         calendarListData()
     }

@@ -41,15 +41,15 @@ open class SingleListTextPop(context: Context, touchOut: Boolean = false, select
                             // last row bottom-rounded ones, to match the popup edges. A one-item
                             // list matches 0 first, so it gets top rounding only.
                             0 -> {
-                                holder.view.setBackgroundResource(R.drawable.shape_accent_top_radius_4dp)
+                                holder.itemView.setBackgroundResource(R.drawable.shape_accent_top_radius_4dp)
                             }
 
                             itemCount - 1 -> {
-                                holder.view.setBackgroundResource(R.drawable.shape_accent_bottom_radius_4dp)
+                                holder.itemView.setBackgroundResource(R.drawable.shape_accent_bottom_radius_4dp)
                             }
 
                             else -> {
-                                holder.view.setBackgroundResource(R.color.viewAccent)
+                                holder.itemView.setBackgroundResource(R.color.viewAccent)
                             }
                         }
                     // 文本颜色
@@ -58,7 +58,7 @@ open class SingleListTextPop(context: Context, touchOut: Boolean = false, select
                     // Both colour and background are reset because holders are recycled; a reused
                     // row would otherwise keep the accent.
                     tv.setTextColor(ContextCompat.getColor(context, R.color.textPrimary));
-                    holder.view.setBackgroundColor(Color.TRANSPARENT);
+                    holder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }) {

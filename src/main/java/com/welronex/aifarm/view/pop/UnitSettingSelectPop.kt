@@ -41,13 +41,13 @@ class UnitSettingSelectPop(context: Context) : BasePop(context) {
         BaseRVAdapter<UnitUtil.UnitBase>(
             context, R.layout.item_pop_uint_setting
         ) { holder, item, _ -> holder.setText(R.id.tvName, item.toTextString()) }.apply {
-            onItemClickListener = object : OnItemClickListener {
+            setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(holder: RecyclerHolder, position: Int) {
                     // list holds the units from the latest showPopupWindow call.
                     clickOk?.invoke(list[position])
                     dismiss()
                 }
-            }
+            })
         }
     }
 

@@ -251,7 +251,7 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
         val tileSource = Config.getTileSourceFromId(tileId)
         val tileFactory = TileSourceFactory.create(tileSource)
 
-        val tileLayers = tileFactory.getLayer()
+        val tileLayers = tileFactory.getLayer().orEmpty().filterNotNull()
         // These tile layers are kept so that changeTileBg can remove exactly these layers later.
         this.tileLayers.addAll(tileLayers)
         this.tileLayers.forEach {
@@ -379,7 +379,7 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
         // The list is cleared before refilling so it holds only the current tile layers, which the
         // next call will remove.
         tileLayers.clear()
-        tileLayers.addAll(tileFactory.getLayer())
+        tileLayers.addAll(tileFactory.getLayer().orEmpty().filterNotNull())
 
         //获取图层
         val layers = arrayListOf<Layer>()
@@ -613,7 +613,7 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
             coordinateArray[index] = latLon2XY(pointList.first()[1], pointList.first()[0])
         }
 
-        return JTSUtil.createPolygon(coordinateArray).area
+        return JTSUtil.createPolygon(coordinateArray.requireNoNulls()).area
     }
 
     private fun latLon2XY(lat: Double, lon: Double): Coordinate {

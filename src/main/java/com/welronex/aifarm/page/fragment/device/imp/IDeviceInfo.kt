@@ -13,7 +13,7 @@ interface IDeviceInfo {
      */
     fun onResetTimeLineClick(fromTrackLine: Boolean = true)
     fun showContentView()
-    fun showErrorView(message: String?)
+    fun showErrorView(message: String)
     fun noTrackDay()
     fun updateDate(dateTime: String)
 
