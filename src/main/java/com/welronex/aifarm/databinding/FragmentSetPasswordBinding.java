@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.welronex.aifarm.R;
 import com.welronex.common.view.SuperRowTextView;
-import com.xuexiang.xui.widget.alpha.XUIAlphaButton;
+import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 
 /**
  * Holds typed references to the views of R.layout.fragment_set_password.
@@ -22,12 +22,12 @@ public final class FragmentSetPasswordBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final XUIAlphaButton btnSure;
+  public final RoundButton btnSure;
 
   @NonNull
   public final SuperRowTextView rsvPassword;
 
-  private FragmentSetPasswordBinding(@NonNull LinearLayout rootView, @NonNull XUIAlphaButton btnSure, @NonNull SuperRowTextView rsvPassword) {
+  private FragmentSetPasswordBinding(@NonNull LinearLayout rootView, @NonNull RoundButton btnSure, @NonNull SuperRowTextView rsvPassword) {
     this.rootView = rootView;
     this.btnSure = btnSure;
     this.rsvPassword = rsvPassword;
@@ -60,7 +60,7 @@ public final class FragmentSetPasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSure;
-      XUIAlphaButton btnSure = ViewBindings.findChildViewById(rootView, id);
+      RoundButton btnSure = ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welronex.aifarm.R;
-import com.xuexiang.xui.widget.alpha.XUIAlphaImageView;
 import com.xuexiang.xui.widget.statelayout.StatefulLayout;
 
 /**
@@ -29,13 +29,13 @@ public final class FragmentTaskBinding implements ViewBinding {
   public final EditText etSearch;
 
   @NonNull
-  public final XUIAlphaImageView ivAdd;
+  public final ImageView ivAdd;
 
   @NonNull
-  public final XUIAlphaImageView ivSort;
+  public final ImageView ivSort;
 
   @NonNull
-  public final XUIAlphaImageView ivSync;
+  public final ImageView ivSync;
 
   @NonNull
   public final StatefulLayout llStateful;
@@ -49,7 +49,7 @@ public final class FragmentTaskBinding implements ViewBinding {
   @NonNull
   public final TextView tvSync;
 
-  private FragmentTaskBinding(@NonNull LinearLayout rootView, @NonNull EditText etSearch, @NonNull XUIAlphaImageView ivAdd, @NonNull XUIAlphaImageView ivSort, @NonNull XUIAlphaImageView ivSync, @NonNull StatefulLayout llStateful, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvSync) {
+  private FragmentTaskBinding(@NonNull LinearLayout rootView, @NonNull EditText etSearch, @NonNull ImageView ivAdd, @NonNull ImageView ivSort, @NonNull ImageView ivSync, @NonNull StatefulLayout llStateful, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView tvSync) {
     this.rootView = rootView;
     this.etSearch = etSearch;
     this.ivAdd = ivAdd;
@@ -94,19 +94,19 @@ public final class FragmentTaskBinding implements ViewBinding {
       }
 
       id = R.id.ivAdd;
-      XUIAlphaImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.ivSort;
-      XUIAlphaImageView ivSort = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSort = ViewBindings.findChildViewById(rootView, id);
       if (ivSort == null) {
         break missingId;
       }
 
       id = R.id.ivSync;
-      XUIAlphaImageView ivSync = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSync = ViewBindings.findChildViewById(rootView, id);
       if (ivSync == null) {
         break missingId;
       }
