@@ -31,9 +31,10 @@ object AppConfig {
         }
 
     /**
-     * base_api地址
+     * base_api地址；系统属性 aifarm.baseApiUrl 优先（指向本机的替身服务器）
      */
     var baseApiUrl: String = "http://test.aifarm.example:9000/aifarm/"
+        get() = System.getProperty("aifarm.baseApiUrl") ?: field
         private set
 
 
