@@ -13,7 +13,7 @@ import com.dylanc.longan.getCompatColor
 import java.util.Calendar
 
 /**
- * 作业面积柱状图：每天两根柱子，作业面积和合格面积
+ * 作业面积柱状图：每天两根柱子，作业面积和合格面积，颜色与图例（vWorkArea、vQualifiedArea）一致
  */
 class WorkAreaBarChartView : View {
 
@@ -48,10 +48,10 @@ class WorkAreaBarChartView : View {
         }
     }
     private val validPaint: Paint by lazy {
-        Paint(Paint.ANTI_ALIAS_FLAG).apply { color = getCompatColor(R.color.machineWorkArea) }
+        Paint(Paint.ANTI_ALIAS_FLAG).apply { color = getCompatColor(R.color.machineWork) }
     }
     private val qualifiedPaint: Paint by lazy {
-        Paint(Paint.ANTI_ALIAS_FLAG).apply { color = getCompatColor(R.color.machineQualifiedArea) }
+        Paint(Paint.ANTI_ALIAS_FLAG).apply { color = getCompatColor(R.color.machineDriver) }
     }
 
     /**

@@ -223,9 +223,10 @@ class WorkSpeedChartView : View {
         scope.launch {
             withContext(Dispatchers.IO){
                 synchronized(lock){
-                    // If no point has reached this progress, indexOfFirst gives -1 and fixIndex
-                    // turns that into 0.
-                    setIndex(data.indexOfFirst { progress <=it.progress })
+                    // A point's progress is its share of the track, (i + 1) / size, as TraceFun
+                    // reports it while playing. If no point has reached this progress,
+                    // indexOfFirst gives -1 and fixIndex turns that into 0.
+                    setIndex(data.indices.indexOfFirst { progress <= (it + 1.0) / data.size })
                 }
             }
             invalidate()
