@@ -1,7 +1,15 @@
 package com.dylanc.mmkv
 
+import androidx.lifecycle.MutableLiveData
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
+
+/**
+ * LiveData bound to one stored property; key is where it reads and writes.
+ */
+abstract class MMKVLiveData<V> : MutableLiveData<V>() {
+  abstract var key: String?
+}
 
 /**
  * Exposes the property as a read-only delegate. It hands out one LiveData per delegate object, so

@@ -7,9 +7,9 @@ import kotlin.reflect.KProperty
  * The stored key is key, or the property name when key is null. decode and encode alone decide the
  * storage, and the owner passed in is never used.
  */
-class MMKVProperty<V> internal constructor(
+class MMKVProperty<V>(
   private val decode: (key: String) -> V,
-  private val encode: (pair: Pair<String, V>) -> Boolean,
+  private val encode: Pair<String, V>.() -> Boolean,
   var key: String? = null
 ) : ReadWriteProperty<MMKVOwner, V> {
 

@@ -3,14 +3,16 @@ package com.welronex.common.interface_
 import com.welronex.common.view.pop.LoadingPop
 import java.lang.ref.WeakReference
 
-abstract class HttpResCall<T>(
+abstract class HttpResCall<out T>(
     /**
      * 用于标识请求
      */
     val tag:Int = 0,
-    pop: LoadingPop? = null
+    loading: LoadingPop? = null
 ) {
-    val loadingPop:WeakReference<LoadingPop?> = WeakReference(pop)
+    constructor(loadingPop: LoadingPop?, tag: Int = 0) : this(tag, loadingPop)
+
+    val loadingPop:WeakReference<LoadingPop?> = WeakReference(loading)
 
     internal var startCall: (() -> Unit)? = null
     internal var completeCall: (() -> Unit)? = null
@@ -19,7 +21,11 @@ abstract class HttpResCall<T>(
      * 成功回调
      * return : 是否拦截默认处理
      */
-    var successCall : ((T) -> Boolean)? = null
+    private var successCall : ((@UnsafeVariance T?) -> Boolean)? = null
+
+    fun setSuccessCall(call: ((T?) -> Boolean)?) {
+        successCall = call
+    }
     /**
      * 失败回调
      * return : 是否拦截默认处理
@@ -31,7 +37,7 @@ abstract class HttpResCall<T>(
         start()
     }
 
-    internal fun exeSuccess(data: T){
+    internal fun exeSuccess(data: @UnsafeVariance T?){
         if(successCall == null || successCall?.invoke(data) == false){
             success(data)
         }
@@ -53,9 +59,9 @@ abstract class HttpResCall<T>(
         loadingPop.get()?.showPopupWindow()
     }
 
-    abstract fun success(data: T)
+    abstract fun success(data: @UnsafeVariance T?)
 
-    fun simulateSuccess(data: T){
+    fun simulateSuccess(data: @UnsafeVariance T?){
         exeStart()
         exeSuccess(data)
         exeComplete()

@@ -440,7 +440,7 @@ class BaselineDrawPointFragment: BaseUIFragment() {
                 // add receives element 1 before element 0 of each point. The result list below
                 // keeps the order 0, 1.
                 viewModel.add(oriPosA[1],oriPosA[0],oriPosB[1],oriPosB[0], object : HttpResCall<BaselineVO>(){
-                    override fun success(data: BaselineVO) {
+                    override fun success(data: BaselineVO?) {
                         BaselineAddEvent.send(data)
                         finish()
                     }

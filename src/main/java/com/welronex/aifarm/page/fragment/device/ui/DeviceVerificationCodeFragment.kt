@@ -140,7 +140,7 @@ class DeviceVerificationCodeFragment : BaseUIFragment() {
 				btnAdd -> {
 					if (viewModel.state.justCheckCode) {
 						viewModel.submitIntegralTerminalInfo(true, object : HttpResCall<TerminalVO>(0, loading) {
-							override fun success(data: TerminalVO) {
+							override fun success(data: TerminalVO?) {
 								finish()
 								DeviceAddEvent.send(data)
 							}

@@ -303,7 +303,7 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
     /**
      * 获取 小时 作业时间 接口数据回调
      */
-    private fun getTimeInfoCall(): HttpResCall<List<AifMachineDateWorkVO>> = object : HttpResCall<List<AifMachineDateWorkVO>>(launch = loading) {
+    private fun getTimeInfoCall(): HttpResCall<List<AifMachineDateWorkVO>> = object : HttpResCall<List<AifMachineDateWorkVO>>(loading = loading) {
         override fun success(result: List<AifMachineDateWorkVO>?) {
             "getTimeInfoCall ${result?.size ?: "null"}".logI()
             if (result.isNullOrEmpty()) {
@@ -336,7 +336,7 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
     /**
      * 获取月作业轨迹 接口数据回调
      */
-    private fun getWorkDateCall(start: String, end: String): HttpResCall<List<String>> = object : HttpResCall<List<String>>(launch = loading) {
+    private fun getWorkDateCall(start: String, end: String): HttpResCall<List<String>> = object : HttpResCall<List<String>>(loading = loading) {
         override fun success(result: List<String>?) {
             // Only null hides the totals; an empty list is still passed to the date pop.
             if (result == null) {

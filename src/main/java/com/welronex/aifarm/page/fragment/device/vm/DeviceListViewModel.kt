@@ -70,7 +70,7 @@ class DeviceListViewModel(
             state.machineId,
             deviceId,
             object : HttpResCall<Any?>(
-                pop = call.loadingPop.get()
+                loading = call.loadingPop.get()
             ) {
                 override fun success(data: Any?) {
                     getInfo(call)
@@ -86,7 +86,7 @@ class DeviceListViewModel(
             object : HttpResCall<AifMachineVO>() {
                 // Updated machine data is broadcast before the caller gets success, and the caller
                 // always receives null.
-                override fun success(data: AifMachineVO) {
+                override fun success(data: AifMachineVO?) {
                     MachineUpdateEvent.send(data)
                     call.success(null)
                 }

@@ -188,7 +188,7 @@ class FarmToolsModifyFragment : BaseUIFragment() {
         setImageUriCallback {
             upload(it,
                 UploadPicUtil.FilePathType.TOOL,
-                object : HttpResCall<UploadFileVO>(loadingDialog = loading) {
+                object : HttpResCall<UploadFileVO>(loading = loading) {
                     override fun success(data: UploadFileVO?) {
                         data?.url?.let {
                             // The uploaded image is not one of the preset thumbnails, so -1
@@ -206,7 +206,7 @@ class FarmToolsModifyFragment : BaseUIFragment() {
     }
     
     private fun picsCall(): HttpResCall<List<String>> {
-        return object : HttpResCall<List<String>>(loadingDialog = loading) {
+        return object : HttpResCall<List<String>>(loading = loading) {
             override fun success(data: List<String>?) {
                 data?.let {
                     // addAll appends to what the adapter already holds, so repeated loads would
@@ -287,7 +287,7 @@ class FarmToolsModifyFragment : BaseUIFragment() {
                     etRemark.et.text.toString(),
                     etName.et.text.toString(),
                     tvCreateYearValue.text.toString(),
-                    object : HttpResCall<FarmToolsVO>(loadingDialog = loading) {
+                    object : HttpResCall<FarmToolsVO>(loading = loading) {
                         override fun success(data: FarmToolsVO?) {
                             FarmToolsAddEvent.send(data)
                             this@FarmToolsModifyFragment.finish()
@@ -299,7 +299,7 @@ class FarmToolsModifyFragment : BaseUIFragment() {
                     etRemark.et.text.toString(),
                     etName.et.text.toString(),
                     tvCreateYearValue.text.toString(),
-                    object : HttpResCall<Any>(loadingDialog = loading) {
+                    object : HttpResCall<Any>(loading = loading) {
                         override fun success(data: Any?) {
                             // After an edit, the record is fetched again so listeners get the full
                             // saved object, not just the fields typed here.

@@ -1402,7 +1402,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
      */
     private fun farmLocationCall(movePos: Boolean = true): HttpResCall<FarmLocationVO> {
         return object : HttpResCall<FarmLocationVO>(loading = getLoading()) {
-            override fun success(data: FarmLocationVO) {
+            override fun success(data: FarmLocationVO?) {
                 viewModel.state.farmPos = data
                 if (movePos) {
                     moveToFarmLocation()
@@ -1412,27 +1412,27 @@ class HomeFarmFragment : BaseHomePageFragment() {
     }
 
     private fun machineCall() = object : HttpResCall<List<AifMachineVO>>(loading = getLoading()) {
-        override fun success(data: List<AifMachineVO>) {
+        override fun success(data: List<AifMachineVO>?) {
             // The response replaces the cache wholesale; an empty list clears all machines.
             viewModel.state.machines.clear()
-            viewModel.state.machines.addAll(data)
+            viewModel.state.machines.addAll(data.orEmpty())
             updateMachine(false)
         }
     }
 
     private fun baselineCall() = object : HttpResCall<List<BaselineVO>>(loading = getLoading()) {
-        override fun success(data: List<BaselineVO>) {
+        override fun success(data: List<BaselineVO>?) {
             viewModel.state.lines.clear()
-            viewModel.state.lines.addAll(data)
+            viewModel.state.lines.addAll(data.orEmpty())
             // The redraw goes through the event, so it is deferred while the page is hidden.
             FarmBaseLineUpdateEvent.send()
         }
     }
 
     private fun plotCall() = object : HttpResCall<List<PlotVO>>(loading = getLoading()) {
-        override fun success(data: List<PlotVO>) {
+        override fun success(data: List<PlotVO>?) {
             viewModel.state.plots.clear()
-            viewModel.state.plots.addAll(data)
+            viewModel.state.plots.addAll(data.orEmpty())
             // Like baselineCall, the list is replaced and the redraw happens through
             // FarmPlotUpdateEvent.
             FarmPlotUpdateEvent.send()

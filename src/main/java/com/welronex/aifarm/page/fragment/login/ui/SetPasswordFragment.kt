@@ -29,7 +29,7 @@ class SetPasswordFragment : BaseUIFragment() {
 
     private val updatePasswordForgetCall by lazy {
         object : HttpResCall<String>(0, loading) {
-            override fun success(data: String) {
+            override fun success(data: String?) {
                 // Clears every open activity before opening the login page, so the back stack
                 // holds no earlier screens from this flow.
                 ActivityUtils.finishAllActivities()

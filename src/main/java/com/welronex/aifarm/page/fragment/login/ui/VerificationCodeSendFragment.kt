@@ -147,9 +147,9 @@ class VerificationCodeSendFragment : BaseUIFragment(){
     }
 
     private val registeredCall: HttpResCall<TokenVO> by lazy {
-        object : HttpResCall<TokenVO>(loadingDialog = loading) {
+        object : HttpResCall<TokenVO>(loading = loading) {
 
-            override fun success(data: TokenVO) {
+            override fun success(data: TokenVO?) {
                 // All activities are finished before HomeActivity is started, so no earlier screen
                 // stays on the back stack.
                 ActivityUtils.finishAllActivities()
@@ -159,9 +159,9 @@ class VerificationCodeSendFragment : BaseUIFragment(){
     }
 
     private val updateCall: HttpResCall<String> by lazy {
-        object : HttpResCall<String>(loadingDialog = loading) {
+        object : HttpResCall<String>(loading = loading) {
 
-            override fun success(data: String) {
+            override fun success(data: String?) {
                 toast(R.string.complete)
                 // Every activity except HomeActivity is closed once binding completes.
                 ActivityUtils.finishOtherActivities(HomeActivity::class.java)
@@ -170,7 +170,7 @@ class VerificationCodeSendFragment : BaseUIFragment(){
     }
 
     private val verifyUpdatePwdCall: HttpResCall<String> by lazy {
-        object : HttpResCall<String>(loadingDialog = loading) {
+        object : HttpResCall<String>(loading = loading) {
 
             override fun success(data: String?) {
                 // A null result does nothing. Otherwise verifyData goes to SetPasswordFragment
@@ -202,8 +202,8 @@ class VerificationCodeSendFragment : BaseUIFragment(){
     }
 
     private val verifyCodeCall: HttpResCall<String> by lazy {
-        object : HttpResCall<String>(loadingDialog = loading) {
-            override fun success(data: String) {
+        object : HttpResCall<String>(loading = loading) {
+            override fun success(data: String?) {
                 XToastUtils.toast(R.string.login_verify_code_send_suc)
                 startDowntime()
             }

@@ -37,7 +37,7 @@ class ChangePsdFragment: BaseUIFragment() {
      */
     private val call
         get() = object : HttpResCall<String>(loading = loading) {
-            override fun success(data: String) {
+            override fun success(data: String?) {
                 finish()
             }
         }

@@ -109,7 +109,7 @@ class MessageCenterFragment : BaseUIFragment(){
 
   private fun deleteCall(ids: Array<String>) :HttpResCall<Any>{
     return object: HttpResCall<Any>(
-      loadingDialog = loading
+      loading = loading
     ) {
       /**
        * The UI leaves select mode only after the server accepts the delete. The deleted ids go out
@@ -133,7 +133,7 @@ class MessageCenterFragment : BaseUIFragment(){
 
   internal fun batchReadCall(type : Int? = null) :HttpResCall<Any>{
     return object: HttpResCall<Any>(
-      loadingDialog = loading
+      loading = loading
     ) {
       override fun success(data: Any?) {
         // Every tab is updated, not just the current one, since the same message can appear in

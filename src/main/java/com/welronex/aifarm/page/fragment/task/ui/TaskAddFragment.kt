@@ -185,8 +185,8 @@ class TaskAddFragment : BaseUIFragment() {
             add(
                 name,
                 remark,
-                object : HttpResCall<Any>(loadingView = loading) {
-                    override fun success(data: Any) {
+                object : HttpResCall<Any>(loading = loading) {
+                    override fun success(data: Any?) {
                         // The event is sent before finish so that listeners refresh while this
                         // page closes.
                         TaskAddEvent.send()

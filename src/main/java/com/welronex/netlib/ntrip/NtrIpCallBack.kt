@@ -1,0 +1,22 @@
+package com.welronex.netlib.ntrip
+
+/**
+ * NtrIpUtils 的回调：连接状态、差分数据、挂载点列表，以及要上报给基站的 GGA 语句。
+ */
+interface NtrIpCallBack {
+
+    enum class NtrIpState {
+        NETWORKERROR, DISCONNTET, ACCOUNTERROR, PASSWORDERROR, STARTSUCCESS, SUCCESS
+    }
+
+    fun onStateChange(state: NtrIpState)
+
+    fun onDiffDataBack(bytes: ByteArray)
+
+    fun onMountPointsBack(mountPoints: List<String>)
+
+    /**
+     * 当前位置的 NMEA GGA 语句（不带结尾换行）
+     */
+    fun getGGA(): String
+}
