@@ -204,9 +204,14 @@ public abstract class BaseUIActivity : BindBaseActivity() {
         //跳转界面回调
     }
 
+    fun <T : BaseUIFragment> startPageFragment(fragmentClazz: Class<T>, vararg params: Pair<String, *>) {
+        startPageFragment(fragmentClazz, arrayOf(*params))
+    }
+
+    @JvmName("startPageFragmentWithArray")
     fun <T : BaseUIFragment> startPageFragment(
         fragmentClazz: Class<T>,
-        params: Array<Pair<String, *>>? = null
+        params: Array<Pair<String, *>>?
     ) {
         if (params != null) {
             // "page_name" goes in before the caller's params. bundleOf puts the pairs in order, so

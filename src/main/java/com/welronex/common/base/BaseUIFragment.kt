@@ -108,7 +108,12 @@ abstract class BaseUIFragment : BaseVisibilityFragment() {
      * The fragment class goes into the extras under "page_name", and any params are added next to
      * it. When params is null, only "page_name" is sent.
      */
-    fun <T : BaseUIFragment> startPageFragment(fragmentClazz: Class<T>, params: Array<Pair<String, Any?>>? = null) {
+    fun <T : BaseUIFragment> startPageFragment(fragmentClazz: Class<T>, vararg params: Pair<String, Any?>) {
+        startPageFragment(fragmentClazz, arrayOf(*params))
+    }
+
+    @JvmName("startPageFragmentWithArray")
+    fun <T : BaseUIFragment> startPageFragment(fragmentClazz: Class<T>, params: Array<Pair<String, Any?>>?) {
         params?.let {
             startLauncher.launch(
                 Intent(topActivity, PageActivity::class.java)

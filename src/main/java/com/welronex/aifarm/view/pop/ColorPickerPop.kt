@@ -30,7 +30,7 @@ import com.xuexiang.xui.widget.imageview.RadiusImageView
  *颜色选择器
  */
 class ColorPickerPop(context: Context, val ok: (color: String) -> Unit) :
-    BasePop<PopColorPickerBinding>(context) {
+    BasePop(context) {
     private var isTouch = false
     override val binding: PopColorPickerBinding by PopWindowViewBinding(PopColorPickerBinding::class.java,context)
     /**

@@ -16,7 +16,7 @@ import com.dylanc.longan.activityresult.registerForRequestMultiplePermissionsRes
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.concurrent.TimeUnit
 
-class LauncherActivity : BaseUIActivity<Nothing, LauncherViewModel>(){
+class LauncherActivity : BaseUIActivity(){
 
     override val binding: Nothing?
         get() = null
@@ -94,7 +94,7 @@ class LauncherActivity : BaseUIActivity<Nothing, LauncherViewModel>(){
             if (viewModel.isLogin()) {
                 startLauncher.launch(Intent(topActivity, HomeActivity::class.java).putExtras(bundleOf()))
             } else {
-                startPageFragment(clazz = AccountLoginFragment::class.java)
+                startPageFragment(AccountLoginFragment::class.java)
             }
             finish()
         }

@@ -22,7 +22,7 @@ import com.xuexiang.xui.widget.layout.XUILinearLayout
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-open class RefreshStatusLayoutFragment<T> : BaseUIFragment<FragmentRefreshStatusLayoutBinding, RefreshStatusLayoutViewModel>() {
+open class RefreshStatusLayoutFragment<T> : BaseUIFragment() {
 
     var mAdapter: BaseRVAdapter<T>? = null
     var onRefresh: OnRefreshListener? = null

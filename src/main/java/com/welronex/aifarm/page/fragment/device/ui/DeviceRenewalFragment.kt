@@ -23,7 +23,7 @@ import kotlin.reflect.KVisibility
 import kotlin.reflect.full.memberProperties
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DeviceRenewalFragment : BaseUIFragment<FragmentDeviceRenewalBinding, DeviceRenewalViewModel>() {
+class DeviceRenewalFragment : BaseUIFragment() {
 
     override val binding: FragmentDeviceRenewalBinding by FragmentViewBinding(FragmentDeviceRenewalBinding::class.java, this)
 

@@ -24,7 +24,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class FarmToolsInfoFragment : BaseUIFragment<FragmentFarmToolsInfoBinding, FarmToolsInfoViewModel>() {
+class FarmToolsInfoFragment : BaseUIFragment() {
     companion object {
         val PARAM_ID = "id"
         val PARAM_EDIT = "edit"

@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * 首页地块列表，也可作为地块选择页使用
  */
-class HomePlotFragment : BaseHomePageFragment<HomePlotViewModel, FragmentHomePlotBinding>() {
+class HomePlotFragment : BaseHomePageFragment() {
     override val binding by FragmentViewBinding(FragmentHomePlotBinding::class.java, this)
     override val viewModel by viewModel<HomePlotViewModel>()
     override fun getTitleId() = 0

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * 輸入郵箱或手機號 頁面
  */
 class InputEmailOrPhoneFragment :
-    BaseUIFragment<FragmentInputEmailOrPhoneBinding, InputEmailOrPhoneViewModel>() {
+    BaseUIFragment() {
     override val binding: FragmentInputEmailOrPhoneBinding by FragmentViewBinding(
         FragmentInputEmailOrPhoneBinding::class.java,
         this

@@ -19,7 +19,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PlotAddFragment : BaseUIFragment<Any, FragmentPlotAddBinding>() {
+class PlotAddFragment : BaseUIFragment() {
     companion object {
         val PARAM_POINTS = "points"
 

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Screen with an untitled page, no click targets and no observed LiveData.
  */
-class TaskTypeFragment : BaseUIFragment<FragmentTaskTypeBinding, TaskTypeViewModel>() {
+class TaskTypeFragment : BaseUIFragment() {
 
     override val binding by FragmentViewBinding(FragmentTaskTypeBinding::class.java, this)
     override val viewModel: TaskTypeViewModel by viewModel()
