@@ -1,8 +1,9 @@
 package com.welronex.netlib.net.utils
 
 import com.dylanc.mmkv.MMKVOwner
+import com.dylanc.mmkv.MMKVProperty
 import com.dylanc.mmkv.mmkvString
-import com.welronex.common.ex.mmkvObj
+import com.google.gson.Gson
 import com.welronex.netlib.net.model.FlowData
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -18,7 +19,10 @@ object CheckFlowUtils {
         var uid by mmkvString()
 
         /** 最近一次服务端返回的流量信息，uid 为其所属用户 */
-        var flowData by mmkvObj<FlowData>()
+        var flowData: FlowData? by MMKVProperty(
+            { key -> kv.decodeString(key)?.let { Gson().fromJson(it, FlowData::class.java) } },
+            { kv.encode(first, second?.let { Gson().toJson(it) }) }
+        )
     }
 
     val netSp = NetSp
