@@ -19,7 +19,7 @@ object CheckFlowUtils {
         var uid by mmkvString()
 
         /** 最近一次服务端返回的流量信息，uid 为其所属用户 */
-        var flowData: FlowData? by MMKVProperty(
+        var flowData: FlowData? by MMKVProperty<FlowData?>(
             { key -> kv.decodeString(key)?.let { Gson().fromJson(it, FlowData::class.java) } },
             { kv.encode(first, second?.let { Gson().toJson(it) }) }
         )
