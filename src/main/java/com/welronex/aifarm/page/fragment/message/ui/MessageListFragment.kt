@@ -233,7 +233,7 @@ class MessageListFragment : BaseUIFragment() {
             this.removeAllActions()
             this.addAction(imageActionEdit)
             this.addAction(imageActionClean)
-            this.leftVisible = false
+            this.setLeftVisible(false)
         }
 
     }
