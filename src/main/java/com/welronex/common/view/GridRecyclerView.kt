@@ -27,13 +27,13 @@ class GridRecyclerView : BaseRecyclerView {
         recyclerView.adapter = recyclerAdapter
         // The adapter is attached before the empty view is registered against this RecyclerView.
         addNoDataView()
-        recyclerAdapter.onItemClickListener =
+        recyclerAdapter.setOnItemClickListener(
             object : OnItemClickListener {
                 override fun onItemClick(holder: RecyclerHolder, position: Int) {
                     // getItem may give null, hence T? in clickCall.
                     clickCall.invoke(recyclerAdapter.getItem(position), position)
                 }
-            }
+            })
 
     }
     /**

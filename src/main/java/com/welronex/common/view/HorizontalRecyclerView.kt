@@ -27,13 +27,13 @@ class HorizontalRecyclerView : BaseRecyclerView {
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = recyclerAdapter
         addNoDataView()
-        recyclerAdapter.onItemClickListener =
+        recyclerAdapter.setOnItemClickListener(
             object : OnItemClickListener {
                 override fun onItemClick(holder: RecyclerHolder, position: Int) {
                     // getItem may give null, hence T? in clickCall.
                     clickCall.invoke(recyclerAdapter.getItem(position), position)
                 }
-            }
+            })
     }
 
 }

@@ -82,7 +82,7 @@ class LoadingPop(val activity: BaseUIActivity) : BasePop(activity) {
 
     private fun showPop() {
         // Skipped if the activity is not shown or every show was already dismissed.
-        if (activity.isShow() && showCount > 0) {
+        if (activity.isShow && showCount > 0) {
             showTime = System.currentTimeMillis()
             handler.removeCallbacks(timeOutRun)
             handler.postDelayed(
