@@ -90,7 +90,7 @@ object DownloadUtil {
     interface DownloadListener {
         fun onStart()
         fun onProgress(progress: Int)
-        fun onFinish(file: File?)
+        fun onFinish(file: File)
         fun onError(errorMsg: String)
     }
 }

@@ -118,8 +118,8 @@ class LauncherActivity : BaseUIActivity(){
         get() = 0x00000000.toInt()
 
     override fun onPageUIConfig(mPageConfig: PageUIConfig) {
-        mPageConfig.setSetDarkNav(false)
-        mPageConfig.setSetTitleBar(false)
+        mPageConfig.isSetDarkNav = false
+        mPageConfig.isSetTitleBar = false
     }
 
 

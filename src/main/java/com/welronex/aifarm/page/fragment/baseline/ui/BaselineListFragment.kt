@@ -130,7 +130,7 @@ class BaselineListFragment : BaseUIFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // A nonzero plotId means the list belongs to a plot, and only then is a title bar shown.
-        mPageConfig.setTitleBar = viewModel.state.plotId != 0L
+        mPageConfig.isSetTitleBar = viewModel.state.plotId != 0L
 
         super.initView(savedInstanceState)
 

@@ -126,7 +126,7 @@ class DeviceAddFragment : BaseUIFragment() {
     }
 
     private fun getInfo() {
-        viewModel.getSnInfo(object : HttpResCall<SnInfoVO?>(loading = loading) {
+        viewModel.getSnInfo(object : HttpResCall<SnInfoVO>(loading = loading) {
             override fun success(data: SnInfoVO?) {
                 if (data == null) return
                 // The button is enabled only after info arrives, and null data leaves it as it
@@ -146,7 +146,7 @@ class DeviceAddFragment : BaseUIFragment() {
     }
 
     private fun sendSms() {
-        viewModel.sendCommonSmsVerifyCode(object : HttpResCall<String?>(0, loading) {
+        viewModel.sendCommonSmsVerifyCode(object : HttpResCall<String>(0, loading) {
             override fun success(data: String?) {
                 // If no data comes back, the page stays here and does not move on.
                 data ?: return

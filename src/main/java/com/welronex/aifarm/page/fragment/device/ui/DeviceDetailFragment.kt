@@ -87,7 +87,7 @@ class DeviceDetailFragment: BaseUIFragment(), IInfo {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mPageConfig.setSetTitleBar(false)
+        mPageConfig.isSetTitleBar = false
         super.initView(savedInstanceState)
         initPageView()
         refreshPageData()

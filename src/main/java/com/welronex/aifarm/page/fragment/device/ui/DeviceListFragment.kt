@@ -181,7 +181,7 @@ class DeviceListFragment : BaseUIFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         // showTitle is filled in by initData from PARAM_SHOW_TITLE and is applied before
         // super.initView runs.
-        mPageConfig.setSetTitleBar(showTitle)
+        mPageConfig.isSetTitleBar = showTitle
         super.initView(savedInstanceState)
         initPageView()
         refreshPageData()

@@ -134,7 +134,7 @@ class DeviceRenewalFragment : BaseUIFragment() {
                 } else {
                     // The balance branch passes true and the code branch passes false. Both send
                     // the same event and close with the same result.
-                    viewModel.activeRenewalTerminal(true, object : HttpResCall<String>(0, getLoading()) {
+                    viewModel.activeRenewalTerminal(true, object : HttpResCall<String>(0, loading) {
                         override fun success(data: String?) {
                             DeviceRenewalEvent.send()
                             toast(R.string.device_renewal_suc)
@@ -149,7 +149,7 @@ class DeviceRenewalFragment : BaseUIFragment() {
                     return
                 }
 
-                viewModel.activeRenewalTerminal(false, object : HttpResCall<String>(0, getLoading()) {
+                viewModel.activeRenewalTerminal(false, object : HttpResCall<String>(0, loading) {
                     override fun success(data: String?) {
                         DeviceRenewalEvent.send()
                         toast(R.string.device_renewal_suc)
@@ -188,7 +188,7 @@ class DeviceRenewalFragment : BaseUIFragment() {
     }
 
     private fun getUserOwnCodeNum() {
-        viewModel.getUserOwnCodeNum(object : HttpResCall<Int>(0, getLoading()) {
+        viewModel.getUserOwnCodeNum(object : HttpResCall<Int>(0, loading) {
             override fun success(data: Int?) {
                 // A null balance still shows 0, but av keeps its previous value.
                 if (data == null) binding.tvVerificationCodeHint.text = getString(R.string.balance_format, 0)

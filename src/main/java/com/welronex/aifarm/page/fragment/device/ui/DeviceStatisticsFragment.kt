@@ -194,7 +194,7 @@ class DeviceStatisticsFragment : BaseUIFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         // This is set before super.initView, so the title-bar setting is already in place when the
         // base setup runs.
-        mPageConfig.setSetTitleBar(false)
+        mPageConfig.isSetTitleBar = false
         super.initView(savedInstanceState)
         initPageView()
         refreshPageData()

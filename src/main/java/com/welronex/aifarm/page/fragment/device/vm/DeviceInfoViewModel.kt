@@ -56,7 +56,7 @@ class DeviceInfoViewModel(
     fun getRealTrackList(
         msgTime: Long? = null,
         vmeId: String,
-        call: HttpResCall<MutableList<NewTrackVO>>
+        call: HttpResCall<List<NewTrackVO>>
     ) {
         machineApiService.getRealTimeTrackList(viewModelScope, vmeId, msgTime, call = call)
     }
@@ -64,7 +64,7 @@ class DeviceInfoViewModel(
     /**
      * 描述 根据日期获取该天下工作的轨迹，包含时区（默认+8）
      */
-    fun getTrackList(vmeId: String, call: HttpResCall<MutableList<NewTrackVO>>) {
+    fun getTrackList(vmeId: String, call: HttpResCall<List<NewTrackVO>>) {
         // state.dateTime must match "yyyy-MM-dd"; the parsed value is the start of that day.
         val dateTime = TimeUtils.string2Millis(state.dateTime, "yyyy-MM-dd")
         val beginTime = TimeZoneUtil.millis2StringByGMT8(dateTime)

@@ -37,7 +37,7 @@ class DeviceListViewModel(
     fun getUserTerminalList(
         pageNum: Int,
         vo: TerminalVO?,
-        call: HttpResCall<ListVO<TerminalVO, TerminalStatisticsVO>?>
+        call: HttpResCall<ListVO<TerminalVO, TerminalStatisticsVO>>
     ) {
         // In select mode the expired flag is always 0, whatever state.expiredFlag holds.
         val expired_flag =

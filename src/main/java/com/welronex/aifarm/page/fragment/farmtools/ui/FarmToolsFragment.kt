@@ -164,7 +164,7 @@ class FarmToolsFragment : BaseUIFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         // This is set before super.initView so the title-bar setting is already in place when it
         // runs.
-        mPageConfig.setTitleBar = showTitle
+        mPageConfig.isSetTitleBar = showTitle
         super.initView(savedInstanceState)
         initPageView()
         refreshPageData()

@@ -34,7 +34,7 @@ class FarmToolsInfoFragment : BaseUIFragment() {
     override val viewModel: FarmToolsInfoViewModel by viewModel()
 
     private fun infoCall(): HttpResCall<FarmToolsVO> {
-        return object : HttpResCall<FarmToolsVO>(loading = getLoading()) {
+        return object : HttpResCall<FarmToolsVO>(loading = loading) {
             override fun success(data: FarmToolsVO?) {
                 // A null body shows the empty state and leaves the shared vo unchanged, so no
                 // stale fields are rendered.
@@ -120,7 +120,7 @@ class FarmToolsInfoFragment : BaseUIFragment() {
                                                     R.string.confirm_delete,
                                                     selectListener = {
                                                         viewModel.delete(
-                                                            object : HttpResCall<Any>(loading = getLoading()) {
+                                                            object : HttpResCall<Any>(loading = loading) {
                                                                 override fun success(data: Any?) {
                                                                     // The deleted id is broadcast before closing so
                                                                     // other pages can drop the tool from their lists.

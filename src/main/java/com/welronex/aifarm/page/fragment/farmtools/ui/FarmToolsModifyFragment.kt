@@ -312,7 +312,7 @@ class FarmToolsModifyFragment : BaseUIFragment() {
     
     private fun updateInfo() {
         // No loading dialog is passed here, unlike the save call before it.
-        viewModel.getInfo(object : HttpResCall<FarmToolsVO?>() {
+        viewModel.getInfo(object : HttpResCall<FarmToolsVO>() {
             override fun success(data: FarmToolsVO?) {
                 data?.let {
                     FarmToolsUpdateEvent.send(data)

@@ -64,7 +64,7 @@ class FeedbackHistoryFragment : BaseUIFragment() {
             }
             addOnItemChildClickListener(R.id.tvDelete){_, view, position ->
                 viewModel.delete(this.list[position].id,  object :
-                    HttpResCall<Any?>(loading = loading) {
+                    HttpResCall<Any>(loading = loading) {
                     override fun success(data: Any?) {
                         (view.parent as SwipeRevealLayout).close(false)
                         // Removes by the position captured at click time, once the server confirms
@@ -169,8 +169,8 @@ class FeedbackHistoryFragment : BaseUIFragment() {
     }
 
     // tag 0: refresh, 1: load more
-    private fun listCall(tag: Int) : HttpResCall<NewList2VO<FeedbackVO>?> {
-        return object : HttpResCall<NewList2VO<FeedbackVO>?>(tag, loading) {
+    private fun listCall(tag: Int) : HttpResCall<NewList2VO<FeedbackVO>> {
+        return object : HttpResCall<NewList2VO<FeedbackVO>>(tag, loading) {
             override fun success(data: NewList2VO<FeedbackVO>?) {
                 // A null body on refresh is treated as an empty list. On load-more a null body
                 // changes nothing.

@@ -65,7 +65,7 @@ class FeedbackInfoFragment : BaseUIFragment() {
         initPageView()
         refreshPageData()
 
-        viewModel.getInfo(object : HttpResCall<FeedbackVO>(loading = getLoading()){
+        viewModel.getInfo(object : HttpResCall<FeedbackVO>(loading = loading){
             override fun success(data: FeedbackVO?) {
                 data?.let { vo ->
                     binding.let { mBinding ->

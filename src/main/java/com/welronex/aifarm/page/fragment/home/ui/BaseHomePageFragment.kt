@@ -8,6 +8,6 @@ abstract class BaseHomePageFragment : BaseUIFragment() {
      * Set in init, so every home page subclass starts with the title bar off.
      */
     init{
-        mPageConfig.setSetTitleBar(false)
+        mPageConfig.isSetTitleBar = false
     }
 }

@@ -88,7 +88,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
     private val pop by lazy {
         HintPop(requireContext()) {
             // Each time the hint shows, it closes itself after three seconds.
-            getMHandler().postDelayed({
+            mHandler.postDelayed({
                 it.dismiss()
             }, 3000)
         }
@@ -96,7 +96,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
     override fun doBusiness() {
         // The first scale bar is drawn one second after startup rather than at once. After that,
         // map zoom changes redraw it.
-        getMHandler().postDelayed({ this.refreshScaleRanging() }, 1 * 1000)
+        mHandler.postDelayed({ this.refreshScaleRanging() }, 1 * 1000)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -199,8 +199,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
                 } else {
                     ivSearchClear.visibility = View.VISIBLE
                 }
-                getMHandler().removeCallbacks(searchRunnable)
-                getMHandler().postDelayed(searchRunnable, 300)
+                mHandler.removeCallbacks(searchRunnable)
+                mHandler.postDelayed(searchRunnable, 300)
             })
             // The ranging start point depends on the laid-out positions of ivABLine, llyBottom and
             // mapView. This listener removes itself, so it runs only on the first layout.
@@ -277,7 +277,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
                                 // The popup also closes itself after three seconds through its own
                                 // callback.
                                 pop.showPopupWindow()
-                                getMHandler().postDelayed({
+                                mHandler.postDelayed({
                                     pop.dismiss()
                                 }, 3000)
                                 ivRanging.setImageResource(R.mipmap.map_icon_ranging_select)
@@ -975,8 +975,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
         }.apply {
             setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
-                    getMHandler().removeCallbacks(searchRunnable)
-                    getMHandler().postDelayed(searchRunnable, 300)
+                    mHandler.removeCallbacks(searchRunnable)
+                    mHandler.postDelayed(searchRunnable, 300)
                 }
             })
         }
@@ -1039,8 +1039,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
                 ) {
                     // Marks the search as item-driven, so that an empty result shows a toast.
                     clickHistoryItem = true
-                    getMHandler().removeCallbacks(searchRunnable)
-                    getMHandler().postDelayed(searchRunnable, 300)
+                    mHandler.removeCallbacks(searchRunnable)
+                    mHandler.postDelayed(searchRunnable, 300)
                     // Cursor goes to the end of the filled text. setText also fires the text
                     // watcher, which reschedules the same search.
                     binding.etSearch.setText(item.text)
@@ -1092,8 +1092,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
                     // Same flow as resultAdapter: a tap fills the box, reruns the search and
                     // selects the item on the map.
                     clickHistoryItem = true
-                    getMHandler().removeCallbacks(searchRunnable)
-                    getMHandler().postDelayed(searchRunnable, 300)
+                    mHandler.removeCallbacks(searchRunnable)
+                    mHandler.postDelayed(searchRunnable, 300)
                     binding.etSearch.setText(item.text)
                     binding.etSearch.setSelection(binding.etSearch.length())
                     when (item.type) {
@@ -1401,7 +1401,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
      * movePos is false for background refreshes, so the camera moves only on user-triggered loads.
      */
     private fun farmLocationCall(movePos: Boolean = true): HttpResCall<FarmLocationVO> {
-        return object : HttpResCall<FarmLocationVO>(loading = getLoading()) {
+        return object : HttpResCall<FarmLocationVO>(loading = loading) {
             override fun success(data: FarmLocationVO?) {
                 viewModel.state.farmPos = data
                 if (movePos) {
@@ -1411,7 +1411,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
         }
     }
 
-    private fun machineCall() = object : HttpResCall<List<AifMachineVO>>(loading = getLoading()) {
+    private fun machineCall() = object : HttpResCall<List<AifMachineVO>>(loading = loading) {
         override fun success(data: List<AifMachineVO>?) {
             // The response replaces the cache wholesale; an empty list clears all machines.
             viewModel.state.machines.clear()
@@ -1420,7 +1420,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
         }
     }
 
-    private fun baselineCall() = object : HttpResCall<List<BaselineVO>>(loading = getLoading()) {
+    private fun baselineCall() = object : HttpResCall<List<BaselineVO>>(loading = loading) {
         override fun success(data: List<BaselineVO>?) {
             viewModel.state.lines.clear()
             viewModel.state.lines.addAll(data.orEmpty())
@@ -1429,7 +1429,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
         }
     }
 
-    private fun plotCall() = object : HttpResCall<List<PlotVO>>(loading = getLoading()) {
+    private fun plotCall() = object : HttpResCall<List<PlotVO>>(loading = loading) {
         override fun success(data: List<PlotVO>?) {
             viewModel.state.plots.clear()
             viewModel.state.plots.addAll(data.orEmpty())

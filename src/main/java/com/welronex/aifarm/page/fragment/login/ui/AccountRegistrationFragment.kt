@@ -40,7 +40,7 @@ class AccountRegistrationFragment : BaseUIFragment() {
 
     init {
         // Set in init so the config is in place before the base class builds the page.
-        getMPageConfig().isSetTitleBar = false
+        mPageConfig.isSetTitleBar = false
     }
 
     override val binding: FragmentAccountRegistrationBinding by FragmentViewBinding(
@@ -51,7 +51,7 @@ class AccountRegistrationFragment : BaseUIFragment() {
     override val viewModel: AccountRegistrationViewModel by viewModel()
 
     val goHome by lazy {
-        object : HttpResCall<TokenVO>(0, getLoading()) {
+        object : HttpResCall<TokenVO>(0, loading) {
             override fun success(data: TokenVO?) {
                 // Opens the home screen and closes this page so back does not return to
                 // registration.
@@ -66,7 +66,7 @@ class AccountRegistrationFragment : BaseUIFragment() {
     }
 
     val checkAccountValidCall by lazy {
-        object : HttpResCall<CheckAccountVO>(0, getLoading()) {
+        object : HttpResCall<CheckAccountVO>(0, loading) {
             override fun success(data: CheckAccountVO?) {
                 // A null or empty msg means the account check passed, including when data itself
                 // is null; any message is shown and registration stops.

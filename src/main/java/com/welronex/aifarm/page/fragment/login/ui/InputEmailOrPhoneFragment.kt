@@ -88,7 +88,7 @@ class InputEmailOrPhoneFragment :
         }
         //輸入框失去焦点時檢查輸入內容
         binding.rsvEmail.getCenterEditText()?.setOnFocusChangeListener { view, hasFocus ->
-            if (isShowFrontDesk()) {
+            if (isShowFrontDesk) {
                 // Focus listeners stay attached to the hidden field too; only a visible field
                 // losing focus shows the format toast.
                 if (view.isVisible && !hasFocus) {
@@ -104,7 +104,7 @@ class InputEmailOrPhoneFragment :
             checkSubmitBtn()
         }
         binding.rsvPhone.getCenterEditText()?.setOnFocusChangeListener() { view, hasFocus ->
-            if (isShowFrontDesk()) {
+            if (isShowFrontDesk) {
                 if (view.isVisible && !hasFocus) {
                     if (!viewModel.checkPhoneFormat(viewModel.state.phone)) {
                         toast(R.string.login_phone_format_hint)
@@ -152,7 +152,7 @@ class InputEmailOrPhoneFragment :
                         return
                     }
                     viewModel.checkAccount(object :
-                        HttpResCall<CheckAccountVO>(loadingPop = getLoading()) {
+                        HttpResCall<CheckAccountVO>(loadingPop = loading) {
                         override fun success(data: CheckAccountVO?) {
                             // A null or empty msg, including a null response, counts as a passed
                             // check; any other msg is shown instead of moving on.

@@ -45,7 +45,7 @@ class VerificationCodeSendViewModel(
     /**
      * 注册
      */
-    fun registered(httpResCall: HttpResCall<TokenVO?>) {
+    fun registered(httpResCall: HttpResCall<TokenVO>) {
         // This uses the same 0/1 split as sendVerifyCode. With any other loginType, no
         // registration request is made and httpResCall gets no callback.
         if (state.loginType == 0) {

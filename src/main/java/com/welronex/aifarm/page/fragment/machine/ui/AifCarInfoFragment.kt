@@ -97,7 +97,7 @@ class AifCarInfoFragment : BaseUIFragment(), IInfo {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mPageConfig.setTitleBar = false
+        mPageConfig.isSetTitleBar = false
         super.initView(savedInstanceState)
         initPageView()
         refreshPageData()

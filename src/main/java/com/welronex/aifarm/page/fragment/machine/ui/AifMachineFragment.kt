@@ -246,7 +246,7 @@ class AifMachineFragment : BaseUIFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         mPageConfig.apply {
             // The title bar setting is applied before the base class builds the page.
-            setSetTitleBar(showTitle)
+            isSetTitleBar = showTitle
         }
         super.initView(savedInstanceState)
         initPageView()

@@ -69,7 +69,7 @@ class AifMachineModifyFragment : BaseUIFragment() {
     val upLoadUtil = UploadPicUtil(this).apply {
         //当图片路径返回函数
         setImageUriCallback { uri ->
-            upload(uri, UploadPicUtil.FilePathType.MACHINE, object : HttpResCall<UploadFileVO>(loading = getLoading()) {
+            upload(uri, UploadPicUtil.FilePathType.MACHINE, object : HttpResCall<UploadFileVO>(loading = loading) {
                 override fun success(data: UploadFileVO?) {
                     data?.apply {
                         url?.apply {
@@ -174,7 +174,7 @@ class AifMachineModifyFragment : BaseUIFragment() {
     private var terminalCode = ""
 
     //修改农机回调
-    private fun machineModifyCall() = object : HttpResCall<Any>(loading = getLoading()) {
+    private fun machineModifyCall() = object : HttpResCall<Any>(loading = loading) {
         override fun success(data: Any?) {
             // Refetches the edited machine so getMachineInfoCall can broadcast it through
             // MachineUpdateEvent, then closes the page.
@@ -184,7 +184,7 @@ class AifMachineModifyFragment : BaseUIFragment() {
     }
 
     //配置农机成功回调
-    private fun machineAddCall() = object : HttpResCall<AifMachineVO>(loading = getLoading()) {
+    private fun machineAddCall() = object : HttpResCall<AifMachineVO>(loading = loading) {
         override fun success(data: AifMachineVO?) {
             // A machine created for a fixed terminal also raises a bind event. Missing ids are
             // sent as 0L rather than skipped.
@@ -198,7 +198,7 @@ class AifMachineModifyFragment : BaseUIFragment() {
 
     //获取预设图片 列表 回调
     private fun machinePicsCall() =
-        object : HttpResCall<List<String>>(loading = getLoading()) {
+        object : HttpResCall<List<String>>(loading = loading) {
             override fun success(data: List<String>?) {
                 data?.apply {
                     // Presets are always added to the list. The early return only skips choosing a
@@ -231,7 +231,7 @@ class AifMachineModifyFragment : BaseUIFragment() {
         }
 
     //获取农机详情接口
-    private fun getMachineInfoCall() = object : HttpResCall<AifMachineVO>(loading = getLoading()) {
+    private fun getMachineInfoCall() = object : HttpResCall<AifMachineVO>(loading = loading) {
         override fun success(data: AifMachineVO?) {
             MachineUpdateEvent.send(data)
         }

@@ -20,7 +20,7 @@ class AifMachineViewModel(
     fun getAifMachineList(
         page: Int,
         firstVO: AifMachineVO?,
-        call: HttpResCall<NewList2VO<AifMachineVO?>?>
+        call: HttpResCall<NewList2VO<AifMachineVO>?>
     ) {
         // The first item's createAt is passed with the page, and an empty string is sent when
         // firstVO or its createAt is null. limit stays fixed at 20 per page.

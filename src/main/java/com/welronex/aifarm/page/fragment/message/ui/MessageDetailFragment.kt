@@ -80,7 +80,7 @@ class MessageDetailFragment : BaseUIFragment() {
         binding.tvContent.text = LinkUtil.getClickableHtml(this, viewModel.state.content)
         binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
         // If there is no title bar, the more action is not added and delete cannot be reached.
-        getMTitleBar()?.addAction(object :
+        mTitleBar?.addAction(object :
             TitleBar.ImageAction(R.mipmap.more_action_h) {
             override fun performAction(view: View) {
                 popMore.showPopupWindow(view)

@@ -37,7 +37,7 @@ class BrandFragment : BaseUIFragment() {
     override val viewModel: BrandViewModel by viewModel()
 
     private fun getBrandCall(tag: Int): HttpResCall<List<BrandVO>> {
-        return object : HttpResCall<List<BrandVO>>(tag, getLoading()) {
+        return object : HttpResCall<List<BrandVO>>(tag, loading) {
             override fun success(data: List<BrandVO>?) {
                 data?.let {
                     // state.data keeps the full list that the search filter reads, so it must grow

@@ -49,7 +49,7 @@ class TypeFragment: BaseUIFragment() {
     }
 
     private fun machineTypeCall(tag: Int): HttpResCall<List<TypeVO>> {
-        return object : HttpResCall<List<TypeVO>>(tag, getLoading()) {
+        return object : HttpResCall<List<TypeVO>>(tag, loading) {
             override fun success(data: List<TypeVO>?) {
                 // A null payload leaves the page unchanged.
                 data?.let {
@@ -94,16 +94,16 @@ class TypeFragment: BaseUIFragment() {
     }
 
     private fun initPageView() {
-        getMTitleBar()?.setLeftClickListener {
+        mTitleBar?.setLeftClickListener {
             onBack()
         }
         val viewModel = viewModel
         val binding = binding
         // Any type other than TYPE_TASK gets the machine title.
         if (viewModel.state.type == TYPE_TASK) {
-            getMTitleBar()?.setTitle(R.string.task_type)
+            mTitleBar?.setTitle(R.string.task_type)
         } else {
-            getMTitleBar()?.setTitle(R.string.machine_type)
+            mTitleBar?.setTitle(R.string.machine_type)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter

@@ -50,7 +50,7 @@ class PlotImportFragment : BaseUIFragment() {
     }
 
     private fun uploadFile(): HttpResCall<UploadPlotVO> {
-        return object : HttpResCall<UploadPlotVO>(loading = getLoading()) {
+        return object : HttpResCall<UploadPlotVO>(loading = loading) {
             override fun success(data: UploadPlotVO?) {
                 binding.llySelect.visibility = View.GONE
                 binding.llyPreview.visibility = View.VISIBLE

@@ -119,7 +119,7 @@ class PlotWeatherFragment : BaseUIFragment() {
      * Tag 0 fills listBefore10 and any other tag fills listAfter30. A null or empty result shows
      * the empty state and leaves the adapter unchanged.
      */
-    fun rainfallCall(tag: Int) = object : HttpResCall<List<RainfallVO>?>(loading = loading) {
+    fun rainfallCall(tag: Int) = object : HttpResCall<List<RainfallVO>>(loading = loading) {
         override fun success(t: List<RainfallVO>?) {
             if (!t.isNullOrEmpty()) {
                 if (tag == 0) {
@@ -147,7 +147,7 @@ class PlotWeatherFragment : BaseUIFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mPageConfig.setSetTitleBar(false)
+        mPageConfig.isSetTitleBar = false
         // The page views are set up after super.initView, so the adapter is attached before any
         // rainfall data arrives.
         super.initView(savedInstanceState);initPageView();refreshPageData()

@@ -161,8 +161,8 @@ class TaskFragment
     private var showStatusToast = false
 
     //同步结果3秒刷新一次
-    private val callSyncStatus: HttpResCall<Int?>
-        get() = object : HttpResCall<Int?>() {
+    private val callSyncStatus: HttpResCall<Int>
+        get() = object : HttpResCall<Int>() {
             // A status of 0 means the sync is still running, so the animation keeps going and
             // polling repeats after 3 s. Any other value ends polling. A null result is stored as
             // 0 but, not being equal to 0, also ends polling.
@@ -201,8 +201,8 @@ class TaskFragment
             }
         }
 
-    private val callSync: HttpResCall<Any?>
-        get() = object : HttpResCall<Any?>() {
+    private val callSync: HttpResCall<Any>
+        get() = object : HttpResCall<Any>() {
             // Accepted sync: record the time, enable the toast, and begin polling its status after
             // 3 s.
             override fun success(data: Any?) {
@@ -358,7 +358,7 @@ class TaskFragment
         viewModel.getList(
             1,
             null,
-            object : HttpResCall<NewList2VO<TaskVO>?>(0, loading) {
+            object : HttpResCall<NewList2VO<TaskVO>>(0, loading) {
                 override fun success(data: NewList2VO<TaskVO>?) {
                     // A null body shows the empty view and stops load-more without touching the
                     // rows already held.
@@ -409,7 +409,7 @@ class TaskFragment
         viewModel.getList(
             viewModel.state.page + 1,
             adapter.list.firstOrNull(),
-            object : HttpResCall<NewList2VO<TaskVO>?>(1, loading) {
+            object : HttpResCall<NewList2VO<TaskVO>>(1, loading) {
                 override fun success(data: NewList2VO<TaskVO>?) {
                     if (data == null) {
                         return

@@ -255,7 +255,7 @@ class TaskModifyFragment : BaseUIFragment() {
         }
 
         viewModel.update(name, binding.etRemark.et.text.toString(), object :
-            HttpResCall<TaskVO>(loading = getLoading()) {
+            HttpResCall<TaskVO>(loading = loading) {
             override fun success(data: TaskVO?) {
                 // The update event is only sent when the response carries a task, but the page
                 // closes on every success.

@@ -46,7 +46,7 @@ class TaskPlotFragment : BaseUIFragment() {
     private val listFragment by lazy { TaskPlotListFragment() }
     private val mapFragment by lazy { TaskPlotMapFragment() }
 
-    private fun listCall() = object : HttpResCall<List<PlotVO>>(loading = getLoading()) {
+    private fun listCall() = object : HttpResCall<List<PlotVO>>(loading = loading) {
         override fun success(data: List<PlotVO>?) {
             viewModel.let { vm ->
                 vm.state.list.clear()

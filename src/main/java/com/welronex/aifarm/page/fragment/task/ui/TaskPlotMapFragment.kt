@@ -43,7 +43,7 @@ class TaskPlotMapFragment : BaseUIFragment() {
     override fun initData(bundle: Bundle) = Unit
 
     override fun initView(savedInstanceState: Bundle?) {
-        mPageConfig.setTitleBar = false
+        mPageConfig.isSetTitleBar = false
         super.initView(savedInstanceState)
 
         initPageView()

@@ -51,7 +51,7 @@ class TaskViewModel(
         taskService.synchronous(viewModelScope, call)
     }
 
-    fun getSyncStatus(call: HttpResCall<Int?>) {
+    fun getSyncStatus(call: HttpResCall<Int>) {
         taskService.getSyncStatus(viewModelScope, call)
     }
 

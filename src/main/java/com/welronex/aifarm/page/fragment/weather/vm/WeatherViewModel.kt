@@ -140,7 +140,7 @@ class WeatherViewModel constructor(
     }
 
     fun after10Weather(
-        lat: Double, lon: Double, call: HttpResCall<MutableList<WeatherCurrentVO>>
+        lat: Double, lon: Double, call: HttpResCall<List<WeatherCurrentVO>>
     ) {
         return weatherApiService.after10Weather(viewModelScope, lat, lon, call)
     }
