@@ -439,7 +439,7 @@ class ABLineFun : BaseFun() {
             // The arrays are [lon, lat], but latitude is passed before longitude here. The result
             // is rounded to 3 decimals before it is formatted for the selected unit.
             val distanceM =
-                round(LocationUtils.distance(pointOriA!![1], pointOriA!![0], pointOriB!![1], pointOriB!![0]), 3)
+                LocationUtils.distance(pointOriA!![1], pointOriA!![0], pointOriB!![1], pointOriB!![0]).round(3)
             textSR.setText(UnitUtil.getDistanceMToSelect(distanceM))
         }
 

@@ -57,10 +57,8 @@ class BaselineInfoFragment :
                 if (viewModel.state.points.size >= 2)
                     viewModel.state.vo?.line = viewModel.state.points
                 viewModel.state.vo?.lineName = name
-                viewModel.state.vo?.lineLength = round(
-                    LocationUtils.distance(alat, alon, blat, blon),
-                    3
-                )
+                viewModel.state.vo?.lineLength =
+                    LocationUtils.distance(alat, alon, blat, blon).round(3)
                 BaselineUpdateEvent.send(viewModel.state.vo)
                 // When the page was opened in edit mode, saving closes it. Otherwise it drops back
                 // to view mode.
@@ -423,14 +421,12 @@ class BaselineInfoFragment :
             binding.mapView.getFunc(ABLineFun::class.java)?.setDistanceText(distance)
             binding.tvLength.text = distance
         } else {
-            val distance = round(
-                LocationUtils.distance(
-                    viewModel.state.points.first().lat,
-                    viewModel.state.points.first().lon,
-                    viewModel.state.points.last().lat,
-                    viewModel.state.points.last().lon,
-                ), 3
-            )
+            val distance = LocationUtils.distance(
+                viewModel.state.points.first().lat,
+                viewModel.state.points.first().lon,
+                viewModel.state.points.last().lat,
+                viewModel.state.points.last().lon,
+            ).round(3)
             binding.tvLength.text = UnitUtil.getDistanceMToSelect(distance)
         }
     }
