@@ -108,10 +108,10 @@ open class BaseRVAdapter<T>(context: Context, val layoutId: Int, open var funCal
         return this
     }
 
-    interface OnItemChildClickListener<T>{
+    fun interface OnItemChildClickListener<T>{
         fun onItemClick(
             adapter: BaseRVAdapter<T>,
-            view: View?,
+            view: View,
             position: Int
         )
     }

@@ -36,7 +36,7 @@ abstract class BaseSingleSelectPop<T> (context: Context, val adapter: SingleSele
                 adapter.setSelect(position)
                 // The listener fires only when the adapter reports a non-null selection, so it
                 // never gets null here despite T?.
-                adapter.select?.apply {onSelectListener?.invoke(this, position)}
+                adapter.getSelect()?.apply {onSelectListener?.invoke(this, position)}
             }
         })
     }
