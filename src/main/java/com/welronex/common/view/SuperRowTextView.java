@@ -64,6 +64,8 @@ public class SuperRowTextView extends LinearLayout {
             mCenterEditText.setInputType(inputType);
         } else {
             mCenterEditText.setEditable(false);
+            // setEditable 去掉按键监听时 TextView 会恢复可获焦点，这里再关掉
+            mCenterEditText.setFocusable(false);
         }
         addView(mCenterEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
