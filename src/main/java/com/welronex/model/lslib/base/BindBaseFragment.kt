@@ -185,7 +185,7 @@ abstract class BindBaseFragment constructor(@LayoutRes contentLayoutId: Int) : F
         }
     }
 
-    open fun getClickViews(): Array<View> = arrayOf()
+    open fun getClickViews(): Array<out View?> = arrayOf()
 
     open val isNeedIdle: Boolean
         get() = false
@@ -212,7 +212,7 @@ abstract class BindBaseFragment constructor(@LayoutRes contentLayoutId: Int) : F
         onViewClick(v)
     }
 
-    private fun initClickView(views: Array<View>) {
+    private fun initClickView(views: Array<out View?>) {
         // Clicks within 300 ms of the previous one are ignored.
         ClickUtils.applySingleDebouncing(views, 300L, mClickListener)
     }
