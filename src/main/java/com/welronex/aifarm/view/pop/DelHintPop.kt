@@ -11,7 +11,7 @@ import com.welronex.model.lslib.binding.viewbind.PopWindowViewBinding
 @SuppressLint("ViewConstructor")
 class DelHintPop(
     context: Context,
-    val initViewCall: (DelHintPop.() -> Unit),
+    val initViewCall: ((DelHintPop) -> Unit),
 ) : BasePop(context) {
 
 
@@ -25,7 +25,7 @@ class DelHintPop(
     }
 
     override fun initView() {
-        // The caller's lambda runs with this pop as receiver, which is why binding is public. The
+        // The caller's lambda gets this pop as its parameter, which is why binding is public. The
         // lambda supplies all content and click handling.
         initViewCall.invoke(this)
     }
