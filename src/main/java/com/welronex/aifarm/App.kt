@@ -39,7 +39,7 @@ class App:BaseApp() {
         super.onCreate()
         // Set here, before any activity is created, so the first screen already uses the stored
         // mode.
-        if(BusConfigStore.getDarkMode()){
+        if(BusConfigStore.darkMode){
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }else{
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -54,9 +54,8 @@ class App:BaseApp() {
         }
         whenUpdate()
     }
-    override fun getUiVMModule(): List<Module> {
-        return listOf(UiVMModule().module)
-    }
+    override val uiVMModule: List<Module>
+        get() = listOf(UiVMModule().module)
 
     /**
      * Returns early with no top activity, on the launcher, or on the login page, so repeated
@@ -66,7 +65,7 @@ class App:BaseApp() {
         val activity:Activity?=ActivityUtils.getTopActivity()
         var pageName: Class<*>? =null
         if (activity is PageActivity) {
-            pageName = activity.getPageName()
+            pageName = activity.pageName
         }
         if(activity==null||activity is LauncherActivity||pageName == AccountLoginFragment::class.java){
             return
@@ -90,7 +89,7 @@ class App:BaseApp() {
         return ScreenOrientation.PORTRAIT
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         VERSION_NAME = "1.2.0.1"
         super.attachBaseContext(base)
     }
@@ -106,9 +105,9 @@ class App:BaseApp() {
      */
     fun whenUpdate(){
         // clear the map cache once after the map database change
-        if(!BusConfigStore.getUpdateWhenChangeMapDb1_1()){
-            File(Config.getMapCacheDirPath()).deleteRecursively()
-            BusConfigStore.setUpdateWhenChangeMapDb1_1(true)
+        if(!BusConfigStore.updateWhenChangeMapDb1_1){
+            File(Config.mapCacheDirPath).deleteRecursively()
+            BusConfigStore.updateWhenChangeMapDb1_1 = true
         }
     }
 

@@ -23,13 +23,13 @@ interface IAifMachineApi {
      * 新增机器
      */
     @POST("api/agmachine/v1/machine/addMachine")
-    fun addAifMachine(@Body paramMap: HashMap<String, Any>): Flow<BaseRes<AifMachineVO>>
+    fun addAifMachine(@Body paramMap: HashMap<String, Any?>): Flow<BaseRes<AifMachineVO>>
 
     /**
      * 编辑机器信息
      */
     @POST("api/agmachine/v1/machine/editMachine")
-    fun editAifMachine(@Body paramMap: HashMap<String, Any>): Flow<BaseRes<Any>>
+    fun editAifMachine(@Body paramMap: HashMap<String, Any?>): Flow<BaseRes<Any>>
 
 
     /**
@@ -101,7 +101,7 @@ interface IAifMachineApi {
      * 获取实时轨迹列表
      */
     @POST("api/agmachine/v1/work/getRealTime")
-    fun getRealTimeTrackList(@Body paramMap: HashMap<String, Any>):Flow<BaseRes<List<NewTrackVO>>>
+    fun getRealTimeTrackList(@Body paramMap: HashMap<String, Any?>):Flow<BaseRes<List<NewTrackVO>>>
 
     /**
      * 绑定一键盒子

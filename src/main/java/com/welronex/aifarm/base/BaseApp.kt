@@ -14,7 +14,7 @@ import com.hjq.language.MultiLanguages
 import com.xuexiang.xui.UIConfig
 import com.xuexiang.xui.widget.statelayout.StateLayoutConfig
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.logger.AndroidLogger
+import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
@@ -67,7 +67,7 @@ abstract class BaseApp : BaseApplication() {
 
     private fun initKoin() {
         startKoin {
-            AndroidLogger(Level.ERROR)
+            androidLogger(Level.ERROR)
             androidContext(this@BaseApp)
             loadKoinModules(listOf(OpenModule().module))
             loadKoinModules(uiVMModule)

@@ -317,7 +317,7 @@ object UnitUtil {
      */
     enum class DateFormat constructor(val formatValue: String, val mdFormatValue: String, val ymFormatValue: String, val formatName: String) : UnitUtil.UnitBase {
         yyyyMMdd("yyyy-MM-dd", "MM-dd", "yyyy-MM", "YYYY-MM-DD(2019-03-14)"),
-        ddMMyyyy("dd-MM-yyyy", "dd-MM", "MM-YYYY", "DD-MM-YYYY(14-03-2019)"),
+        ddMMyyyy("dd-MM-yyyy", "dd-MM", "MM-yyyy", "DD-MM-YYYY(14-03-2019)"),
         dMyy("d-M-yy", "d-M", "M-yy", "D-M-YY(14-3-19)");
 
         override fun getSymbol(): String {

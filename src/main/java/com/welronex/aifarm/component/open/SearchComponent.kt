@@ -14,7 +14,7 @@ class SearchComponent : BaseComponent() {
      * The database is reached only on the first history access.
      */
     private val dao: SearchHistoryDao by lazy {
-        DbHelper.instance.db.searchHistoryDao
+        DbHelper.getInstance().getDb().getSearchHistoryDao()
     }
 
     // 查询历史记录

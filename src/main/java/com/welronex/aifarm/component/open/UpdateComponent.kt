@@ -44,7 +44,7 @@ class UpdateComponent(
         viewModelScope: CoroutineScope,
         call: HttpResCall<UpdateVO>
     ) {
-        var curLanguage = configComponent.curLanguage ?: "zh"
+        var curLanguage = configComponent.getCurLanguage()
         if (!arrayOf("zh", "ru", "en").contains(curLanguage)) {
             curLanguage = "zh"
         }
@@ -114,8 +114,8 @@ class UpdateComponent(
                     }
                 }
 
-                override fun onFinish(file: File) {
-                    installApk(context, file)
+                override fun onFinish(file: File?) {
+                    file?.let { installApk(context, it) }
                     notificationManager?.cancel(notificationId)
                     isUpdating = false // 释放锁
                 }

@@ -24,7 +24,7 @@ class AifMachineApiService : BaseApiService<IAifMachineApi>(IAifMachineApi::clas
             // The body nests paging under "page" and filters under "params". machineName is sent
             // as the "brand" filter, and maxCreateAt travels alongside it. For example, page 1 of
             // 20 gives page = {currentPage: 1, pageCount: 20}.
-            return@launch api.getAifMachineList(hashMapOf<String, Map<String, Any>>("page" to hashMapOf("currentPage" to currentPage, "pageCount" to pageCount), "params" to hashMapOf("brand" to machineName, "maxCreateAt" to maxCreateAt)))
+            return@launch api.getAifMachineList(hashMapOf<String, Any>("page" to hashMapOf("currentPage" to currentPage, "pageCount" to pageCount), "params" to hashMapOf("brand" to machineName, "maxCreateAt" to maxCreateAt)))
         }
     }
 

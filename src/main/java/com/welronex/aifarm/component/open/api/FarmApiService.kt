@@ -20,7 +20,7 @@ class FarmApiService : BaseApiService<IFarmApi>(IFarmApi::class.java) {
     fun queryMachineList(viewModelScope: CoroutineScope, call: HttpResCall<List<AifMachineVO>>) =
         launch(viewModelScope, call) {
             // Both keys are always sent as empty strings, and no caller value reaches this body.
-            api.getMachineList(hashMapOf("machineName" to "", "maxCreateAt" to ""))
+            api.getMachineList(hashMapOf<String, Any>("machineName" to "", "maxCreateAt" to ""))
         }
 
 
@@ -28,13 +28,13 @@ class FarmApiService : BaseApiService<IFarmApi>(IFarmApi::class.java) {
         launch(viewModelScope, call) {
             // This is the same fixed body as the machine list, with lineName in place of
             // machineName.
-            api.getBaselineList(hashMapOf("lineName" to "", "maxCreateAt" to ""))
+            api.getBaselineList(hashMapOf<String, Any>("lineName" to "", "maxCreateAt" to ""))
         }
 
 
     fun getPlotList(viewModelScope: CoroutineScope, call: HttpResCall<List<PlotVO>>) =
         launch(viewModelScope, call) {
             // This is a fixed body again, keyed by blockName.
-            api.getPlotList(hashMapOf("blockName" to "", "maxCreateAt" to ""))
+            api.getPlotList(hashMapOf<String, Any>("blockName" to "", "maxCreateAt" to ""))
         }
 }

@@ -29,7 +29,7 @@ class FarmToolsApiService : BaseApiService<IFarmToolsApi>(IFarmToolsApi::class.j
         // Paging sits under "page" and filters under "params". toolName and maxCreateAt are always
         // sent, so an empty string reaches the server as an empty value rather than being left
         // out.
-        getApi()
+        api
             .getList(
                 hashMapOf<String, Any>(
                     "page" to hashMapOf<String, Any>(
@@ -62,7 +62,7 @@ class FarmToolsApiService : BaseApiService<IFarmToolsApi>(IFarmToolsApi::class.j
     ) = launch(viewModelScope, call) {
         // The map is typed Any? so a null imgUrl or customImgUrl stays in the body as an explicit
         // null key instead of being omitted. prodYear is always included, as the doc requires.
-        getApi().add(
+        api.add(
             hashMapOf<String, Any?>(
                 "brand" to brand,
                 "imgUrl" to imgUrl,
@@ -81,7 +81,7 @@ class FarmToolsApiService : BaseApiService<IFarmToolsApi>(IFarmToolsApi::class.j
      */
     fun delete(viewModelScope: CoroutineScope, id: Long, call: HttpResCall<Any>) = launch(viewModelScope, call) {
         // The id is sent as a Long under a single key.
-        getApi()
+        api
             .delete(
                 hashMapOf(
                     "id" to id
@@ -107,7 +107,7 @@ class FarmToolsApiService : BaseApiService<IFarmToolsApi>(IFarmToolsApi::class.j
     ) = launch(viewModelScope, call) {
         // Same body as add plus "id", which selects the record to overwrite; null image fields are
         // again sent as explicit nulls.
-        getApi().editAifMachine(
+        api.editAifMachine(
             hashMapOf<String, Any?>(
                 "id" to id,
                 "brand" to brand,
@@ -127,7 +127,7 @@ class FarmToolsApiService : BaseApiService<IFarmToolsApi>(IFarmToolsApi::class.j
      */
     fun getInfo(viewModelScope: CoroutineScope, id: Long, call: HttpResCall<FarmToolsVO>) =
         launch(viewModelScope, call) {
-            getApi()
+            api
                 .getInfo(
                     hashMapOf("id" to id)
                 )
@@ -137,14 +137,14 @@ class FarmToolsApiService : BaseApiService<IFarmToolsApi>(IFarmToolsApi::class.j
      * 获取 品牌
      */
     fun getBrandList(viewModelScope: CoroutineScope, call: HttpResCall<List<BrandVO>>) = launch(viewModelScope, call) {
-        getApi().getBrandList()
+        api.getBrandList()
     }
 
     /**
      * 获取 图片
      */
     fun getPicsList(viewModelScope: CoroutineScope, call: HttpResCall<List<String>>) = launch(viewModelScope, call) {
-        getApi().getPicsList()
+        api.getPicsList()
     }
 
 }

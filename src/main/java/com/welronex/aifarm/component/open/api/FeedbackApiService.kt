@@ -37,7 +37,7 @@ class FeedbackApiService : BaseApiService<IFeedbackApi>(IFeedbackApi::class.java
             if (!feedbackFiles.isNullOrEmpty()) {
                 hashMap["feedbackFiles"] = feedbackFiles
             }
-            getApi()
+            api
                 .add(hashMap)
         }
 
@@ -45,7 +45,7 @@ class FeedbackApiService : BaseApiService<IFeedbackApi>(IFeedbackApi::class.java
      * 删除
      */
     fun delete(viewModelScope: CoroutineScope, id: Long, call: HttpResCall<Any>) = launch(viewModelScope, call) {
-        getApi()
+        api
             .delete(
                 hashMapOf(
                     "id" to id
@@ -57,7 +57,7 @@ class FeedbackApiService : BaseApiService<IFeedbackApi>(IFeedbackApi::class.java
      * 详情
      */
     fun getInfo(viewModelScope: CoroutineScope, id: Long, call: HttpResCall<FeedbackVO>) = launch(viewModelScope, call) {
-        getApi()
+        api
             .getInfo(
                 hashMapOf(
                     "id" to id
@@ -89,7 +89,7 @@ class FeedbackApiService : BaseApiService<IFeedbackApi>(IFeedbackApi::class.java
             if (feedbackType != null) hash["feedbackType"] = feedbackType
 
             // Paging goes under "page" and the filters built above under "params".
-            getApi()
+            api
                 .getList(
                     hashMapOf<String, Any>(
                         "page" to hashMapOf<String, Any>(

@@ -20,7 +20,7 @@ class LocationApiService : BaseApiService<ILocationApi>(ILocationApi::class.java
     fun getLocation(viewModelScope: CoroutineScope, lon: Double, lat: Double, call: HttpResCall<LocationVO>) =
         launch(viewModelScope, call) {
             // Coordinates are sent as raw Double values under "lon" and "lat".
-            getApi().getLocation(hashMapOf("lon" to lon, "lat" to lat))
+            api.getLocation(hashMapOf("lon" to lon, "lat" to lat))
         }
 
     /**
@@ -29,7 +29,7 @@ class LocationApiService : BaseApiService<ILocationApi>(ILocationApi::class.java
     internal fun setLocation(viewModelScope: CoroutineScope, code: String, call: HttpResCall<LocationVO>) =
         launch(viewModelScope, call) {
             // Only the region code is sent; the result is typed as LocationVO.
-            getApi().setLocation(hashMapOf("code" to code))
+            api.setLocation(hashMapOf("code" to code))
         }
 
     /**
@@ -39,7 +39,7 @@ class LocationApiService : BaseApiService<ILocationApi>(ILocationApi::class.java
         // The function has a block body, so it returns Unit and, unlike the other methods here,
         // hands nothing from launch back to the caller.
         launch(viewModelScope, call) {
-            return@launch getApi().getWeather(
+            return@launch api.getWeather(
                 hashMapOf<String, Any>(
                     "lon" to lon,
                     "lat" to lat,

@@ -33,7 +33,7 @@ class MessageApiService : BaseApiService<IMessageApi>(IMessageApi::class.java) {
             if (messageType != null) hashMap["messageType"] = messageType
             if (!maxCreateAt.isNullOrEmpty()) hashMap["maxCreateAt"] = maxCreateAt
 
-            getApi()
+            api
                 .getUserMessage(
                     hashMapOf<String, Any>(
                         "page" to hashMapOf<String, Any>(
@@ -50,7 +50,7 @@ class MessageApiService : BaseApiService<IMessageApi>(IMessageApi::class.java) {
      */
     fun updateUserMessageStatus(viewModelScope: CoroutineScope, userMessageId: String, call: HttpResCall<Any>) =
         launch(viewModelScope, call) {
-            getApi()
+            api
                 .updateUserMessageStatus(
                     hashMapOf(
                         "userMessageId" to userMessageId
@@ -66,7 +66,7 @@ class MessageApiService : BaseApiService<IMessageApi>(IMessageApi::class.java) {
             val hashMap = HashMap<String, Any>()
             // Without messageType the request body is an empty map.
             if (messageType != null) hashMap["messageType"] = messageType
-            getApi()
+            api
                 .batchReadMessage(
                    hashMap
                 )
@@ -79,7 +79,7 @@ class MessageApiService : BaseApiService<IMessageApi>(IMessageApi::class.java) {
         launch(viewModelScope, call) {
             // The whole array goes under one key, so several messages are deleted in a single
             // request.
-            getApi().batchDeleteMessage(
+            api.batchDeleteMessage(
                 hashMapOf(
                     "userMessageId" to userMessageId
                 )

@@ -9,7 +9,7 @@ import com.welronex.aifarm.bean.vo.UploadPlotVO
 import com.welronex.aifarm.component.open.base.BaseApiService
 import com.welronex.common.interface_.HttpResCall
 import kotlinx.coroutines.CoroutineScope
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.koin.core.annotation.Single
@@ -30,7 +30,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
                 geom: String, call: HttpResCall<PlotVO?>) {
         // The map keys are the request field names, so renaming one changes the request.
         // blockSource is always sent as 1 from this method.
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
             "area" to area,
             "blockName" to blockName,
             "blockColor" to blockColor,
@@ -50,7 +50,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
                     maxCreateAt: String, call: HttpResCall<NewList2VO<PlotVO>?>) {
         // Paging goes under "page" and the filters under "params". maxCreateAt is sent with every
         // page request.
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
             "page" to hashMapOf(
                 "currentPage" to currentPage,
                 "pageCount" to pageCount,
@@ -70,7 +70,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
                     id: Long, call: HttpResCall<Any?>) {
         launch(viewModelScope, call) {
             api.deletePlot(
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "id" to id,
                 )
             )
@@ -87,7 +87,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
                    drawType: Int,  //地块几何数据
                    geom: String, call: HttpResCall<Any?>) {
         // geom and area are sent on every update, whatever editBorderFlag holds.
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
             "id" to id,
             "editBorderFlag" to editBorderFlag,
             "area" to area,
@@ -106,7 +106,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
                 id: Long, call: HttpResCall<PlotVO?>) {
         launch(viewModelScope, call) {
             api.getPlot(
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "id" to id,
                 )
             )
@@ -118,7 +118,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
                     id: Long, call: HttpResCall<Any?>) {
         launch(viewModelScope, call) {
             api.uploadBlock(
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "id" to id,
                 )
             )
@@ -132,7 +132,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
         // here.
         launch(viewModelScope, call) {
             api.unbind(
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "blockId" to blockId,
                     "lineId" to lineId,
                 )
@@ -147,7 +147,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
         // entries are sent as they are.
         launch(viewModelScope, call) {
             api.getArea(
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "points" to points,
                 )
             )
@@ -159,7 +159,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
         launch(viewModelScope, call) {
             // The list goes under the key "blocks", not "points".
             api.addPlots(
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "blocks" to points,
                 )
             )
@@ -171,7 +171,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
                  blockName: String, call: HttpResCall<Any?>) {
         launch(viewModelScope, call) {
             api.checkName(
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "blockName" to blockName,
                 )
             )
@@ -188,7 +188,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
             api.blockFileAnalyze(
                 MultipartBody.Part.createFormData("file",
                     file.name, RequestBody.create(
-                        MediaType.parse("multipart/form-data"), file)
+                        "multipart/form-data".toMediaType(), file)
                 )
             )
         }

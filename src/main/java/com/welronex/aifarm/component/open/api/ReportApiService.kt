@@ -19,7 +19,7 @@ class ReportApiService: BaseApiService<IReportApi>(IReportApi::class.java) {
                             vmeId: String, call: HttpResCall<ReportVO?>) {
         // startTime and endTime are passed through as given. Nothing here checks that startTime
         // comes before endTime.
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
             "endTime" to endTime,
             "startTime" to startTime,
             "vmeId" to vmeId

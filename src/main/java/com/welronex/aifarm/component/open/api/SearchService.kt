@@ -19,7 +19,7 @@ class SearchService: BaseApiService<ISearchApi>(ISearchApi::class.java) {
                maxCreateAt: String, call: HttpResCall<NewList2VO<HomeSearchVO>?>) {
         // Uses the same page/params nesting as the plot list. valType and text are sent with
         // maxCreateAt under "params", and paging values go under "page".
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
             "page" to hashMapOf(
                 "currentPage" to currentPage,
                 "pageCount" to pageCount,

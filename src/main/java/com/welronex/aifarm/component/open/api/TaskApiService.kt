@@ -30,7 +30,7 @@ class TaskApiService : BaseApiService<ITaskApi>(ITaskApi::class.java) {
     ) {
         // The request runs in the caller's scope, and its result or error goes to call.
         launch(viewModelScope, call) {
-            val param = hashMapOf(
+            val param = hashMapOf<String, Any>(
                 "startTime" to startTime,
                 "endTime" to endTime,
                 "taskName" to taskName,
@@ -51,7 +51,7 @@ class TaskApiService : BaseApiService<ITaskApi>(ITaskApi::class.java) {
 
     fun del(viewModelScope: CoroutineScope, id: Long, call: HttpResCall<Any>) {
         launch(viewModelScope, call) {
-            val param = hashMapOf(
+            val param = hashMapOf<String, Any>(
                 "id" to id
             )
 
@@ -74,7 +74,7 @@ class TaskApiService : BaseApiService<ITaskApi>(ITaskApi::class.java) {
     ) {
         launch(viewModelScope, call) {
             // Same keys as add, plus id to name the task being changed.
-            val param = hashMapOf(
+            val param = hashMapOf<String, Any>(
                 "id" to id,
                 "startTime" to startTime,
                 "endTime" to endTime,
@@ -105,7 +105,7 @@ class TaskApiService : BaseApiService<ITaskApi>(ITaskApi::class.java) {
         launch(viewModelScope, call) {
             // The body has two levels: page holds currentPage and pageCount, and params holds
             // maxCreateAt, taskName and sortRule.
-            val param = hashMapOf(
+            val param = hashMapOf<String, Any>(
                 "page" to hashMapOf(
                     "currentPage" to currentPage,
                     "pageCount" to pageCount
@@ -122,7 +122,7 @@ class TaskApiService : BaseApiService<ITaskApi>(ITaskApi::class.java) {
 
     fun getInf(viewModelScope: CoroutineScope, id: Long, call: HttpResCall<TaskVO>) {
         launch(viewModelScope, call) {
-            val param = hashMapOf(
+            val param = hashMapOf<String, Any>(
                 "id" to id
             )
             api.getInfo(param)

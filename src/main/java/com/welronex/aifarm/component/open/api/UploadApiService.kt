@@ -9,7 +9,7 @@ import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -24,7 +24,7 @@ class UploadApiService : BaseApiService<IUploadApi>(IUploadApi::class.java) {
             val part = MultipartBody.Part.createFormData(
                 "file",
                 file.name,
-                RequestBody.create(MediaType.parse("multipart/form-data"),file))
+                RequestBody.create("multipart/form-data".toMediaType(),file))
             // funcName goes with the part to the upload call.
             api.upload(
                 funcName,

@@ -25,7 +25,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
      */
     fun register(viewModelScope: CoroutineScope,call: HttpResCall<String>) {
         launch(viewModelScope, call) {
-            getApi().register(hashMapOf(Pair("",0)))
+            api.register(hashMapOf(Pair("",0)))
         }
     }
 
@@ -39,7 +39,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
             // These older calls use snake_case keys such as "verify_code" and pass the password
             // exactly as given. The areaCode/email calls further down use camelCase keys and
             // encrypt the password, so keep each map's key style and encoding as they are.
-            getApi().register(hashMapOf("mobile" to phone, "password" to password, "verify_code" to verifyCode))
+            api.register(hashMapOf("mobile" to phone, "password" to password, "verify_code" to verifyCode))
         }
     }
 
@@ -51,7 +51,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
     ) {
         launch(viewModelScope, call) {
             // The password is sent as typed, with no encryption, matching register above.
-            getApi().retrievePassword(hashMapOf("mobile" to mobile, "verify_code" to verifyCode, "password" to password))
+            api.retrievePassword(hashMapOf("mobile" to mobile, "verify_code" to verifyCode, "password" to password))
         }
     }
 
@@ -63,7 +63,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         launch(viewModelScope, call) {
             // The password is sent as typed here, whereas phoneLogin and emailLogin encrypt
             // theirs.
-            getApi().loginWithPassword(hashMapOf("mobile" to phone, "password" to password))
+            api.loginWithPassword(hashMapOf("mobile" to phone, "password" to password))
         }
     }
 
@@ -73,7 +73,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         call: HttpResCall<TokenVO>
     ) {
         launch(viewModelScope, call) {
-            getApi().loginWithVerifyCode(hashMapOf("mobile" to phone, "verify_code" to verifyCode))
+            api.loginWithVerifyCode(hashMapOf("mobile" to phone, "verify_code" to verifyCode))
         }
     }
 
@@ -82,7 +82,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         call: HttpResCall<TokenVO>
     ) {
         launch(viewModelScope, call) {
-            getApi().loginWithPhoneAuto(hashMapOf("mobile" to phone))
+            api.loginWithPhoneAuto(hashMapOf("mobile" to phone))
         }
     }
 
@@ -92,7 +92,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
     ) {
         launch(viewModelScope, call) {
             // Only the WeChat code is sent, with no phone number or password.
-            getApi().loginWithWeChat(hashMapOf("code" to code))
+            api.loginWithWeChat(hashMapOf("code" to code))
         }
     }
 
@@ -107,14 +107,14 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         launch(viewModelScope, call) {
             // isOneClickLogin goes into the same map as the String values, so the map's value type
             // is widened to hold both. The Int is sent unchanged.
-            getApi().registerWechat(hashMapOf("mobile" to mobile, "verify_code" to verifyCode, "code" to code, "is_one_click_login" to isOneClickLogin))
+            api.registerWechat(hashMapOf("mobile" to mobile, "verify_code" to verifyCode, "code" to code, "is_one_click_login" to isOneClickLogin))
         }
     }
 
     fun getUserInfoOld(viewModelScope: CoroutineScope, call: HttpResCall<UserInfoVO>) {
         launch(viewModelScope, call) {
             // An empty map means this request carries no parameters.
-            getApi().getUserInfoOld(HashMap())
+            api.getUserInfoOld(HashMap())
         }
     }
 
@@ -124,7 +124,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         call: HttpResCall<String>
     ) {
         launch(viewModelScope, call) {
-            getApi().updateUserRelateMobile(hashMapOf("mobile" to mobile, "verify_code" to verifyCode))
+            api.updateUserRelateMobile(hashMapOf("mobile" to mobile, "verify_code" to verifyCode))
         }
     }
 
@@ -132,7 +132,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
     @GET("api/system/v1/user/getUserInfo")
     fun getUserInfo(viewModelScope: CoroutineScope, call: HttpResCall<UserInfoVO>) {
         launch(viewModelScope, call) {
-            getApi().getUserInfo()
+            api.getUserInfo()
         }
     }
 
@@ -148,7 +148,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
             // Every key is always present. When the caller has only an email or only a mobile, the
             // other is sent as whatever string was passed in, and verifyType is forwarded
             // unchanged.
-            getApi().checkAccountValid(
+            api.checkAccountValid(
                 hashMapOf(
                     "areaCode" to areaCode,
                     "email" to email,
@@ -167,7 +167,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
     ) {
         launch(viewModelScope, call) {
             // emailLogin sends no areaCode. phoneLogin below adds one next to the mobile number.
-            getApi().emailLogin(
+            api.emailLogin(
                 hashMapOf(
                     "email" to email,
                     "password" to AesEncryptUtil.encrypt(password, AppConfig.ASE_KEY)
@@ -184,7 +184,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         call: HttpResCall<TokenVO>
     ) {
         launch(viewModelScope, call) {
-            getApi().phoneLogin(
+            api.phoneLogin(
                 hashMapOf(
                     "areaCode" to areaCode,
                     "mobile" to mobile,
@@ -211,7 +211,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
             // Both email and mobile are always sent, and verifyData and verifyType travel
             // alongside them. The password is encrypted the same way as at login, so one key
             // serves both paths.
-            getApi().updatePasswordForget(
+            api.updatePasswordForget(
                 hashMapOf(
                     "areaCode" to areaCode,
                     "email" to email,
@@ -229,7 +229,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         launch(viewModelScope, call) {
             // The token is passed as a separate argument, not through the map, and the map is left
             // empty.
-            getApi().logout(token, HashMap())
+            api.logout(token, HashMap())
         }
     }
 
@@ -237,7 +237,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
     @POST("api/system/v1/user/deleteUser")
     fun deleteUser(viewModelScope: CoroutineScope, call: HttpResCall<String>) {
         launch(viewModelScope, call) {
-            getApi().deleteUser()
+            api.deleteUser()
         }
     }
 
@@ -249,7 +249,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
     ) {
         launch(viewModelScope, call) {
             // The id is sent as a String under the key "id".
-            getApi().getUserById(hashMapOf("id" to id))
+            api.getUserById(hashMapOf("id" to id))
         }
     }
 
@@ -263,7 +263,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         launch(viewModelScope, call) {
             // emailRegister uses the camelCase "verifyCode" key, unlike register above, which uses
             // "verify_code".
-            getApi().emailRegister(
+            api.emailRegister(
                 hashMapOf(
                     "email" to email,
                     "password" to AesEncryptUtil.encrypt(password, AppConfig.ASE_KEY),
@@ -282,7 +282,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         call: HttpResCall<TokenVO>
     ) {
         launch(viewModelScope, call) {
-            getApi().phoneRegister(
+            api.phoneRegister(
                 hashMapOf(
                     "areaCode" to areaCode,
                     "mobile" to mobile,
@@ -307,7 +307,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
             // updateUserBindEmail and updateUserBindMobile build identical maps. Only the API
             // method called tells them apart, so the order of the parameters must match at each
             // call site.
-            getApi().updateUserBindEmail(
+            api.updateUserBindEmail(
                 hashMapOf(
                     "areaCode" to areaCode,
                     "email" to email,
@@ -328,7 +328,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         call: HttpResCall<String>
     ) {
         launch(viewModelScope, call) {
-            getApi().updateUserBindMobile(
+            api.updateUserBindMobile(
                 hashMapOf(
                     "areaCode" to areaCode,
                     "email" to email,
@@ -346,7 +346,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         call: HttpResCall<String>
     ) {
         launch(viewModelScope, call) {
-            getApi().updateUserName(hashMapOf("userName" to userName))
+            api.updateUserName(hashMapOf("userName" to userName))
         }
     }
 
@@ -358,7 +358,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
     ) {
         launch(viewModelScope, call) {
             // Only the new password is sent, encrypted with the same key as at login.
-            getApi().updateUserPwd(hashMapOf("password" to AesEncryptUtil.encrypt(password, AppConfig.ASE_KEY)))
+            api.updateUserPwd(hashMapOf("password" to AesEncryptUtil.encrypt(password, AppConfig.ASE_KEY)))
         }
     }
 
@@ -374,7 +374,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         launch(viewModelScope, call) {
             // exists is sent as a Boolean next to String and Int values, and all five keys are
             // always present.
-            getApi().checkAccount(
+            api.checkAccount(
                 hashMapOf(
                     "areaCode" to areaCode,
                     "email" to email,

@@ -25,7 +25,7 @@ class VerifyCodeApiService :
         launch(viewModelScope, call) {
             // Map keys are the request field names. This call sends "mobile" and "sms_type" with
             // no area code, unlike the other SMS calls here.
-            val map = hashMapOf("mobile" to phone, "sms_type" to type)
+            val map = hashMapOf<String, Any>("mobile" to phone, "sms_type" to type)
             api.sendVerifyCode(map)
         }
     }
@@ -38,7 +38,7 @@ class VerifyCodeApiService :
         call: HttpResCall<String>
     ) {
         launch(viewModelScope, call) {
-            val map = hashMapOf("areaCode" to areaCode, "mobile" to mobile)
+            val map = hashMapOf<String, Any>("areaCode" to areaCode, "mobile" to mobile)
             api.sendPhoneVerifyCode(map)
         }
     }
@@ -56,7 +56,7 @@ class VerifyCodeApiService :
         launch(viewModelScope, call) {
             // Only the password is AES-encrypted with AppConfig.ASE_KEY before sending; the other
             // fields go out exactly as given.
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "areaCode" to areaCode,
                 "email" to email,
                 "mobile" to mobile,
@@ -80,7 +80,7 @@ class VerifyCodeApiService :
         launch(viewModelScope, call) {
             // The code goes back with the same identity fields used to request it. verifyType is
             // an Int, so the map holds mixed value types.
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "areaCode" to areaCode,
                 "email" to email,
                 "mobile" to mobile,
@@ -101,7 +101,7 @@ class VerifyCodeApiService :
         call: HttpResCall<String>
     ) {
         launch(viewModelScope, call) {
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "areaCode" to areaCode,
                 "email" to email,
                 "mobile" to mobile,
@@ -123,7 +123,7 @@ class VerifyCodeApiService :
         launch(viewModelScope, call) {
             // These are the same four fields as the email update; only the api method called
             // differs.
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "areaCode" to areaCode,
                 "email" to email,
                 "mobile" to mobile,
@@ -143,7 +143,7 @@ class VerifyCodeApiService :
         launch(viewModelScope, call) {
             // Only the email address is sent; the common variant below takes the same single
             // field.
-            val map = hashMapOf("email" to email)
+            val map = hashMapOf<String, Any>("email" to email)
             api.sendEmailVerifyCode(map)
         }
     }
@@ -155,7 +155,7 @@ class VerifyCodeApiService :
         call: HttpResCall<String>
     ) {
         launch(viewModelScope, call) {
-            val map = hashMapOf("email" to email)
+            val map = hashMapOf<String, Any>("email" to email)
             api.sendCommonEmailVerifyCode(map)
         }
     }
@@ -168,7 +168,7 @@ class VerifyCodeApiService :
         call: HttpResCall<String>
     ) {
         launch(viewModelScope, call) {
-            val map = hashMapOf("areaCode" to areaCode, "mobile" to mobile)
+            val map = hashMapOf<String, Any>("areaCode" to areaCode, "mobile" to mobile)
             api.sendCommonSmsVerifyCode(map)
         }
     }

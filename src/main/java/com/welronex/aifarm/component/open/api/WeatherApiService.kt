@@ -24,7 +24,7 @@ class WeatherApiService : BaseApiService<IWeatherApi>(IWeatherApi::class.java) {
     ) {
         launch(viewModelScope, call) {
             // "lat" and "lon" are the request field names; the values stay Double inside the map.
-            val params = hashMapOf("lat" to lat, "lon" to lon)
+            val params = hashMapOf<String, Any>("lat" to lat, "lon" to lon)
             api.before10(params)
         }
     }
@@ -36,7 +36,7 @@ class WeatherApiService : BaseApiService<IWeatherApi>(IWeatherApi::class.java) {
         call: HttpResCall<List<RainfallVO>>,
     ) {
         launch(viewModelScope, call) {
-            val params = hashMapOf("lat" to lat, "lon" to lon)
+            val params = hashMapOf<String, Any>("lat" to lat, "lon" to lon)
             api.after30(params)
         }
     }
@@ -51,7 +51,7 @@ class WeatherApiService : BaseApiService<IWeatherApi>(IWeatherApi::class.java) {
         call: HttpResCall<WeatherVO>,
     ) {
         launch(viewModelScope, call) {
-            val params = hashMapOf("lat" to lat, "lon" to lon)
+            val params = hashMapOf<String, Any>("lat" to lat, "lon" to lon)
             api.localWeather(params)
         }
     }
@@ -64,7 +64,7 @@ class WeatherApiService : BaseApiService<IWeatherApi>(IWeatherApi::class.java) {
         call: HttpResCall<List<WeatherCurrentVO>>,
     ) {
         launch(viewModelScope, call) {
-            val params = hashMapOf("lat" to lat, "lon" to lon)
+            val params = hashMapOf<String, Any>("lat" to lat, "lon" to lon)
             api.after10Weather(params)
         }
     }

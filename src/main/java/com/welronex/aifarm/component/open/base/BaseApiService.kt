@@ -50,7 +50,7 @@ open class BaseApiService<T>(apiServiceCalss: Class<T>) : BaseComponent() {
     fun <E> launch(
         viewModelScope: CoroutineScope,
         call: HttpResCall<E>? = null,
-        execReq: () -> Flow<BaseRes<E>>,
+        execReq: () -> Flow<BaseRes<out E>>,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -62,12 +62,12 @@ open class BaseApiService<T>(apiServiceCalss: Class<T>) : BaseComponent() {
                 execReq().collect {
                     withContext(Dispatchers.Main) {
                         when {
-                            it.isSuc() -> {
+                            it.isSuc -> {
                                 call?.exeSuccess(it.data)
                             }
                             // Expired login signs out without calling exeFailure; exeComplete
                             // still runs in finally.
-                            it.isLoginExpired() -> {
+                            it.isLoginExpired -> {
                                 userComponent.signOut()
                                 application.onLoginExpired()
                             }
@@ -118,7 +118,7 @@ open class BaseApiService<T>(apiServiceCalss: Class<T>) : BaseComponent() {
                     withContext(Dispatchers.Main) {
                         // Every emitted item counts as success; there is no response code to
                         // check.
-                        call?.exeSuccess(it.toJsonStr())
+                        call?.exeSuccess(it?.toJsonStr())
                     }
                 }
             } catch (e: Exception) {

@@ -14,7 +14,7 @@ interface SearchHistoryDao : BaseDao<SearchVO> {
      * instead of adding another.
      */
     fun insertWithLimitCheck(vo: SearchVO) {
-        // 查询是否已存在该sourceId的数据
+        // 查询是否已存在该文字的数据
         val existingSearch = findBySourceId(vo.saveText, vo.type)
         if (existingSearch != null) {
             // 存在则更新
@@ -34,7 +34,7 @@ interface SearchHistoryDao : BaseDao<SearchVO> {
         }
     }
 
-    @Query("select * from SearchHistory where sourceId = :saveText and type = :type")
+    @Query("select * from SearchHistory where saveText = :saveText and type = :type")
     fun findBySourceId(saveText: String, type: Int): SearchVO?
 
     @Query("select count(*) from SearchHistory where type = :type")

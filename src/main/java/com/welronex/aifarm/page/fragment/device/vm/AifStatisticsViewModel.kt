@@ -48,8 +48,8 @@ class AifStatisticsViewModel(
         // Both ends are built in the device's default time zone, then formatted with
         // millis2StringByGMT8.
         machineApiService.getMonthWorkList(viewModelScope, vmeId,
-            startDate = TimeZoneUtil.millis2StringByGMT8(state.startMill),
-            endDate = TimeZoneUtil.millis2StringByGMT8(state.endMill),
+            startTime = TimeZoneUtil.millis2StringByGMT8(state.startMill),
+            endTime = TimeZoneUtil.millis2StringByGMT8(state.endMill),
             call = call
         )
     }
@@ -59,8 +59,8 @@ class AifStatisticsViewModel(
      */
     fun getWorkAreaStats(vmeId: String, call: HttpResCall<AreaWorkVO>) {
         machineApiService.getWorkAreaStats(viewModelScope, vmeId,
-            startDate = TimeZoneUtil.millis2StringByGMT8(state.startMill),
-            endDate = TimeZoneUtil.millis2StringByGMT8(state.endMill),
+            startTime = TimeZoneUtil.millis2StringByGMT8(state.startMill),
+            endTime = TimeZoneUtil.millis2StringByGMT8(state.endMill),
             call = call
         )
     }

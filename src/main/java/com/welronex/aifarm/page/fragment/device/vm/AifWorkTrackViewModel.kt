@@ -45,7 +45,7 @@ class AifWorkTrackViewModel(
         calendar.timeInMillis = startMill
         calendar.add(Calendar.DATE, 1)
         calendar.add(Calendar.SECOND, -1)
-        machineApiService.getDateWorkList(viewModelScope, vmeId, menchKey = TimeZoneUtil.millis2StringByGMT8(startMill),
+        machineApiService.getDateWorkList(viewModelScope, vmeId, startTime = TimeZoneUtil.millis2StringByGMT8(startMill),
             endTime = TimeZoneUtil.millis2StringByGMT8(calendar.timeInMillis), call)
     }
 
@@ -53,7 +53,7 @@ class AifWorkTrackViewModel(
      * Both bounds are passed as given, with no day rounding.
      */
     fun getWorkDay(startMill: Long, endMill: Long, vmeId: String, call: HttpResCall<List<String>>) {
-        machineApiService.getWorkDay(viewModelScope, menchKey = TimeZoneUtil.millis2StringByGMT8(startMill),
+        machineApiService.getWorkDay(viewModelScope, startTime = TimeZoneUtil.millis2StringByGMT8(startMill),
             endTime = TimeZoneUtil.millis2StringByGMT8(endMill), vmeId, call)
     }
 }

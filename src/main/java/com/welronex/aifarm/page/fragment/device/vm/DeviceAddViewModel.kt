@@ -51,8 +51,8 @@ class DeviceAddViewModel(
         // Only type and state.sn come from the caller. Every other text field is sent as an empty
         // string.
         deviceApiService.submitTerminalInfo(viewModelScope,
-            manufacturerType = "", deviceType = type,
-            equipName = "", rtkSwitch = "", channelTag = "", state.sn, "", call = call)
+            activeCode = "", activeType = type,
+            areaCode = "", equipName = "", mobile = "", terminalCode = state.sn, verifyCode = "", call = call)
     }
 
     fun sendCommonSmsVerifyCode(call: HttpResCall<String>) {

@@ -41,8 +41,8 @@ class DeviceDetailViewModel(
         machineId: Long?,
         call: HttpResCall<String>
     ) {
-        deviceApiService.updateTerminalInfo(viewModelScope, v_equipName = equipName, auto_continue = autoRenewal,
-            machine_id = machineId, state.terminalVO.vmeId, call)
+        deviceApiService.updateTerminalInfo(viewModelScope, equipName = equipName, autoRenewal = autoRenewal,
+            machineId = machineId, state.terminalVO.vmeId, call)
     }
 
     fun deleteTerminalInfo(call: HttpResCall<String>) {

@@ -26,24 +26,24 @@ class InputEmailOrPhoneViewModel(
 
     fun checkAccount(call: HttpResCall<CheckAccountVO>) {
         // loginType 0 sends only the email; any other value sends phone and phoneCode, blanking
-        // the other side. isLogin is false only when funType is 2, so the default funType of 1
+        // the other side. exists is false only when funType is 2, so the default funType of 1
         // checks as a login.
         if (state.loginType == 0) {
             userApiService.checkAccount(
-                scope = viewModelScope,
-                phoneCode = "",
+                viewModelScope = viewModelScope,
+                areaCode = "",
                 email = state.email,
-                phoneNumber = "",
-                isLogin = state.funType != 2,
+                mobile = "",
+                exists = state.funType != 2,
                  state.verifyType, call
             )
         } else {
             userApiService.checkAccount(
-                scope = viewModelScope,
-                phoneCode = state.phoneCode,
+                viewModelScope = viewModelScope,
+                areaCode = state.phoneCode,
                 email = "",
-                phoneNumber = state.phone,
-                isLogin = state.funType != 2,
+                mobile = state.phone,
+                exists = state.funType != 2,
                  state.verifyType, call
             )
         }

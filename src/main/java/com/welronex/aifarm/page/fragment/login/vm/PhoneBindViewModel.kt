@@ -37,15 +37,15 @@ class PhoneBindViewModel(
 
     /**
      * All three State fields default to empty and are sent as they are, so fill them first.
-     * isAgreePolicy is always 0 here.
+     * isOneClickLogin is always 0 here.
      */
     fun registerWechat(call: HttpResCall<String>) {
         userApiService.registerWechat(
-            scope = viewModelScope,
-            phone = state.phone,
-            code = state.verifyCode,
-            wechatCode = state.wechatCode,
-            isAgreePolicy = 0,
+            viewModelScope = viewModelScope,
+            mobile = state.phone,
+            verifyCode = state.verifyCode,
+            code = state.wechatCode,
+            isOneClickLogin = 0,
             call
         )
     }

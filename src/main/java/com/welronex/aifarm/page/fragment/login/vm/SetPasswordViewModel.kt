@@ -20,16 +20,16 @@ class SetPasswordViewModel(
 
     /**
      * Email and phone fields are all sent whatever loginType is; only verifyType follows
-     * loginType. verifyData goes out as stValue.
+     * loginType.
      */
     fun updatePasswordForget(call: HttpResCall<String>) {
         userApiService.updatePasswordForget(
-            scope = viewModelScope,
-            phoneCode = state.phoneCode,
+            viewModelScope = viewModelScope,
+            areaCode = state.phoneCode,
             email = state.email,
-            phoneNumber = state.phone,
+            mobile = state.phone,
             password = state.password,
-            stValue = state.verifyData,
+            verifyData = state.verifyData,
             verifyType = state.verifyType,
             call = call
         )

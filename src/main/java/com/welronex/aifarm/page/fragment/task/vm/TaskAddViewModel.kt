@@ -45,12 +45,12 @@ class TaskAddViewModel(
       taskApiService.add(viewModelScope,
          startTime = start,
          endTime = end,
-         name = name,
-         typeCode = state.typeCode,
-         plotIds = state.plotList.map { it.id }.toTypedArray(),
-         farmToolsId = state.farmToolsId,
+         taskName = name,
+         taskType = state.typeCode,
+         blockIds = state.plotList.map { it.id }.toTypedArray(),
+         machineToolId = state.farmToolsId,
          terminalId = state.terminalId,
-         workOperator = remark,
+         remark = remark,
          call
       )
    }

@@ -42,12 +42,12 @@ class TaskModifyViewModel(
          id = state.id,
          startTime = start,
          endTime = end,
-         name = name,
-         typeCode = state.typeCode,
-         plotIds = state.plotList.map { it.id }.toTypedArray(),
-         farmToolsId = if (state.farmToolsDelete) 0 else state.farmToolsId,
+         taskName = name,
+         taskType = state.typeCode,
+         blockIds = state.plotList.map { it.id }.toTypedArray(),
+         machineToolId = if (state.farmToolsDelete) 0 else state.farmToolsId,
          terminalId = state.terminalId,
-         workOperator = remark, object : HttpResCall<Any>(loadingPop = call.loadingPop.get() as LoadingPop) {
+         remark = remark, object : HttpResCall<Any>(loadingPop = call.loadingPop.get() as LoadingPop) {
             override fun success(data: Any?) {
                // reload the task after a successful update
                getInfo(state.id, call)
