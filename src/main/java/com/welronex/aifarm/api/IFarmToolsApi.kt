@@ -20,13 +20,13 @@ interface IFarmToolsApi {
      * 新增农机具
      */
     @POST("api/agmachine/v1/tool/addTool")
-    fun add(@Body paramMap: HashMap<String, Any>): Flow<BaseRes<FarmToolsVO>>
+    fun add(@Body paramMap: HashMap<String, Any?>): Flow<BaseRes<FarmToolsVO>>
 
     /**
      * 编辑机器信息
      */
     @POST("api/agmachine/v1/tool/editMachine")
-    fun editAifMachine(@Body paramMap: HashMap<String, Any>): Flow<BaseRes<Any>>
+    fun editAifMachine(@Body paramMap: HashMap<String, Any?>): Flow<BaseRes<Any>>
 
 
     /**

@@ -1,6 +1,5 @@
 package org.koin.ksp.generated
 
-import kotlin.jvm.functions.Function2
 
 internal object FeedbackApiServiceDefinition :
   Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder,

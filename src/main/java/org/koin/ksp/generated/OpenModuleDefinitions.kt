@@ -42,8 +42,9 @@ import org.koin.dsl.bind
 import org.koin.dsl.binds
 
 /**
- * Applied to a Koin Module to register every definition below. Each factory calls a no-argument
- * constructor and looks nothing up, so the order of registration does not affect construction.
+ * Applied to a Koin Module to register every definition below. Only HttpClientComponent and
+ * UpdateComponent look up their dependencies, lazily, so the order of registration does not
+ * affect construction.
  */
 internal object OpenModuleDefinitions : Function1<Module, Unit> {
   override operator fun invoke(module: Module) {
@@ -54,7 +55,7 @@ internal object OpenModuleDefinitions : Function1<Module, Unit> {
     module.single<com.welronex.aifarm.component.internal.CommonComponent> { CommonComponent() } bind com.welronex.common.base.BaseComponent::class
     // Besides its own type, this instance is also registered under BaseComponent and
     // IHttpErrorCodeComponent. Every bound type resolves to the same single instance.
-    module.single<com.welronex.aifarm.component.internal.HttpClientComponent> { HttpClientComponent() } binds arrayOf(
+    module.single<com.welronex.aifarm.component.internal.HttpClientComponent> { HttpClientComponent(get(), get()) } binds arrayOf(
       BaseComponent::class,
       IHttpErrorCodeComponent::class
     )
@@ -77,7 +78,7 @@ internal object OpenModuleDefinitions : Function1<Module, Unit> {
       IPhoneComponent::class
     )
     module.single<com.welronex.aifarm.component.open.SearchComponent> { SearchComponent() } bind com.welronex.common.base.BaseComponent::class
-    module.single<com.welronex.aifarm.component.open.UpdateComponent> { UpdateComponent() } bind com.welronex.common.base.BaseComponent::class
+    module.single<com.welronex.aifarm.component.open.UpdateComponent> { UpdateComponent(get(), get()) } bind com.welronex.common.base.BaseComponent::class
     // IUserComponent resolves to this same single, so every holder of either type sees the same
     // instance.
     module.single<com.welronex.aifarm.component.open.UserComponent> { UserComponent() } binds arrayOf(

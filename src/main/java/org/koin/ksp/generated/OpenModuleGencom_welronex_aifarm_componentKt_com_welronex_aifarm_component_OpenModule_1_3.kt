@@ -1,7 +1,6 @@
 package org.koin.ksp.generated
 
 import com.welronex.aifarm.component.internal.HttpErrorCodeComponent
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

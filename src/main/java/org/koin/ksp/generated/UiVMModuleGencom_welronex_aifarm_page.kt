@@ -88,10 +88,10 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         })
         //LauncherViewModel
         (factory<com.welronex.aifarm.page.activity.vm.LauncherViewModel>{
-            // The lambda ignores its Scope receiver and its parameters argument. Any values passed
-            // with parametersOf when LauncherViewModel is injected are silently dropped, so a view
-            // model that needs arguments has to read them inside its own lambda here.
-            LauncherViewModel()
+            // The lambda resolves the constructor's dependencies from its Scope receiver and ignores
+            // its parameters argument. Any values passed with parametersOf when LauncherViewModel is
+            // injected are silently dropped.
+            LauncherViewModel(get(), get(), get())
         })
         //BaselineAddViewModel
         (factory<com.welronex.aifarm.page.fragment.baseline.vm.BaselineAddViewModel>{
@@ -102,15 +102,15 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         })
         //BaselineDrawPointViewModel
         (factory<com.welronex.aifarm.page.fragment.baseline.vm.BaselineDrawPointViewModel>{
-            BaselineDrawPointViewModel()
+            BaselineDrawPointViewModel(get())
         })
         //BaselineInfoViewModel
         (factory<com.welronex.aifarm.page.fragment.baseline.vm.BaselineInfoViewModel>{
-            BaselineInfoViewModel()
+            BaselineInfoViewModel(get())
         })
         //BaselineListViewModel
         (factory<com.welronex.aifarm.page.fragment.baseline.vm.BaselineListViewModel>{
-            BaselineListViewModel()
+            BaselineListViewModel(get(), get())
         })
         //BaselineViewModel
         (factory<com.welronex.aifarm.page.fragment.baseline.vm.BaselineViewModel>{
@@ -118,8 +118,8 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         })
         //NameEditViewModel
         (factory<com.welronex.aifarm.page.fragment.common.vm.NameEditViewModel>{
-            // Every constructor here takes no arguments, so no definition depends on another.
-            // Moving entries around within the module does not change what any resolution returns.
+            // Dependencies are looked up only when a view model is built, so moving entries around
+            // within the module does not change what any resolution returns.
             NameEditViewModel()
         })
         //RefreshStatusLayoutViewModel
@@ -133,11 +133,11 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
             // A constructor that throws does not stop the module from loading, because nothing is
             // built at registration. The error surfaces at the get or inject call, where Koin
             // wraps it as an instance creation failure.
-            AifStatisticsViewModel()
+            AifStatisticsViewModel(get())
         })
         //AifWorkTrackViewModel
         (factory<com.welronex.aifarm.page.fragment.device.vm.AifWorkTrackViewModel>{
-            AifWorkTrackViewModel()
+            AifWorkTrackViewModel(get())
         })
         //DeviceAddScanQrViewModel
         (factory<com.welronex.aifarm.page.fragment.device.vm.DeviceAddScanQrViewModel>{
@@ -145,30 +145,30 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         })
         //DeviceAddViewModel
         (factory<com.welronex.aifarm.page.fragment.device.vm.DeviceAddViewModel>{
-            DeviceAddViewModel()
+            DeviceAddViewModel(get(), get(), get(), get(), get())
         })
         //DeviceDetailViewModel
         (factory<com.welronex.aifarm.page.fragment.device.vm.DeviceDetailViewModel>{
-            DeviceDetailViewModel()
+            DeviceDetailViewModel(get())
         })
         //DeviceInfoViewModel
         (factory<com.welronex.aifarm.page.fragment.device.vm.DeviceInfoViewModel>{
-            DeviceInfoViewModel()
+            DeviceInfoViewModel(get(), get(), get(), get())
         })
         //DeviceListViewModel
         (factory<com.welronex.aifarm.page.fragment.device.vm.DeviceListViewModel>{
             // The type argument is fully qualified, so the key is the class itself and not its
             // simple name. Two classes with the same simple name in different packages would still
             // get separate definitions.
-            DeviceListViewModel()
+            DeviceListViewModel(get(), get())
         })
         //DeviceRenewalViewModel
         (factory<com.welronex.aifarm.page.fragment.device.vm.DeviceRenewalViewModel>{
-            DeviceRenewalViewModel()
+            DeviceRenewalViewModel(get(), get())
         })
         //DeviceVerificationCodeViewModel
         (factory<com.welronex.aifarm.page.fragment.device.vm.DeviceVerificationCodeViewModel>{
-            DeviceVerificationCodeViewModel()
+            DeviceVerificationCodeViewModel(get(), get(), get(), get())
         })
         //ReportWebViewModel
         (factory<com.welronex.aifarm.page.fragment.device.vm.ReportWebViewModel>{
@@ -176,27 +176,27 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         })
         //FarmToolsInfoViewModel
         (factory<com.welronex.aifarm.page.fragment.farmtools.vm.FarmToolsInfoViewModel>{
-            FarmToolsInfoViewModel()
+            FarmToolsInfoViewModel(get())
         })
         //FarmToolsModifyViewModel
         (factory<com.welronex.aifarm.page.fragment.farmtools.vm.FarmToolsModifyViewModel>{
-            FarmToolsModifyViewModel()
+            FarmToolsModifyViewModel(get())
         })
         //FarmToolsViewModel
         (factory<com.welronex.aifarm.page.fragment.farmtools.vm.FarmToolsViewModel>{
-            FarmToolsViewModel()
+            FarmToolsViewModel(get())
         })
         //FeedbackAddViewModel
         (factory<com.welronex.aifarm.page.fragment.feedback.vm.FeedbackAddViewModel>{
-            FeedbackAddViewModel()
+            FeedbackAddViewModel(get())
         })
         //FeedbackHistoryViewModel
         (factory<com.welronex.aifarm.page.fragment.feedback.vm.FeedbackHistoryViewModel>{
-            FeedbackHistoryViewModel()
+            FeedbackHistoryViewModel(get())
         })
         //FeedbackInfoViewModel
         (factory<com.welronex.aifarm.page.fragment.feedback.vm.FeedbackInfoViewModel>{
-            FeedbackInfoViewModel()
+            FeedbackInfoViewModel(get())
         })
         //FeedbackViewModel
         (factory<com.welronex.aifarm.page.fragment.feedback.vm.FeedbackViewModel>{
@@ -208,59 +208,59 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         })
         //HomeFarmViewModel
         (factory<com.welronex.aifarm.page.fragment.home.vm.HomeFarmViewModel>{
-            HomeFarmViewModel()
+            HomeFarmViewModel(get(), get(), get())
         })
         //HomeFunctionViewModel
         (factory<com.welronex.aifarm.page.fragment.home.vm.HomeFunctionViewModel>{
-            HomeFunctionViewModel()
+            HomeFunctionViewModel(get(), get(), get())
         })
         //HomePlotViewModel
         (factory<com.welronex.aifarm.page.fragment.home.vm.HomePlotViewModel>{
-            HomePlotViewModel()
+            HomePlotViewModel(get(), get())
         })
         //AccountLoginViewModel
         (factory<com.welronex.aifarm.page.fragment.login.vm.AccountLoginViewModel>{
-            AccountLoginViewModel()
+            AccountLoginViewModel(get(), get(), get(), get(), get())
         })
         //AccountRegistrationViewModel
         (factory<com.welronex.aifarm.page.fragment.login.vm.AccountRegistrationViewModel>{
-            AccountRegistrationViewModel()
+            AccountRegistrationViewModel(get(), get(), get(), get())
         })
         //AgreementViewModel
         (factory<com.welronex.aifarm.page.fragment.login.vm.AgreementViewModel>{
-            AgreementViewModel()
+            AgreementViewModel(get())
         })
         //InputEmailOrPhoneViewModel
         (factory<com.welronex.aifarm.page.fragment.login.vm.InputEmailOrPhoneViewModel>{
-            InputEmailOrPhoneViewModel()
+            InputEmailOrPhoneViewModel(get(), get(), get(), get())
         })
         //PhoneAutoLoginViewModel
         (factory<com.welronex.aifarm.page.fragment.login.vm.PhoneAutoLoginViewModel>{
-            PhoneAutoLoginViewModel()
+            PhoneAutoLoginViewModel(get(), get(), get())
         })
         //PhoneBindViewModel
         (factory<com.welronex.aifarm.page.fragment.login.vm.PhoneBindViewModel>{
-            PhoneBindViewModel()
+            PhoneBindViewModel(get(), get(), get(), get())
         })
         //SetPasswordViewModel
         (factory<com.welronex.aifarm.page.fragment.login.vm.SetPasswordViewModel>{
-            SetPasswordViewModel()
+            SetPasswordViewModel(get(), get())
         })
         //VerificationCodeSendViewModel
         (factory<com.welronex.aifarm.page.fragment.login.vm.VerificationCodeSendViewModel>{
-            VerificationCodeSendViewModel()
+            VerificationCodeSendViewModel(get(), get(), get(), get())
         })
         //AifCarInfoViewModel
         (factory<com.welronex.aifarm.page.fragment.machine.vm.AifCarInfoViewModel>{
-            AifCarInfoViewModel()
+            AifCarInfoViewModel(get())
         })
         //AifMachineMofifyViewModel
         (factory<com.welronex.aifarm.page.fragment.machine.vm.AifMachineMofifyViewModel>{
-            AifMachineMofifyViewModel()
+            AifMachineMofifyViewModel(get())
         })
         //AifMachineViewModel
         (factory<com.welronex.aifarm.page.fragment.machine.vm.AifMachineViewModel>{
-            AifMachineViewModel()
+            AifMachineViewModel(get())
         })
         //ChangeEmailViewModel
         (factory<com.welronex.aifarm.page.fragment.me.vm.ChangeEmailViewModel>{
@@ -272,47 +272,47 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         })
         //ChangePsdViewModel
         (factory<com.welronex.aifarm.page.fragment.me.vm.ChangePsdViewModel>{
-            ChangePsdViewModel()
+            ChangePsdViewModel(get(), get())
         })
         //LanguageSettingViewModel
         (factory<com.welronex.aifarm.page.fragment.me.vm.LanguageSettingViewModel>{
-            LanguageSettingViewModel()
+            LanguageSettingViewModel(get())
         })
         //PersonInfoViewModel
         (factory<com.welronex.aifarm.page.fragment.me.vm.PersonInfoViewModel>{
-            PersonInfoViewModel()
+            PersonInfoViewModel(get())
         })
         //UserCenterViewModel
         (factory<com.welronex.aifarm.page.fragment.me.vm.UserCenterViewModel>{
-            UserCenterViewModel()
+            UserCenterViewModel(get(), get(), get())
         })
         //MessageCenterViewModel
         (factory<com.welronex.aifarm.page.fragment.message.vm.MessageCenterViewModel>{
-            MessageCenterViewModel()
+            MessageCenterViewModel(get())
         })
         //MessageDetailViewModel
         (factory<com.welronex.aifarm.page.fragment.message.vm.MessageDetailViewModel>{
-            MessageDetailViewModel()
+            MessageDetailViewModel(get())
         })
         //MessageListViewModel
         (factory<com.welronex.aifarm.page.fragment.message.vm.MessageListViewModel>{
-            MessageListViewModel()
+            MessageListViewModel(get())
         })
         //BrandViewModel
         (factory<com.welronex.aifarm.page.fragment.param.vm.BrandViewModel>{
-            BrandViewModel()
+            BrandViewModel(get(), get())
         })
         //TypeViewModel
         (factory<com.welronex.aifarm.page.fragment.param.vm.TypeViewModel>{
-            TypeViewModel()
+            TypeViewModel(get())
         })
         //PlotAddViewModel
         (factory<com.welronex.aifarm.page.fragment.plot.vm.PlotAddViewModel>{
-            PlotAddViewModel()
+            PlotAddViewModel(get())
         })
         //PlotBoundaryViewModel
         (factory<com.welronex.aifarm.page.fragment.plot.vm.PlotBoundaryViewModel>{
-            PlotBoundaryViewModel()
+            PlotBoundaryViewModel(get(), get(), get())
         })
         //PlotDetailViewModel
         (factory<com.welronex.aifarm.page.fragment.plot.vm.PlotDetailViewModel>{
@@ -320,19 +320,19 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         })
         //PlotImportViewModel
         (factory<com.welronex.aifarm.page.fragment.plot.vm.PlotImportViewModel>{
-            PlotImportViewModel()
+            PlotImportViewModel(get())
         })
         //PlotInfoViewModel
         (factory<com.welronex.aifarm.page.fragment.plot.vm.PlotInfoViewModel>{
-            PlotInfoViewModel()
+            PlotInfoViewModel(get(), get())
         })
         //PlotModifyViewModel
         (factory<com.welronex.aifarm.page.fragment.plot.vm.PlotModifyViewModel>{
-            PlotModifyViewModel()
+            PlotModifyViewModel(get())
         })
         //PlotWeatherViewModel
         (factory<com.welronex.aifarm.page.fragment.plot.vm.PlotWeatherViewModel>{
-            PlotWeatherViewModel()
+            PlotWeatherViewModel(get())
         })
         //FarmMapSettingViewModel
         (factory<com.welronex.aifarm.page.fragment.setting.vm.FarmMapSettingViewModel>{
@@ -352,15 +352,15 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         })
         //TaskAddViewModel
         (factory<com.welronex.aifarm.page.fragment.task.vm.TaskAddViewModel>{
-            TaskAddViewModel()
+            TaskAddViewModel(get())
         })
         //TaskInfoViewModel
         (factory<com.welronex.aifarm.page.fragment.task.vm.TaskInfoViewModel>{
-            TaskInfoViewModel()
+            TaskInfoViewModel(get())
         })
         //TaskModifyViewModel
         (factory<com.welronex.aifarm.page.fragment.task.vm.TaskModifyViewModel>{
-            TaskModifyViewModel()
+            TaskModifyViewModel(get())
         })
         //TaskPlotListViewModel
         (factory<com.welronex.aifarm.page.fragment.task.vm.TaskPlotListViewModel>{
@@ -368,11 +368,11 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         })
         //TaskPlotMapViewModel
         (factory<com.welronex.aifarm.page.fragment.task.vm.TaskPlotMapViewModel>{
-            TaskPlotMapViewModel()
+            TaskPlotMapViewModel(get(), get())
         })
         //TaskPlotViewModel
         (factory<com.welronex.aifarm.page.fragment.task.vm.TaskPlotViewModel>{
-            TaskPlotViewModel()
+            TaskPlotViewModel(get())
         })
         //TaskTypeViewModel
         (factory<com.welronex.aifarm.page.fragment.task.vm.TaskTypeViewModel>{
@@ -380,19 +380,19 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         })
         //TaskViewModel
         (factory<com.welronex.aifarm.page.fragment.task.vm.TaskViewModel>{
-            TaskViewModel()
+            TaskViewModel(get(), get())
         })
         //TestViewModel
         (factory<com.welronex.aifarm.page.fragment.test.vm.TestViewModel>{
             // TestViewModel is registered the same way as the others, so it resolves in any build
             // that loads this module.
-            TestViewModel()
+            TestViewModel(get())
         })
         //WeatherViewModel
         (factory<com.welronex.aifarm.page.fragment.weather.vm.WeatherViewModel>{
             // Each view model resolves only if it has an entry in this list. A class left out
             // compiles fine but throws a missing definition error when it is first requested, not
             // at build time.
-            WeatherViewModel()
+            WeatherViewModel(get(), get(), get())
         })
 }

@@ -1,6 +1,5 @@
 package org.koin.ksp.generated
 
-import kotlin.jvm.functions.Function2
 
 internal object UserComponentDefinition :
   Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.welronex.aifarm.component.open.UserComponent> {

@@ -198,8 +198,8 @@ class LocationComponent : BaseComponent() {
                         LocationVO(
                             "",
                             "",
-                            latitude = curLocation!!.latitude,
-                            longitude = curLocation!!.longitude,
+                            lat = curLocation!!.latitude,
+                            lon = curLocation!!.longitude,
                             accuracy = curLocation!!.accuracy,
                         ),
                     )
@@ -214,8 +214,8 @@ class LocationComponent : BaseComponent() {
                         LocationVO(
                             "",
                             "",
-                            latitude = curLocation!!.latitude,
-                            longitude = curLocation!!.longitude,
+                            lat = curLocation!!.latitude,
+                            lon = curLocation!!.longitude,
                             accuracy = curLocation!!.accuracy,
                         ),
                     )

@@ -77,7 +77,7 @@ class UserComponent : BaseComponent(), IUserComponent {
         email: String,
         password: String,
         verifyCode: String,
-        call: HttpResCall<TokenVO>
+        call: HttpResCall<TokenVO?>
     ) {
         call.setSuccessCall(loginSucCall)
         userApiService.emailRegister(viewModelScope, email, password, verifyCode, call)
@@ -89,7 +89,7 @@ class UserComponent : BaseComponent(), IUserComponent {
         mobile: String,
         password: String,
         verifyCode: String,
-        call: HttpResCall<TokenVO>
+        call: HttpResCall<TokenVO?>
     ) {
         call.setSuccessCall(loginSucCall)
         userApiService.phoneRegister(viewModelScope, areaCode, mobile, password, verifyCode, call)

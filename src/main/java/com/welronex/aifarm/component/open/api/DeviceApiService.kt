@@ -120,7 +120,7 @@ class DeviceApiService : BaseApiService<IDeviceApi>(IDeviceApi::class.java) {
         expiredFlag: Int?,
         maxCreateAt: String,
         terminalCode: String,
-        call: HttpResCall<ListVO<TerminalVO, TerminalStatisticsVO>>
+        call: HttpResCall<ListVO<TerminalVO, TerminalStatisticsVO>?>
     ) =
         launch(viewModelScope, call) {
             // The body nests two maps: "page" holds currentPage and pageCount, and "params" holds

@@ -142,7 +142,7 @@ class PlotApiService: BaseApiService<IPlotApi>(IPlotApi::class.java) {
 
 
     fun getArea(viewModelScope: CoroutineScope,  //圈地的点
-                points: Array<PointVO?>, call: HttpResCall<Double?>) {
+                points: Array<out PointVO?>, call: HttpResCall<Double?>) {
         // The area comes back from the server. Nothing is checked here, so an empty array or null
         // entries are sent as they are.
         launch(viewModelScope, call) {

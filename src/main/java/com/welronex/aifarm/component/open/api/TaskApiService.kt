@@ -135,7 +135,7 @@ class TaskApiService : BaseApiService<ITaskApi>(ITaskApi::class.java) {
         }
     }
 
-    fun getSyncStatus(viewModelScope: CoroutineScope, call: HttpResCall<Int>) {
+    fun getSyncStatus(viewModelScope: CoroutineScope, call: HttpResCall<Int?>) {
         launch(viewModelScope, call) {
             api.getSyncStatus()
         }

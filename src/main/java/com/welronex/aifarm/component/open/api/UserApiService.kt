@@ -258,7 +258,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         email: String,
         password: String,
         verifyCode: String,
-        call: HttpResCall<TokenVO>
+        call: HttpResCall<TokenVO?>
     ) {
         launch(viewModelScope, call) {
             // emailRegister uses the camelCase "verifyCode" key, unlike register above, which uses
@@ -279,7 +279,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
         mobile: String,
         password: String,
         verifyCode: String,
-        call: HttpResCall<TokenVO>
+        call: HttpResCall<TokenVO?>
     ) {
         launch(viewModelScope, call) {
             api.phoneRegister(
