@@ -114,8 +114,8 @@ class UpdateComponent(
                     }
                 }
 
-                override fun onFinish(file: File?) {
-                    file?.let { installApk(context, it) }
+                override fun onFinish(file: File) {
+                    installApk(context, file)
                     notificationManager?.cancel(notificationId)
                     isUpdating = false // 释放锁
                 }
