@@ -5,6 +5,7 @@ import com.welronex.aifarm.base.BaseApp
 import com.welronex.aifarm.component.open.api.VerifyCodeApiService
 import com.welronex.common.bean.BaseRes
 import com.welronex.common.interface_.HttpResCall
+import com.liulishuo.okdownload.OkDownload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.flow
@@ -48,7 +49,11 @@ class BaseApiServiceTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        // BaseApplication sets OkDownload's process-wide singleton, once per application.
+        OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun answer(res: () -> kotlinx.coroutines.flow.Flow<BaseRes<String>>): Recorder {
         val service = GlobalContext.get().get<VerifyCodeApiService>()
