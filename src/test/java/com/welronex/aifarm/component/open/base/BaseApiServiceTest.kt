@@ -29,10 +29,14 @@ import java.io.IOException
 class BaseApiServiceTest {
 
     class TestApp : BaseApp() {
-        var expiredCount = 0
         override val uiVMModule: List<Module> = emptyList()
         override fun onLoginExpired() {
             expiredCount++
+        }
+
+        companion object {
+            // BaseApiService holds the first application blankj's Utils saw, so count per class.
+            var expiredCount = 0
         }
     }
 
@@ -80,11 +84,11 @@ class BaseApiServiceTest {
 
     @Test
     fun expiredLoginSignsOutWithoutCallingTheCall() {
-        val app = RuntimeEnvironment.getApplication() as TestApp
+        TestApp.expiredCount = 0
         for (code in listOf(401, 402, 403, 422)) {
             assertEquals(emptyList<String>(), answer { flowOf(BaseRes<String>(code, message = "expired")) }.events)
         }
-        assertEquals(4, app.expiredCount)
+        assertEquals(4, TestApp.expiredCount)
     }
 
     @Test
