@@ -5,6 +5,7 @@ import com.welronex.aifarm.base.BaseApp
 import com.welronex.aifarm.component.open.api.VerifyCodeApiService
 import com.welronex.common.bean.BaseRes
 import com.welronex.common.interface_.HttpResCall
+import com.blankj.utilcode.util.Utils
 import com.liulishuo.okdownload.OkDownload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -35,7 +36,6 @@ class BaseApiServiceTest {
         }
 
         companion object {
-            // BaseApiService holds the first application blankj's Utils saw, so count per class.
             var expiredCount = 0
         }
     }
@@ -60,6 +60,8 @@ class BaseApiServiceTest {
     }
 
     private fun answer(res: () -> kotlinx.coroutines.flow.Flow<BaseRes<String>>): Recorder {
+        // BaseApiService reaches the application through blankj's Utils, which keeps the first one it saw.
+        Utils.init(RuntimeEnvironment.getApplication())
         val service = GlobalContext.get().get<VerifyCodeApiService>()
         val job = SupervisorJob()
         val call = Recorder()
