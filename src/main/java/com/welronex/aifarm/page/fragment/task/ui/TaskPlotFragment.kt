@@ -46,7 +46,7 @@ class TaskPlotFragment : BaseUIFragment() {
     private val listFragment by lazy { TaskPlotListFragment() }
     private val mapFragment by lazy { TaskPlotMapFragment() }
 
-    private fun listCall() = object : HttpResCall<List<PlotVO>>(loading = getLoading()) {
+    private fun listCall() = object : HttpResCall<List<PlotVO>>(loading = loading) {
         override fun success(data: List<PlotVO>?) {
             viewModel.let { vm ->
                 vm.state.list.clear()
@@ -93,7 +93,6 @@ class TaskPlotFragment : BaseUIFragment() {
                     setIndicatorDrawable(getCompatDrawable(R.drawable.shape_indicator_line))
                     // the indicator height has no public setter
                     setFieldValue(
-                        this,
                         "mIndicatorHeight",
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics
