@@ -42,7 +42,7 @@ interface IAifMachineApi {
      * 机器列表
      */
     @POST("api/agmachine/v1/machine/page/queryMachineList")
-    fun getAifMachineList(@Body paramMap: HashMap<String, Any>):Flow<BaseRes<NewList2VO<AifMachineVO?>>>
+    fun getAifMachineList(@Body paramMap: HashMap<String, Any>):Flow<BaseRes<NewList2VO<AifMachineVO>>>
 
     /**
      * 机器详情

@@ -19,7 +19,7 @@ import org.koin.core.annotation.Single
  */
 @Single
 class AifMachineApiService : BaseApiService<IAifMachineApi>(IAifMachineApi::class.java) {
-    fun getAifMachineList(viewModelScope: CoroutineScope, machineName: String, pageCount: Int, currentPage: Int, maxCreateAt: String, call: HttpResCall<NewList2VO<AifMachineVO?>?>) {
+    fun getAifMachineList(viewModelScope: CoroutineScope, machineName: String, pageCount: Int, currentPage: Int, maxCreateAt: String, call: HttpResCall<NewList2VO<AifMachineVO>?>) {
         launch(viewModelScope, call) {
             // The body nests paging under "page" and filters under "params". machineName is sent
             // as the "brand" filter, and maxCreateAt travels alongside it. For example, page 1 of
