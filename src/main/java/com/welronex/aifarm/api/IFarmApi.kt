@@ -11,8 +11,9 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
- * Whole-farm endpoints for the home map. The lists are the unpaged counterparts of the
- * page/ endpoints in IAifMachineApi, IBaselineApi and IPlotApi: the same filters, every item.
+ * Whole-farm endpoints for the home map under api/agmachine/v1/farm: the farm's location, and
+ * unpaged lists of its machines, AB lines and plots, filtered like the page/ lists of
+ * IAifMachineApi, IBaselineApi and IPlotApi.
  */
 interface IFarmApi {
 
@@ -25,18 +26,18 @@ interface IFarmApi {
     /**
      * 农场全部农机
      */
-    @POST("api/agmachine/v1/machine/queryMachineList")
+    @POST("api/agmachine/v1/farm/queryMachineList")
     fun getMachineList(@Body paramMap: HashMap<String, Any>): Flow<BaseRes<List<AifMachineVO>>>
 
     /**
      * 农场全部AB线
      */
-    @POST("api/agmachine/v1/line/queryLineList")
+    @POST("api/agmachine/v1/farm/queryLineList")
     fun getBaselineList(@Body paramMap: HashMap<String, Any>): Flow<BaseRes<List<BaselineVO>>>
 
     /**
      * 农场全部地块
      */
-    @POST("api/agmachine/v1/block/getUserBlockList")
+    @POST("api/agmachine/v1/farm/queryBlockList")
     fun getPlotList(@Body paramMap: HashMap<String, Any>): Flow<BaseRes<List<PlotVO>>>
 }

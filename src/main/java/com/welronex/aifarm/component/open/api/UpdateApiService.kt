@@ -16,8 +16,7 @@ import org.koin.core.annotation.Single
 class UpdateApiService : BaseApiService<IUpdateApi>(IUpdateApi::class.java) {
 
     /**
-     * 获取更新信息：更新服务器上按语言存放的版本文件，是不带 BaseRes 外壳的 UpdateVO JSON，
-     * 读到即算成功
+     * 获取更新信息：接口地址下按语言取版本信息，是不带 BaseRes 外壳的 UpdateVO JSON，读到即算成功
      */
     fun getInfo(viewModelScope: CoroutineScope, language: String, call: HttpResCall<UpdateVO>) {
         launch(viewModelScope, call) {
@@ -27,6 +26,6 @@ class UpdateApiService : BaseApiService<IUpdateApi>(IUpdateApi::class.java) {
     }
 
     companion object {
-        const val UPDATE_INFO_URL = "https://update.vendor.example/aifarm/version_%s.json"
+        const val UPDATE_INFO_URL = "update/info?lang=%s"
     }
 }

@@ -1,0 +1,48 @@
+package com.welronex.aifarm
+
+import android.content.Context
+import android.os.Looper
+import com.blankj.utilcode.util.Utils
+import com.liulishuo.okdownload.OkDownload
+import com.welronex.aifarm.base.BaseApp
+import kotlinx.coroutines.Job
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** BaseApp without the pages: Koin holds the components; expired logins are counted. */
+class CoreTestApp : BaseApp() {
+    override fun attachBaseContext(base: Context) {
+        // As App does: the request headers carry the version.
+        VERSION_NAME = "1.2.0.1"
+        super.attachBaseContext(base)
+    }
+
+    override val uiVMModule: List<Module> = emptyList()
+    override fun onLoginExpired() {
+        expiredCount++
+    }
+
+    companion object {
+        var expiredCount = 0
+
+        /** Before a test: the services reach the application through blankj's Utils, which keeps the first one it saw. */
+        fun attach() = Utils.init(RuntimeEnvironment.getApplication())
+
+        /** After a test: a new application per test sets Koin and OkDownload's singleton again. */
+        fun detach() {
+            stopKoin()
+            OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        }
+
+        /** Runs the main looper until the requests launched under [job] have finished. */
+        fun await(job: Job) {
+            while (job.children.any { it.isActive }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
