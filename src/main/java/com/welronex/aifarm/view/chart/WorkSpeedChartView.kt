@@ -421,7 +421,7 @@ class WorkSpeedChartView : View {
             )
 
             val tmpSpeed = tmpSpeedList[index]
-            val unit = UnitUtil.currentSpeed.symbol
+            val unit = UnitUtil.currentSpeed.getSymbol()
             val tmpSpeedText = "$tmpSpeed$unit"
             val tmpSpeedTimeText = getSpeedTime(data[index])
 
