@@ -53,7 +53,11 @@ class UploadPicUtil(val fragment: Fragment) : BaseComponent() {
         })
 
     // 启动裁剪,通过回调函数返回裁剪后的Uri
-    var imageUriCallback: ((Uri) -> Unit)? = null
+    private var imageUriCallback: ((Uri) -> Unit)? = null
+
+    fun setImageUriCallback(call: (Uri) -> Unit) {
+        imageUriCallback = call
+    }
     private val cropPermissionLauncher = fragment.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->

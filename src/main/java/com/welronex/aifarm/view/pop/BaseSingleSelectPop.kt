@@ -11,7 +11,11 @@ import razerdp.basepopup.BasePopupWindow
 abstract class BaseSingleSelectPop<T> (context: Context, val adapter: SingleSelectAdapter<T>) : BasePopupWindow(context) {
     abstract fun getRecycleView(): RecyclerView
     var isShowDivider = false
-    var onSelectListener: ((T?, Int)->Unit)? = null
+    private var onSelectListener: ((T?, Int)->Unit)? = null
+
+    fun setOnSelectListener(listener: (T?, Int)->Unit) {
+        onSelectListener = listener
+    }
     var exType = -1
 
     /**

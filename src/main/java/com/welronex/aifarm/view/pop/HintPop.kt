@@ -12,7 +12,7 @@ import com.welronex.model.lslib.binding.viewbind.PopWindowViewBinding
 @SuppressLint("ViewConstructor")
 class HintPop(
     context: Context,
-    val initViewCall: (HintPop.() -> Unit),
+    val initViewCall: ((HintPop) -> Unit),
 ) : BasePop(context) {
 
 

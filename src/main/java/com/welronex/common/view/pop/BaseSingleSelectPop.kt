@@ -15,7 +15,11 @@ import com.welronex.model.lslib.recyclerview.RecyclerHolder
 abstract class BaseSingleSelectPop<T>(context: Context, val adapter: SingleSelectAdapter<T>) :
     BasePop(context) {
     var isShowDivider = false
-    var onSelectListener: ((data: T, pos: Int) -> Unit)? = null
+    private var onSelectListener: ((data: T, pos: Int) -> Unit)? = null
+
+    fun setOnSelectListener(listener: (data: T, pos: Int) -> Unit) {
+        onSelectListener = listener
+    }
     var exType = -1
     fun setData(data: List<T>, selectPos: Int = -1) {
         // Clears first so setData replaces the list rather than appending to it.
