@@ -114,8 +114,8 @@ class LauncherActivity : BaseUIActivity<Nothing, LauncherViewModel>(){
     })
 
 
-    override val statusBarColor: Int
-        get() = 0x00000000.toInt()
+    override fun getStatusBarColor(): Int
+        = 0x00000000.toInt()
 
     override fun onPageUIConfig(mPageConfig: PageUIConfig) {
         mPageConfig.setSetDarkNav(false)

@@ -16,16 +16,16 @@ import com.dylanc.longan.toast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BaselineAddFragment : BaseUIFragment() {
-    override val titleId: Int
-        get() = R.string.add_baseline
+    override fun getTitleId(): Int
+        = R.string.add_baseline
     override val binding: FragmentBaselineAddBinding by FragmentViewBinding(FragmentBaselineAddBinding::class.java, this)
     override val viewModel: BaselineAddViewModel by viewModel()
 
-    override val clickViews: Array<View>
-        get() = arrayOf(binding.tvPlot, binding.btnSave)
+    override fun getClickViews(): Array<View>
+        = arrayOf(binding.tvPlot, binding.btnSave)
 
-    override val liveData: Array<LiveData<*>>?
-        get() = arrayOf(BaselineAddEvent)
+    override fun getLiveData(): Array<LiveData<*>>?
+        = arrayOf(BaselineAddEvent)
 
     override fun doBusiness() = Unit
 

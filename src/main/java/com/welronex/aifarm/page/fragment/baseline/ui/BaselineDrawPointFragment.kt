@@ -121,8 +121,8 @@ class BaselineDrawPointFragment: BaseUIFragment() {
         }
     }
 
-    override val titleId: Int
-        get() = R.string.add_point
+    override fun getTitleId(): Int
+        = R.string.add_point
 
     override fun initData(bundle: Bundle) {
         if (bundle.containsKey(PARAM_NAME)) {

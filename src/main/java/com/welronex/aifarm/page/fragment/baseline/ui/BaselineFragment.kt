@@ -23,19 +23,19 @@ class BaselineFragment : BaseUIFragment() {
 
     override val viewModel: BaselineViewModel by viewModel()
 
-    override val liveData: Array<LiveData<*>>?
-        get() = arrayOf()
+    override fun getLiveData(): Array<LiveData<*>>?
+        = arrayOf()
 
     override fun initData(bundle: Bundle) = Unit
 
     /**
      * 标题
      */
-    override val titleId: Int
-        get() = R.string.main_baseline
+    override fun getTitleId(): Int
+        = R.string.main_baseline
 
-    override val clickViews: Array<View>
-        get() = arrayOf(
+    override fun getClickViews(): Array<View>
+        = arrayOf(
             binding.tvAdd1,
             binding.tvAdd2
         )

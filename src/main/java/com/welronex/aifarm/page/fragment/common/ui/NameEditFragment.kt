@@ -25,9 +25,9 @@ class NameEditFragment : BaseUIFragment() {
         const val RESULT_KEY_NAME ="result_key_name"
     }
 
-    override fun getBinding() = viewBinding
+    override val binding get() = viewBinding
 
-    override fun getViewModel() = nameViewModel
+    override val viewModel get() = nameViewModel
 
     /**
      * Missing keys leave the view model state unchanged. "page_params" pre-fills the input, and
@@ -35,14 +35,14 @@ class NameEditFragment : BaseUIFragment() {
      */
     override fun initData(bundle: Bundle) {
         bundle.getString("page_params")?.let {
-            getViewModel().state.input = it
+            viewModel.state.input = it
         }
         bundle.getString(EDIT_NAME)?.let {
-            getViewModel().state.pageName = it
+            viewModel.state.pageName = it
         }
     }
 
-    override fun getClickViews() = with(getBinding()) {
+    override fun getClickViews() = with(binding) {
         arrayOf<View>()
     }
 
@@ -54,8 +54,8 @@ class NameEditFragment : BaseUIFragment() {
 
 
     private fun initPageView() {
-        val mViewModel = getViewModel()
-        val mBinding = getBinding()
+        val mViewModel = viewModel
+        val mBinding = binding
 
         val rightTitle = getString(R.string.edit_x, mViewModel.state.pageName)
         setTitle(rightTitle)
@@ -98,8 +98,8 @@ class NameEditFragment : BaseUIFragment() {
 
 
     private fun refreshPageData() {
-        val mViewModel = getViewModel()
-        val mBinding = getBinding()
+        val mViewModel = viewModel
+        val mBinding = binding
     }
 
     override fun getTitleId() = R.string.edit_x
@@ -108,7 +108,7 @@ class NameEditFragment : BaseUIFragment() {
         return arrayOf()
     }
 
-    override fun onViewClick(view: View) = with(getBinding()) {
+    override fun onViewClick(view: View) = with(binding) {
     }
 
     override fun doBusiness() {

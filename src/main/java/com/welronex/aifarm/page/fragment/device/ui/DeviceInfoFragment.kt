@@ -493,7 +493,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
             }
             ivChartAreaInfo -> {
                 HintPop(requireActivity()) {
-                    it.getBinding().run {
+                    it.binding.run {
                         tvTitle.text = getString(R.string.track_cal_ins)
                         tvHint.text = getString(R.string.track_cal_ins_content)
                     }

@@ -50,8 +50,8 @@ class FarmToolsFragment : BaseUIFragment() {
     override val binding: FragmentFarmToolsBinding by FragmentViewBinding(FragmentFarmToolsBinding::class.java, this)
     override val viewModel: FarmToolsViewModel by viewModel()
 
-    override val titleId: Int
-        get() = R.string.main_farm_tools
+    override fun getTitleId(): Int
+        = R.string.main_farm_tools
 
     override fun initData(bundle: Bundle) {
         // Without arguments, the page opens in default mode with the title bar shown.

@@ -40,7 +40,7 @@ import com.welronex.aifarm.page.fragment.device.ui.DeviceInfoFragment
 import com.welronex.aifarm.page.fragment.home.vm.HomeFarmViewModel
 import com.welronex.aifarm.page.fragment.machine.ui.AifCarInfoFragment
 import com.welronex.aifarm.page.fragment.plot.ui.PlotBoundaryFragment
-import com.welronex.aifarm.page.fragment.plot.ui.PlotFragment
+import com.welronex.aifarm.page.fragment.plot.ui.PlotInfoFragment
 import com.welronex.aifarm.page.fragment.setting.ui.MapSourceSettingFragment
 import com.welronex.aifarm.utils.UnitUtil
 import com.welronex.aifarm.utils.mmkv.BusConfigStore
@@ -118,7 +118,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
                     setClickCall { id ->
                         viewModel.state.plots.find { it.id == id }?.let {
                             startPageFragment(
-                                PlotFragment::class.java, PlotFragment.PARAM_PLOT_VO to it
+                                PlotInfoFragment::class.java, PlotInfoFragment.PARAM_VO to it
                             )
                         }
                     }
@@ -515,8 +515,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
     private val locationPermissionLauncher =
         registerForRequestMultiplePermissionsResult({
             viewModel.requestLocationUpdates()
-        }, { _, _ ->
-        }, { _, _ ->
+        }, { _ ->
+        }, { _ ->
         })
 
 

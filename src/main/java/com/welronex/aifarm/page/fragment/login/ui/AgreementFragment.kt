@@ -150,8 +150,8 @@ class AgreementFragment : BaseUIFragment() {
      */
     private var pageType = PAGE_TYPE_USER
 
-    override val clickViews: Array<View>
-        get() = arrayOf(binding.btnAgree)
+    override fun getClickViews(): Array<View>
+        = arrayOf(binding.btnAgree)
 
     override fun onViewClick(view: View) {
         // The caller receives RESULT_KEY_AGREEMENT set to true; nothing is returned when the page
@@ -162,14 +162,14 @@ class AgreementFragment : BaseUIFragment() {
         }
     }
 
-    override val liveData: Array<LiveData<*>>
-        get() = arrayOf()
+    override fun getLiveData(): Array<LiveData<*>>
+        = arrayOf()
 
     override fun refreshView(any: Any) {
     }
 
-    override val titleId: Int
-        get() = 0
+    override fun getTitleId(): Int
+        = 0
 
     public override fun doBusiness() {
     }

@@ -38,8 +38,8 @@ class SetPasswordFragment : BaseUIFragment() {
         }
     }
 
-    override val titleId: Int
-        get() = R.string.login_set_password
+    override fun getTitleId(): Int
+        = R.string.login_set_password
 
     override fun doBusiness() {
 
@@ -99,8 +99,8 @@ class SetPasswordFragment : BaseUIFragment() {
         }
     }
 
-    override val clickViews: Array<View>
-        get() = arrayOf(binding.btnSure)
+    override fun getClickViews(): Array<View>
+        = arrayOf(binding.btnSure)
 
     override fun onViewClick(view: View) {
         when (view) {
@@ -110,8 +110,8 @@ class SetPasswordFragment : BaseUIFragment() {
         }
     }
 
-    override val liveData: Array<LiveData<out Any>>
-        get() = emptyArray()
+    override fun getLiveData(): Array<LiveData<out Any>>
+        = emptyArray()
 
     override fun refreshView(any: Any) {
     }

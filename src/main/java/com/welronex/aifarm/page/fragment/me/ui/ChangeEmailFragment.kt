@@ -23,7 +23,7 @@ class ChangeEmailFragment : BaseUIFragment() {
 
     override val binding: FragmentChangeEmailBinding by FragmentViewBinding(FragmentChangeEmailBinding::class.java, this)
 	override val viewModel by viewModel<ChangeEmailViewModel>()
-    override val titleId: Int get() = R.string.login_e_mail
+    override fun getTitleId(): Int = R.string.login_e_mail
 
     override fun initData(bundle: Bundle) {
 

@@ -23,7 +23,7 @@ class ChangePhoneFragment : BaseUIFragment() {
 
     override val binding: FragmentChangePhoneBinding by FragmentViewBinding(FragmentChangePhoneBinding::class.java, this)
     override val viewModel by viewModel<ChangePhoneViewModel>()
-    override val titleId: Int get() = R.string.phone_number
+    override fun getTitleId(): Int = R.string.phone_number
 
     override fun initData(bundle: Bundle) {
 

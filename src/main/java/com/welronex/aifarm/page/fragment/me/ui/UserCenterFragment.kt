@@ -28,8 +28,8 @@ class UserCenterFragment : BaseUIFragment() {
     override val binding by FragmentViewBinding(FragmentUserCenterBinding::class.java, this)
     override val viewModel by viewModel<UserCenterViewModel>()
 
-    override val titleId: Int
-        get() = R.string.home_me_info
+    override fun getTitleId(): Int
+        = R.string.home_me_info
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

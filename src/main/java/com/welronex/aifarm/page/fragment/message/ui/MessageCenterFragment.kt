@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MessageCenterFragment : BaseUIFragment(){
   override val viewModel: MessageCenterViewModel by viewModel()
   override val binding: FragmentMessageCenterBinding by FragmentViewBinding(FragmentMessageCenterBinding::class.java, this)
-  override val titleId: Int get() = R.string.msg_msg
+  override fun getTitleId(): Int = R.string.msg_msg
 
   override fun initData(bundle: Bundle) {
 

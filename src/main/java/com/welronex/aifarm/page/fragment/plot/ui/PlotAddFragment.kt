@@ -43,7 +43,7 @@ class PlotAddFragment : BaseUIFragment<Any, FragmentPlotAddBinding>() {
     override fun getClickViews() = binding.run { arrayOf<View>() }
 
     override fun initData(bundle: Bundle) {
-        getViewModel().state.let { mPlotAddViewModel ->
+        viewModel.state.let { mPlotAddViewModel ->
             mPlotAddViewModel.points = bundle.getParcelableArrayList(PARAM_POINTS)!!
             // Missing area reads as 0.0. A missing type reads as 0, which matches neither
             // TYPE_DRIVER nor TYPE_MANUAL.

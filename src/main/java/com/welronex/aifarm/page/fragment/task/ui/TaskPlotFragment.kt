@@ -93,7 +93,6 @@ class TaskPlotFragment : BaseUIFragment() {
                     setIndicatorDrawable(getCompatDrawable(R.drawable.shape_indicator_line))
                     // the indicator height has no public setter
                     setFieldValue(
-                        this,
                         "mIndicatorHeight",
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class TaskPlotMapFragment : BaseUIFragment() {
     override val binding by FragmentViewBinding(FragmentTaskPlotMapBinding::class.java, this)
     override val viewModel by viewModel<TaskPlotMapViewModel>()
-    override val titleId: Int = 0
+    override fun getTitleId(): Int = 0
 
     private val maxZoom = 18f
 

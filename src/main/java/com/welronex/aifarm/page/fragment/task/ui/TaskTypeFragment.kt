@@ -17,8 +17,8 @@ class TaskTypeFragment : BaseUIFragment<FragmentTaskTypeBinding, TaskTypeViewMod
     override val binding by FragmentViewBinding(FragmentTaskTypeBinding::class.java, this)
     override val viewModel: TaskTypeViewModel by viewModel()
 
-    override val titleId: Int
-        get() = 0
+    override fun getTitleId(): Int
+        = 0
 
     override fun refreshView(any: Any) {
     }
@@ -53,8 +53,8 @@ class TaskTypeFragment : BaseUIFragment<FragmentTaskTypeBinding, TaskTypeViewMod
     /**
      * An empty array registers no views for click handling.
      */
-    override val clickViews: Array<View>
-        get() = binding.run {
+    override fun getClickViews(): Array<View>
+        = binding.run {
             arrayOf()
         }
 
