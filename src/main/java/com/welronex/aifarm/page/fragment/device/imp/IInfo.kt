@@ -29,5 +29,5 @@ interface IInfo {
     fun showToMap(): Boolean
     fun changeBind()
     fun delete()
-    fun getDeviceInfo(): IDeviceInfo
+    fun getDeviceInfo(): IDeviceInfo?
 }

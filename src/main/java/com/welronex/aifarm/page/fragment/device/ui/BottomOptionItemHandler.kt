@@ -12,23 +12,23 @@ class BottomOptionItemHandler(
         when (item.type) {
             fragment.viewModel.state.ITEM_TYPE_NAVIGATION -> {
                 val info = fragment.infoFragment
-                if (info.vmeId.isNullOrEmpty()) {
+                if (info.getVmeId().isNullOrEmpty()) {
                     fragment.toast(fragment.getString(R.string.unbind_device))
                 } else {
                     // A coordinate of exactly 0.0 counts as missing location, so a zero latitude
                     // or a zero longitude shows a toast instead of opening the map.
-                    if (info.lat == 0.0){
+                    if (info.getLat() == 0.0){
                         fragment.toast(fragment.getString(R.string.no_geo_data))
                     }else{
-                        if (info.lon == 0.0){
+                        if (info.getLon() == 0.0){
                             fragment.toast(fragment.getString(R.string.no_geo_data))
                         }else{
                             //获取位置名称
-                            val name = if (info.titleText.isNullOrEmpty()){
+                            val name = if (info.getTitleText().isNullOrEmpty()){
                                 "car"
-                            }else info.titleText
+                            }else info.getTitleText()
 
-                            fragment.viewModel.gotoMapApp(info.lat, info.lon, name)
+                            fragment.viewModel.gotoMapApp(info.getLat(), info.getLon(), name)
                         }
                     }
                 }

@@ -65,27 +65,27 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
         val PARAM_JUST_INFO = "just_info"
     }
 
-    override val binding: FragmentAifMachineInfoBinding by FragmentViewBinding(
+    public override val binding: FragmentAifMachineInfoBinding by FragmentViewBinding(
         FragmentAifMachineInfoBinding::class.java,
         this
     )
 
     override val viewModel: DeviceInfoViewModel by viewModel()
 
-    private lateinit var infoFragment: IInfo
+    internal lateinit var infoFragment: IInfo
 
-    private val funNameDayTrack = "dayTrack"
-    private val funNameSelectTrack = "selectTrack"
-    private var isLoadedTrack = false
+    internal val funNameDayTrack = "dayTrack"
+    internal val funNameSelectTrack = "selectTrack"
+    internal var isLoadedTrack = false
     private val deviceWorkTrackFragment by lazy { DeviceWorkTrackFragment() }
     private val deviceStatisticsFragment by lazy { DeviceStatisticsFragment() }
     /**
      * -1 means no progress change has been seen yet.
      */
-    private var touchProgress = -1
-    private var isTouchProgress = false
+    internal var touchProgress = -1
+    internal var isTouchProgress = false
     private var justShowInfoView = false
-    private var parkMarkShow = false
+    internal var parkMarkShow = false
 
     /**
      * This is computed once, on first access. The "today" checks compare against this fixed
@@ -350,7 +350,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
         }
     }
 
-    private fun getPicView(): ImageView =
+    internal fun getPicView(): ImageView =
         if (infoFragment.picMode() == 1) {
             binding.ivPicMatch
         } else {
@@ -530,7 +530,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
         }
     }
 
-    private fun playTrace(isStart: Boolean) {
+    internal fun playTrace(isStart: Boolean) {
         if (isStart) {
             getShowTrackFun()?.start()
         } else {
@@ -641,7 +641,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
         }
     }
 
-    override fun showErrorView(message: String) {
+    override fun showErrorView(message: String?) {
         binding.llStateful.showError(message, StringUtils.getString(R.string.close)) { finish() }
     }
 
@@ -1030,7 +1030,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
         binding.mapView.removeCallbacks(runnableTrack)
     }
 
-    private fun calcTrackArea(list: List<NewTrackVO>) {
+    internal fun calcTrackArea(list: List<NewTrackVO>) {
         // Area is only worked out for a live track of today. Results arrive asynchronously and are
         // summed into totalArea.
         if (!isOnlineAndTodayAndNotExpired()) return

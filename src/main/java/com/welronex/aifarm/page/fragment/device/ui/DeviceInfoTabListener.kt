@@ -15,7 +15,7 @@ import com.xuexiang.xui.widget.tabbar.TabSegment
     override fun onTabSelected(index: Int) {
         if (index == 0) {//画面
             binding.mapView.visibility = View.INVISIBLE
-            fragment.picView.visibility = View.VISIBLE
+            fragment.getPicView().visibility = View.VISIBLE
             if (fragment.infoFragment.picMode() == 1) fragment.binding.ivPicMatchBg.visibility =   View.VISIBLE
         } else {
             // Tracks are fetched only once, on the first switch to a map tab.
@@ -25,7 +25,7 @@ import com.xuexiang.xui.widget.tabbar.TabSegment
             }
 
             binding.mapView.visibility = View.VISIBLE
-            fragment.picView.visibility = View.INVISIBLE
+            fragment.getPicView().visibility = View.INVISIBLE
             if (fragment.infoFragment.picMode() == 1) fragment.binding.ivPicMatchBg.visibility =   View.INVISIBLE
             if (index == 2) {
                 binding.tvWorSpeed.visibility = View.GONE
@@ -46,11 +46,11 @@ import com.xuexiang.xui.widget.tabbar.TabSegment
             }
             if (index == 1) {
                 binding.mapView.post {
-                    fragment.showTrackFun?.let {
+                    fragment.getShowTrackFun()?.let {
                         it.show()
                         // The mark view is refreshed only while start/end tags are shown and
                         // playback has not finished or is not idle.
-                        if (it.showSETag && !it.isPlayCompletedOrIdle) {
+                        if (it.showSETag && !it.isPlayCompletedOrIdle()) {
                             it.refreshMarkView()
                         }
                     }

@@ -300,12 +300,12 @@ class DeviceStatisticsFragment : BaseUIFragment() {
                 tvNoSnAddDevice -> {
                     // With no vmeId, the button rebinds a terminal. Otherwise the device is in the
                     // expired state, so the renewal page opens with the vmeId as JSON.
-                    if (getIDeviceInfo()?.getInfo()?.vmeId.isNullOrEmpty()) {
+                    if (getIDeviceInfo()?.getInfo()?.getVmeId().isNullOrEmpty()) {
                         getIDeviceInfo()?.getInfo()?.changeBind()
                     } else {
                         startPageFragment(
                             DeviceRenewalFragment::class.java,
-                            "page_params" to TerminalVO(vmeId = getIDeviceInfo()?.getInfo()?.vmeId ?: "").toJsonStr()
+                            "page_params" to TerminalVO(vmeId = getIDeviceInfo()?.getInfo()?.getVmeId() ?: "").toJsonStr()
                         )
                     }
                 }
@@ -333,14 +333,14 @@ class DeviceStatisticsFragment : BaseUIFragment() {
             // There are three states: no vmeId means no terminal is bound; expired == 0 is the
             // only value that shows and loads statistics; any other expired value shows the
             // expired prompt.
-            if (getIDeviceInfo()?.getInfo()?.vmeId.isNullOrEmpty()) {
+            if (getIDeviceInfo()?.getInfo()?.getVmeId().isNullOrEmpty()) {
                 cllContent.visibility = View.GONE
                 cllNoSN.visibility = View.VISIBLE
                 tvNoSn2.setText(R.string.please_bind_terminal_device)
                 tvNoSn2.setTextColor(ColorUtils.getColor(R.color.textSecondary))
                 tvNoSnAddDevice.setText(R.string.click_to_add)
                 tvNoSnAddDevice.visibility = View.VISIBLE
-            } else if (getIDeviceInfo()?.getInfo()?.expired == 0) {
+            } else if (getIDeviceInfo()?.getInfo()?.getExpired() == 0) {
                 cllNoSN.visibility = View.GONE
                 cllContent.visibility = View.VISIBLE
                 getStatisticsData()
@@ -365,8 +365,8 @@ class DeviceStatisticsFragment : BaseUIFragment() {
     fun getStatisticsData() {
         bindingTimeChart.chartView.resetChart(viewModel.state.startMill, viewModel.state.endMill)
         bindingAreaChart.chartView.resetChart(viewModel.state.startMill, viewModel.state.endMill)
-        viewModel.getMonthWorkList(getIDeviceInfo()?.getInfo()?.vmeId ?: "", dataCall)
-        viewModel.getWorkAreaStats(getIDeviceInfo()?.getInfo()?.vmeId ?: "", areaDataCall)
+        viewModel.getMonthWorkList(getIDeviceInfo()?.getInfo()?.getVmeId() ?: "", dataCall)
+        viewModel.getWorkAreaStats(getIDeviceInfo()?.getInfo()?.getVmeId() ?: "", areaDataCall)
     }
 
     /**

@@ -146,11 +146,11 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
                 tvNoSnAddDevice -> {
                     // The same button binds a device when there is no vmeId and opens renewal
                     // otherwise.
-                    if (iDeviceInfo?.info?.vmeId.isNullOrEmpty()) {
-                        iDeviceInfo?.info?.changeBind()
+                    if (iDeviceInfo?.getInfo()?.getVmeId().isNullOrEmpty()) {
+                        iDeviceInfo?.getInfo()?.changeBind()
                     } else {
                         // 跳转到 续费页面
-                        startPageFragment(DeviceRenewalFragment::class.java, "page_params" to TerminalVO(vmeId = iDeviceInfo?.info?.vmeId ?: "").toJsonStr())
+                        startPageFragment(DeviceRenewalFragment::class.java, "page_params" to TerminalVO(vmeId = iDeviceInfo?.getInfo()?.getVmeId() ?: "").toJsonStr())
                     }
                 }
                 tvYear -> {
@@ -168,7 +168,7 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
         if (!this.isAdded) {
             return
         }
-        iDeviceInfo?.info?.let {
+        iDeviceInfo?.getInfo()?.let {
             if (it.dataLoaded()) {
                 "updateMachineInfo".logI()
                 // Calendar data is dropped before the current month is fetched for this device.
@@ -176,8 +176,8 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
                 this.binding.apply {
                     // With no vmeId or a non-zero expired value, only the placeholder is shown and
                     // no work dates are fetched.
-                    if (iDeviceInfo?.info?.vmeId.isNullOrEmpty() || iDeviceInfo?.info?.expired != 0) {
-                        if (iDeviceInfo?.info?.vmeId.isNullOrEmpty()) {
+                    if (iDeviceInfo?.getInfo()?.getVmeId().isNullOrEmpty() || iDeviceInfo?.getInfo()?.getExpired() != 0) {
+                        if (iDeviceInfo?.getInfo()?.getVmeId().isNullOrEmpty()) {
                             cllContent.visibility = View.GONE
                             cllNoSN.visibility = View.VISIBLE
                             ivNoSN.setImageResource(R.mipmap.aif_machine_no_sn)
@@ -248,7 +248,7 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
             set(viewModel.state.year, viewModel.state.month - 1, viewModel.state.date, 0, 0, 0)
             set(Calendar.MILLISECOND, 0)
         }.let {
-            viewModel.getWorkTimeInfo(it.timeInMillis, iDeviceInfo?.info?.vmeId?: "", getTimeInfoCall())
+            viewModel.getWorkTimeInfo(it.timeInMillis, iDeviceInfo?.getInfo()?.getVmeId()?: "", getTimeInfoCall())
         }
     }
 
@@ -256,7 +256,7 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
      * 获取月作业内轨迹
      */
     private fun getWorkDate(year: Int, month: Int) {
-        if (iDeviceInfo?.info?.vmeId.isNullOrEmpty()) {
+        if (iDeviceInfo?.getInfo()?.getVmeId().isNullOrEmpty()) {
             return
         }
         val calendar = Calendar.getInstance().apply {
@@ -279,7 +279,7 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
         }.timeInMillis
-        viewModel.getWorkDay(btime, ctime, iDeviceInfo?.info?.vmeId?: "",
+        viewModel.getWorkDay(btime, ctime, iDeviceInfo?.getInfo()?.getVmeId()?: "",
             getWorkDateCall(
                 DateUtils.millis2String(btime, "yyyy-MM-dd"),
                 DateUtils.millis2String(ctime, "yyyy-MM-dd")
@@ -354,7 +354,7 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
             // Only when tag is 0, and the device info is missing or not online, is the empty state
             // shown.
             if (tag == 0) {
-                if (iDeviceInfo?.info == null || iDeviceInfo?.info?.isOnline != true) {
+                if (iDeviceInfo?.getInfo() == null || iDeviceInfo?.getInfo()?.isOnline() != true) {
                     binding.llStateful.showEmpty()
                 }
             }

@@ -10,7 +10,7 @@ class PlayTraceStateUpdater(private val binding: FragmentAifMachineInfoBinding,p
      * Swaps the play/pause icon. While playing, the car is forced visible.
      */
     override fun invoke(playingAutoMoving: Boolean) {
-        binding.ivPlayTrace.setImageResource(if (playingAutoMoving) fragment.pauseIcon else fragment.playIcon)
+        binding.ivPlayTrace.setImageResource(if (playingAutoMoving) fragment.getPauseIcon() else fragment.getPlayIcon())
         if (playingAutoMoving) {
             fragment.binding.mapView.getFunc(CarFun::class.java)?.show()
             if (fragment.binding.ivCar.visibility != View.VISIBLE) fragment.binding.ivCar.visibility = View.VISIBLE
@@ -20,7 +20,7 @@ class PlayTraceStateUpdater(private val binding: FragmentAifMachineInfoBinding,p
             // or is idle.
             if (selectFun != null && selectFun.hadTrace()) {
                 if (fragment.binding.mapView.getFunc<TraceFun>( fragment.funNameSelectTrack)
-                        ?.isPlayCompletedOrIdle == true) {
+                        ?.isPlayCompletedOrIdle() == true) {
                     fragment.binding.mapView.getFunc(CarFun::class.java)?.hide()
                     fragment.binding.ivCar.post { fragment.binding.ivCar.visibility = View.GONE }
                 }

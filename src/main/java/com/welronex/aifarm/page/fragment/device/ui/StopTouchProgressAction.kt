@@ -13,10 +13,10 @@ class StopTouchProgressAction(private val fragment: DeviceInfoFragment,
         fragment.isTouchProgress = false
         fragment.hideLoading()
         fragment.touchProgress = -1
-        if (fragment.showTrackFun?.isPlayCompleted != true) {
+        if (fragment.getShowTrackFun()?.isPlayCompleted() != true) {
             fragment.playTrace(true)
             // Zooms to level 17 only when the trace is not showing.
-            if (fragment.showTrackFun?.isShowing != true) {
+            if (fragment.getShowTrackFun()?.isShowing != true) {
                 binding.mapView.map.setZoom(17f, 0f)
             }
         }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.widget.addTextChangedListener
-import androidx.databinding.ViewDataBinding
+import com.welronex.model.lslib.recyclerview.RecyclerHolder
 import androidx.lifecycle.LiveData
 import com.welronex.aifarm.R
 import com.welronex.aifarm.bean.vo.AifMachineVO
@@ -1028,29 +1028,29 @@ class HomeFarmFragment : BaseHomePageFragment() {
     }
 
     private val resultAdapter by lazy {
-        BaseRVAdapter<SearchVO>(requireContext(), R.layout.item_fram_search) { itemBinding, item, _ ->
-            (itemBinding as ItemFramSearchBinding).tvName.text = item.text
+        BaseRVAdapter<SearchVO>(requireContext(), R.layout.item_fram_search) { holder, item, _ ->
+            ItemFramSearchBinding.bind(holder.itemView).tvName.text = item.saveText
         }.apply {
-            setOnItemClickListener(object : OnItemClickListener<SearchVO> {
+            setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(
-                    item: SearchVO,
-                    itemBinding: ViewDataBinding?,
+                    holder: RecyclerHolder,
                     postion: Int
                 ) {
+                    val item = list[postion]
                     // Marks the search as item-driven, so that an empty result shows a toast.
                     clickHistoryItem = true
                     getMHandler().removeCallbacks(searchRunnable)
                     getMHandler().postDelayed(searchRunnable, 300)
                     // Cursor goes to the end of the filled text. setText also fires the text
                     // watcher, which reschedules the same search.
-                    binding.etSearch.setText(item.text)
+                    binding.etSearch.setText(item.saveText)
                     binding.etSearch.setSelection(binding.etSearch.length())
                     when (item.type) {
                         SearchVO.TYPE_MACHINE -> {
                             // Selection is posted 100 ms later. The search view closes only if the
                             // func reports a machine as selected.
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(CarFun::class.java)?.selectMachine(item.id)
+                                binding.mapView.getFunc(CarFun::class.java)?.selectMachine(item.sourceId)
                                 if (binding.mapView.getFunc(CarFun::class.java)?.isSelectMachine == true) {
                                     closeSearchView()
                                 }
@@ -1059,7 +1059,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
                         SearchVO.TYPE_PLOT -> {
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(MulPlotFun::class.java)?.selectPlot(item.id)
+                                binding.mapView.getFunc(MulPlotFun::class.java)?.selectPlot(item.sourceId)
                                 if (binding.mapView.getFunc(MulPlotFun::class.java)?.isSelectPlot == true) {
                                     closeSearchView()
                                 }
@@ -1068,7 +1068,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
                         SearchVO.TYPE_LINE -> {
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(MulBaselineFun::class.java)?.selectLine(item.id)
+                                binding.mapView.getFunc(MulBaselineFun::class.java)?.selectLine(item.sourceId)
                                 if (binding.mapView.getFunc(MulBaselineFun::class.java)?.isSelectLine == true) {
                                     closeSearchView()
                                 }
@@ -1082,24 +1082,25 @@ class HomeFarmFragment : BaseHomePageFragment() {
     }
 
     private val historyAdapter by lazy {
-        BaseRVAdapter<SearchVO>(requireContext(), R.layout.item_fram_search) { itemBinding, item, _ ->
-            (itemBinding as ItemFramSearchBinding).tvName.text = item.text
+        BaseRVAdapter<SearchVO>(requireContext(), R.layout.item_fram_search) { holder, item, _ ->
+            ItemFramSearchBinding.bind(holder.itemView).tvName.text = item.saveText
         }.apply {
-            setOnItemClickListener(object : OnItemClickListener<SearchVO> {
+            setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(
-                    item: SearchVO, itemBinding: ViewDataBinding?, postion: Int
+                    holder: RecyclerHolder, postion: Int
                 ) {
+                    val item = list[postion]
                     // Same flow as resultAdapter: a tap fills the box, reruns the search and
                     // selects the item on the map.
                     clickHistoryItem = true
                     getMHandler().removeCallbacks(searchRunnable)
                     getMHandler().postDelayed(searchRunnable, 300)
-                    binding.etSearch.setText(item.text)
+                    binding.etSearch.setText(item.saveText)
                     binding.etSearch.setSelection(binding.etSearch.length())
                     when (item.type) {
                         SearchVO.TYPE_MACHINE -> {
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(CarFun::class.java)?.selectMachine(item.id)
+                                binding.mapView.getFunc(CarFun::class.java)?.selectMachine(item.sourceId)
                                 if (binding.mapView.getFunc(CarFun::class.java)?.isSelectMachine == true) {
                                     closeSearchView()
                                 }
@@ -1108,7 +1109,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
                         SearchVO.TYPE_PLOT -> {
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(MulPlotFun::class.java)?.selectPlot(item.id)
+                                binding.mapView.getFunc(MulPlotFun::class.java)?.selectPlot(item.sourceId)
                                 if (binding.mapView.getFunc(MulPlotFun::class.java)?.isSelectPlot == true) {
                                     closeSearchView()
                                 }
@@ -1117,7 +1118,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
                         SearchVO.TYPE_LINE -> {
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(MulBaselineFun::class.java)?.selectLine(item.id)
+                                binding.mapView.getFunc(MulBaselineFun::class.java)?.selectLine(item.sourceId)
                                 if (binding.mapView.getFunc(MulBaselineFun::class.java)?.isSelectLine == true) {
                                     closeSearchView()
                                 }
