@@ -53,40 +53,40 @@ class TestActivity : AppCompatActivity() {
      * The View parameter fits the click-handler signature and is never read.
      */
     fun onSetCursorMap(view: View) {
-        editFun.setCursorMode(IGeoEditFun.CursorMode.MAP_CENTER)
+        editFun.cursorMode = IGeoEditFun.CursorMode.MAP_CENTER
     }
 
     fun onSetCursorTouch(view: View) {
-        editFun.setCursorMode(IGeoEditFun.CursorMode.TOUCH)
+        editFun.cursorMode = IGeoEditFun.CursorMode.TOUCH
     }
 
     fun setLongClickAddPoint(view: View) {
         // This flips the current state, so repeated taps alternate between on and off.
-        editFun.setLongClickAddOrRemovePoint(!editFun.isLongClickAddOrRemovePoint())
+        editFun.isLongClickAddOrRemovePoint = !editFun.isLongClickAddOrRemovePoint
     }
 
     fun onSetPointMode(view: View) {
-        editFun.setMode(IGeoEditFun.EditMode.POINT_EDIT)
+        editFun.mode = IGeoEditFun.EditMode.POINT_EDIT
     }
 
     fun onSetLineMode(view: View) {
-        editFun.setMode(IGeoEditFun.EditMode.LINE_EDIT)
+        editFun.mode = IGeoEditFun.EditMode.LINE_EDIT
     }
 
     fun onSetPolygonMode(view: View) {
-        editFun.setMode(IGeoEditFun.EditMode.POLYGON_EDIT)
+        editFun.mode = IGeoEditFun.EditMode.POLYGON_EDIT
     }
 
     fun onToggleDistanceVisible(view: View) {
-        editFun.setDistanceVisible(!editFun.isDistanceVisible())
+        editFun.isDistanceVisible = !editFun.isDistanceVisible
     }
 
     fun onToggleMidpointVisible(view: View) {
-        editFun.setMidpointVisible(!editFun.isMidpointVisible())
+        editFun.isMidpointVisible = !editFun.isMidpointVisible
     }
 
     fun onAreaVisible(view: View) {
-        editFun.setAreaVisible(!editFun.isAreaVisible())
+        editFun.isAreaVisible = !editFun.isAreaVisible
         // The converters are set again on every toggle, whether the area is being shown or hidden.
         editFun.setAreaConvert {
             //      ∣ 亩 ∣
@@ -111,42 +111,42 @@ class TestActivity : AppCompatActivity() {
     }
 
     fun onSetEdgeColor(view: View) {
-        editFun.setEdgeColor("#00FF00")
+        editFun.edgeColor = "#00FF00"
     }
 
     fun onSetFillColor(view: View) {
-        editFun.setFillColor("#0000FF")
+        editFun.fillColor = "#0000FF"
     }
 
     fun onSetEdgeClosureColor(view: View) {
-        editFun.setEdgeClosureColor("#FF00FF")
+        editFun.edgeClosureColor = "#FF00FF"
     }
 
     fun onSetEdgeEndColor(view: View) {
-        editFun.setEdgeEndColor("#FF0000")
+        editFun.edgeEndColor = "#FF0000"
     }
 
     fun onSetEdgeEndErrColor(view: View) {
-        editFun.setEdgeEndErrColor("#FFA500")
+        editFun.edgeEndErrColor = "#FFA500"
     }
 
     fun onSetFillErrColor(view: View) {
-        editFun.setFillErrColor("#FFC0CB")
+        editFun.fillErrColor = "#FFC0CB"
     }
 
     fun onSetFillCompleteColor(view: View) {
-        editFun.setFillCompleteColor("#008000")
+        editFun.fillCompleteColor = "#008000"
     }
 
     fun onSetTextColor(view: View) {
-        editFun.setTextColor("#000000")
+        editFun.textColor = "#000000"
     }
 
     fun onMoveCursor(view: View) {
         // The coordinates are x first, then y, the same order as each pair in addPoints.
         editFun.moveCursor(
-            x = 115.71924179683333,
-            y = 38.70150926983333,
+            lon = 115.71924179683333,
+            lat = 38.70150926983333,
         )
     }
 
@@ -177,8 +177,8 @@ class TestActivity : AppCompatActivity() {
 
     fun addPoint(view: View) {
         editFun.addPoint(
-            x = 115.71910681666667,
-            y = 38.701490396333334,
+            lon = 115.71910681666667,
+            lat = 38.701490396333334,
         )
     }
 

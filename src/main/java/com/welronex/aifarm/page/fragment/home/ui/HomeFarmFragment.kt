@@ -1093,8 +1093,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
                     // Same flow as resultAdapter: a tap fills the box, reruns the search and
                     // selects the item on the map.
                     clickHistoryItem = true
-                    getMHandler().removeCallbacks(searchRunnable)
-                    getMHandler().postDelayed(searchRunnable, 300)
+                    mHandler.removeCallbacks(searchRunnable)
+                    mHandler.postDelayed(searchRunnable, 300)
                     binding.etSearch.setText(item.saveText)
                     binding.etSearch.setSelection(binding.etSearch.length())
                     when (item.type) {
