@@ -23,7 +23,7 @@ import kotlin.reflect.KVisibility
 import kotlin.reflect.full.memberProperties
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DeviceRenewalFragment : BaseUIFragment<FragmentDeviceRenewalBinding, DeviceRenewalViewModel>() {
+class DeviceRenewalFragment : BaseUIFragment() {
 
     override val binding: FragmentDeviceRenewalBinding by FragmentViewBinding(FragmentDeviceRenewalBinding::class.java, this)
 
@@ -134,7 +134,7 @@ class DeviceRenewalFragment : BaseUIFragment<FragmentDeviceRenewalBinding, Devic
                 } else {
                     // The balance branch passes true and the code branch passes false. Both send
                     // the same event and close with the same result.
-                    viewModel.activeRenewalTerminal(true, object : HttpResCall<String>(0, getLoading()) {
+                    viewModel.activeRenewalTerminal(true, object : HttpResCall<String>(0, loading) {
                         override fun success(data: String?) {
                             DeviceRenewalEvent.send()
                             toast(R.string.device_renewal_suc)
@@ -149,7 +149,7 @@ class DeviceRenewalFragment : BaseUIFragment<FragmentDeviceRenewalBinding, Devic
                     return
                 }
 
-                viewModel.activeRenewalTerminal(false, object : HttpResCall<String>(0, getLoading()) {
+                viewModel.activeRenewalTerminal(false, object : HttpResCall<String>(0, loading) {
                     override fun success(data: String?) {
                         DeviceRenewalEvent.send()
                         toast(R.string.device_renewal_suc)
@@ -188,7 +188,7 @@ class DeviceRenewalFragment : BaseUIFragment<FragmentDeviceRenewalBinding, Devic
     }
 
     private fun getUserOwnCodeNum() {
-        viewModel.getUserOwnCodeNum(object : HttpResCall<Int>(0, getLoading()) {
+        viewModel.getUserOwnCodeNum(object : HttpResCall<Int>(0, loading) {
             override fun success(data: Int?) {
                 // A null balance still shows 0, but av keeps its previous value.
                 if (data == null) binding.tvVerificationCodeHint.text = getString(R.string.balance_format, 0)

@@ -88,7 +88,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
     private val pop by lazy {
         HintPop(requireContext()) {
             // Each time the hint shows, it closes itself after three seconds.
-            getMHandler().postDelayed({
+            mHandler.postDelayed({
                 it.dismiss()
             }, 3000)
         }
@@ -96,7 +96,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
     override fun doBusiness() {
         // The first scale bar is drawn one second after startup rather than at once. After that,
         // map zoom changes redraw it.
-        getMHandler().postDelayed({ this.refreshScaleRanging() }, 1 * 1000)
+        mHandler.postDelayed({ this.refreshScaleRanging() }, 1 * 1000)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -199,8 +199,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
                 } else {
                     ivSearchClear.visibility = View.VISIBLE
                 }
-                getMHandler().removeCallbacks(searchRunnable)
-                getMHandler().postDelayed(searchRunnable, 300)
+                mHandler.removeCallbacks(searchRunnable)
+                mHandler.postDelayed(searchRunnable, 300)
             })
             // The ranging start point depends on the laid-out positions of ivABLine, llyBottom and
             // mapView. This listener removes itself, so it runs only on the first layout.
@@ -277,7 +277,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
                                 // The popup also closes itself after three seconds through its own
                                 // callback.
                                 pop.showPopupWindow()
-                                getMHandler().postDelayed({
+                                mHandler.postDelayed({
                                     pop.dismiss()
                                 }, 3000)
                                 ivRanging.setImageResource(R.mipmap.map_icon_ranging_select)
@@ -975,8 +975,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
         }.apply {
             setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
-                    getMHandler().removeCallbacks(searchRunnable)
-                    getMHandler().postDelayed(searchRunnable, 300)
+                    mHandler.removeCallbacks(searchRunnable)
+                    mHandler.postDelayed(searchRunnable, 300)
                 }
             })
         }
@@ -1039,8 +1039,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
                     val item = list[postion]
                     // Marks the search as item-driven, so that an empty result shows a toast.
                     clickHistoryItem = true
-                    getMHandler().removeCallbacks(searchRunnable)
-                    getMHandler().postDelayed(searchRunnable, 300)
+                    mHandler.removeCallbacks(searchRunnable)
+                    mHandler.postDelayed(searchRunnable, 300)
                     // Cursor goes to the end of the filled text. setText also fires the text
                     // watcher, which reschedules the same search.
                     binding.etSearch.setText(item.saveText)
@@ -1402,8 +1402,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
      * movePos is false for background refreshes, so the camera moves only on user-triggered loads.
      */
     private fun farmLocationCall(movePos: Boolean = true): HttpResCall<FarmLocationVO> {
-        return object : HttpResCall<FarmLocationVO>(loading = getLoading()) {
-            override fun success(data: FarmLocationVO) {
+        return object : HttpResCall<FarmLocationVO>(loading = loading) {
+            override fun success(data: FarmLocationVO?) {
                 viewModel.state.farmPos = data
                 if (movePos) {
                     moveToFarmLocation()
@@ -1412,28 +1412,28 @@ class HomeFarmFragment : BaseHomePageFragment() {
         }
     }
 
-    private fun machineCall() = object : HttpResCall<List<AifMachineVO>>(loading = getLoading()) {
-        override fun success(data: List<AifMachineVO>) {
+    private fun machineCall() = object : HttpResCall<List<AifMachineVO>>(loading = loading) {
+        override fun success(data: List<AifMachineVO>?) {
             // The response replaces the cache wholesale; an empty list clears all machines.
             viewModel.state.machines.clear()
-            viewModel.state.machines.addAll(data)
+            viewModel.state.machines.addAll(data.orEmpty())
             updateMachine(false)
         }
     }
 
-    private fun baselineCall() = object : HttpResCall<List<BaselineVO>>(loading = getLoading()) {
-        override fun success(data: List<BaselineVO>) {
+    private fun baselineCall() = object : HttpResCall<List<BaselineVO>>(loading = loading) {
+        override fun success(data: List<BaselineVO>?) {
             viewModel.state.lines.clear()
-            viewModel.state.lines.addAll(data)
+            viewModel.state.lines.addAll(data.orEmpty())
             // The redraw goes through the event, so it is deferred while the page is hidden.
             FarmBaseLineUpdateEvent.send()
         }
     }
 
-    private fun plotCall() = object : HttpResCall<List<PlotVO>>(loading = getLoading()) {
-        override fun success(data: List<PlotVO>) {
+    private fun plotCall() = object : HttpResCall<List<PlotVO>>(loading = loading) {
+        override fun success(data: List<PlotVO>?) {
             viewModel.state.plots.clear()
-            viewModel.state.plots.addAll(data)
+            viewModel.state.plots.addAll(data.orEmpty())
             // Like baselineCall, the list is replaced and the redraw happens through
             // FarmPlotUpdateEvent.
             FarmPlotUpdateEvent.send()
