@@ -44,7 +44,7 @@ class UpdateComponent(
         viewModelScope: CoroutineScope,
         call: HttpResCall<UpdateVO>
     ) {
-        var curLanguage = configComponent.curLanguage ?: "zh"
+        var curLanguage = configComponent.getCurLanguage()
         if (!arrayOf("zh", "ru", "en").contains(curLanguage)) {
             curLanguage = "zh"
         }
