@@ -30,8 +30,8 @@ class PlotAdapter(context: Context) : BaseRVAdapter<PlotVO>(context, R.layout.it
         // and icons small, so it acts as a static thumbnail.
         if (cardView.childCount == 0) {
             CommonMapView(cardView.context, null).apply {
-                isTouch = false;isSmallIconMode = true;init();addFunc(
-                PlotFun().apply { isShowBorder = false; isShowAreaText = false })
+                isTouch = false;smallIconMode = true;init();addFunc(
+                PlotFun().apply { showBorder = false; showAreaText = false })
             }.also {
                 cardView.addView(it)
             }

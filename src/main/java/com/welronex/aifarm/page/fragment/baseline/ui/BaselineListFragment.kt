@@ -394,7 +394,7 @@ class BaselineListFragment : BaseUIFragment() {
                             )
 
                         } else
-                            SelectPop(requireContext(), R.string.unbind, function = {
+                            SelectPop(requireContext(), R.string.unbind, clickOk = {
                                 viewModel.unbind(vo.id, object : HttpResCall<Any>(0, loading) {
                                     override fun success(data: Any?) {
                                         BaselineDeleteEvent.send(vo.id)
@@ -419,7 +419,7 @@ class BaselineListFragment : BaseUIFragment() {
                         SelectPop(
                             requireContext(),
                             R.string.confirm_delete,
-                            function = {
+                            clickOk = {
                                 viewModel.delete(vo.id, object : HttpResCall<Any>(0, loading) {
                                     override fun success(data: Any?) {
                                         BaselineDeleteEvent.send(vo.id)

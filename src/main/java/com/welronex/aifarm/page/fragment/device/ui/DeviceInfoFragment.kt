@@ -641,7 +641,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
         }
     }
 
-    override fun showErrorView(message: String?) {
+    override fun showErrorView(message: String) {
         binding.llStateful.showError(message, StringUtils.getString(R.string.close)) { finish() }
     }
 

@@ -247,7 +247,7 @@ class DeviceListFragment : BaseUIFragment() {
                     // ahead directly.
                     if (viewModel.state.select_mode == SELECT_MODE_UNBIND && vo.bindFlag == 1) {
                         SelectPop(requireContext(), R.string.terminal_had_bind_continue,
-                            onConfirm = {
+                            clickOk = {
                                 selectOperate()
                             }).showPopupWindow()
                     } else {
@@ -354,7 +354,7 @@ class DeviceListFragment : BaseUIFragment() {
                                 R.string.add_device_suc_and_bind_machine,
                                 R.string.common_sure,
                                 R.string.not_now,
-                                onConfirm = {
+                                clickOk = {
                                     //绑定AIF机器
                                     startPageFragment(
                                         AifMachineFragment::class.java,

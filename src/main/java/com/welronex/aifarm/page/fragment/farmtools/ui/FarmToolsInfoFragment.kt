@@ -114,11 +114,11 @@ class FarmToolsInfoFragment : BaseUIFragment() {
                                         SelectPop(
                                             requireActivity(),
                                             R.string.confirm_delete,
-                                            selectListener = {
+                                            clickOk = {
                                                 SelectPop(
                                                     requireActivity(),
                                                     R.string.confirm_delete,
-                                                    selectListener = {
+                                                    clickOk = {
                                                         viewModel.delete(
                                                             object : HttpResCall<Any>(loading = loading) {
                                                                 override fun success(data: Any?) {

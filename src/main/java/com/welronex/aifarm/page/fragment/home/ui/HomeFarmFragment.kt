@@ -78,7 +78,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
      * by the map funcs; most list changes arrive as events and end in updatePlot, updateBaseline
      * or updateMachine.
      */
-    override val binding by FragmentViewBinding(FragmentHomeFarmBinding::class.java, this)
+    public override val binding by FragmentViewBinding(FragmentHomeFarmBinding::class.java, this)
     override val viewModel by viewModel<HomeFarmViewModel>()
     /**
      * Becomes true once the map has been centred on the farm or on the user. After that, later
@@ -103,19 +103,19 @@ class HomeFarmFragment : BaseHomePageFragment() {
         super.initView(savedInstanceState)
         with(binding) {
 
-            mapView.setRotatable(true)
-            mapView.setCbRotation { angle ->
+            mapView.isRotatable = true
+            mapView.cbRotation = { angle ->
                 ivRotation.rotation = -(angle / PI * 180).toFloat()
                 // Machine labels are screen-placed, so they must be moved again whenever the map
                 // rotates.
                 mapView.getFunc(CarFun::class.java)?.updateTagPos()
             }
-            mapView.setCbZoom { refreshScaleRanging() }
-            mapView.setMinZoom(3f)
+            mapView.cbZoom = { refreshScaleRanging() }
+            mapView.minZoom = 3f
             mapView.init()
             mapView.addFunc(
                 MulPlotFun().apply {
-                    setClickCall { id ->
+                    clickCall = { id ->
                         viewModel.state.plots.find { it.id == id }?.let {
                             startPageFragment(
                                 PlotInfoFragment::class.java, PlotInfoFragment.PARAM_VO to it
@@ -150,7 +150,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
             mapView.getFunc(RangingFun::class.java)?.hide()
             mapView.getFunc(MulPlotFun::class.java)?.showAreaText = false
             mapView.getFunc(MulPlotFun::class.java)?.useSmallPlot = true
-            mapView.getFunc(MulBaselineFun::class.java)?.useSmallLine = true
+            mapView.getFunc(MulBaselineFun::class.java)?.setUseSmallLine(true)
             // At the drawer start the map controls and scale views are hidden; at the drawer end
             // only the map controls are shown again.
             mlLayer.setTransitionListener(object : MotionLayout.TransitionListener {
@@ -165,7 +165,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
                 }
 
                 override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
-                    if (currentId == R.id.cpy_drawer_start) {
+                    if (currentId == R.id.start) {
                         ivLocation.visibility = View.GONE
                         ivFarmTile.visibility = View.GONE
                         llyZoom.visibility = View.GONE
@@ -175,7 +175,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
                         vScaleMet.visibility = View.GONE
                         tvLogo.visibility = View.GONE
 
-                    } else if (currentId == R.id.cpy_drawer_end) {
+                    } else if (currentId == R.id.end) {
                         ivLocation.visibility = View.VISIBLE
                         ivFarmTile.visibility = View.VISIBLE
                         llyZoom.visibility = View.VISIBLE
@@ -421,8 +421,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
                         mlLayer.visibility = View.GONE
                         mlyAdd.visibility = View.GONE
                         clySearch.visibility = View.VISIBLE
-                        mapView.getFunc(CarFun::class.java)?.setShowTagWithoutZoom(true)
-                        mapView.getFunc(MulPlotFun::class.java)?.setShowTagWithoutZoom(true)
+                        mapView.getFunc(CarFun::class.java)?.showTagWithoutZoom = true
+                        mapView.getFunc(MulPlotFun::class.java)?.showTagWithoutZoom = true
                         mapView.getFunc(MulBaselineFun::class.java)?.setShowTagWithoutZoom(true)
                         mapView.getFunc(RangingFun::class.java)?.hide()
                         ivRanging.setImageResource(R.mipmap.map_icon_ranging)
@@ -487,6 +487,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
                         llySearchResult.visibility = View.GONE
                         ivClose.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }
         }
@@ -498,8 +499,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
             mlLayer.visibility = View.VISIBLE
             mlyAdd.visibility = View.VISIBLE
             clySearch.visibility = View.GONE
-            mapView.getFunc(CarFun::class.java)?.setShowTagWithoutZoom(false)
-            mapView.getFunc(MulPlotFun::class.java)?.setShowTagWithoutZoom(false)
+            mapView.getFunc(CarFun::class.java)?.showTagWithoutZoom = false
+            mapView.getFunc(MulPlotFun::class.java)?.showTagWithoutZoom = false
             mapView.getFunc(MulBaselineFun::class.java)?.setShowTagWithoutZoom(false)
             // Clearing the text fires the text watcher, so searchRunnable runs once more with
             // empty text and redraws the current type's layer unfiltered.
@@ -1134,8 +1135,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
     //机器======================================
     internal fun updateMachine(movePos: Boolean = true) {
         // The label contents from settings are used only when the search box is empty.
-        binding.mapView.getFunc(CarFun::class.java)?.setShowTagInfoFromSetting(binding.etSearch.text.isEmpty())
-        binding.mapView.getFunc(CarFun::class.java)?.setShowTag(canShowTagView())
+        binding.mapView.getFunc(CarFun::class.java)?.showTagInfoFromSetting = binding.etSearch.text.isEmpty()
+        binding.mapView.getFunc(CarFun::class.java)?.showTag = canShowTagView()
         binding.mapView.getFunc(CarFun::class.java)?.setCars(viewModel.state.machines.filter {
             filterMachine(it)
         }.map {
@@ -1187,8 +1188,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
     //地块======================================
     internal fun updatePlot(movePos: Boolean = true) {
         val etText = binding.etSearch.text.toString()
-        binding.mapView.getFunc(MulPlotFun::class.java)?.setShowTagInfoFromSetting(binding.etSearch.text.isEmpty())
-        binding.mapView.getFunc(MulPlotFun::class.java)?.setShowTag(canShowTagView())
+        binding.mapView.getFunc(MulPlotFun::class.java)?.showTagInfoFromSetting = binding.etSearch.text.isEmpty()
+        binding.mapView.getFunc(MulPlotFun::class.java)?.showTag = canShowTagView()
         binding.mapView.getFunc(MulPlotFun::class.java)?.setPlotPointList(
             viewModel.state.plots.filter {
                 // Plots without geometry are never drawn. Name filtering uses a case-sensitive
@@ -1377,7 +1378,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
         }
     }
 
-    private fun setMaxZoom(maxZoom: Float = Constants.maxZoom) {
+    internal fun setMaxZoom(maxZoom: Float = Constants.maxZoom) {
         // Only zooms out to the cap. Zoom levels at or below it are left alone.
         if (binding.mapView.map.zoom > maxZoom) binding.mapView.map.setZoom(maxZoom, 0f)
     }

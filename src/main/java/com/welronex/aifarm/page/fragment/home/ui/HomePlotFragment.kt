@@ -317,7 +317,7 @@ class HomePlotFragment : BaseHomePageFragment() {
                     -> SelectPop(
                         requireActivity(),
                         R.string.confirm_delete,
-                        onSure = {
+                        clickOk = {
                             viewModel.delete(vo.id, deleteCall(vo.id))
                         }).showPopupWindow()
                     viewModel.state.POP_TYPE_SEND_2_TERMINAL -> viewModel.uploadPlot(

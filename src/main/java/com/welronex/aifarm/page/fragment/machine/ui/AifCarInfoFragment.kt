@@ -233,7 +233,7 @@ class AifCarInfoFragment : BaseUIFragment(), IInfo {
         if (!isAdded) {
             return
         }
-        SelectPop(requireActivity(), R.string.confirm_delete, confirm = {
+        SelectPop(requireActivity(), R.string.confirm_delete, clickOk = {
             //删除
             viewModel.deleteAifMachine(deleteMachineCall())
         }).showPopupWindow()

@@ -119,7 +119,7 @@ class AifMachineFragment : BaseUIFragment() {
                             SelectPop(
                                 requireContext(),
                                 R.string.terminal_had_bind_continue,
-                                callBack = { bind() }).showPopupWindow()
+                                clickOk = { bind() }).showPopupWindow()
                         }
                     }
                 }
@@ -333,7 +333,7 @@ class AifMachineFragment : BaseUIFragment() {
                                 requireContext(), R.string.add_machine_suc_and_bind_device,
                                 R.string.common_sure,
                                 R.string.not_now,
-                                callBack = {
+                                clickOk = {
                                     startPageFragment(
                                         DeviceListFragment::class.java,
                                         DeviceListFragment.PARAM_TYPE to DeviceListFragment.TYPE_SELECT,

@@ -57,8 +57,8 @@ class UserCenterFragment : BaseUIFragment() {
             binding.btnSignOut -> {
                 SelectPop(
                     this.requireActivity(),
-                    contentRes = R.string.common_sign_out_hint,
-                    sureRes = R.string.common_quit
+                    msg = R.string.common_sign_out_hint,
+                    ok = R.string.common_quit
                 ) {
                     // Sign out first, then close every activity, so the login page opens with
                     // nothing left to go back to.

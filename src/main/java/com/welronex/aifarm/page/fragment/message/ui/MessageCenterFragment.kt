@@ -235,7 +235,7 @@ class MessageCenterFragment : BaseUIFragment(){
         return
       }
       // The delete request is sent only after the popup's center button is clicked.
-      SelectPop(requireContext(), R.string.del_msg, onCenterClick = {
+      SelectPop(requireContext(), R.string.del_msg, clickOk = {
         viewModel.batchDeleteMessage(ids, deleteCall(ids))
       }).showPopupWindow()
     }

@@ -149,7 +149,7 @@ class PlotInfoFragment : BaseUIFragment() {
                     startPageFragment(PlotModifyFragment::class.java, arrayOf(PlotModifyFragment.PARAM_VO to viewModel.state.vo))
                 }
                 viewModel.state.POP_TYPE_DELETE -> {
-                    SelectPop(requireActivity(), R.string.confirm_delete, onlyTapConfirm = {
+                    SelectPop(requireActivity(), R.string.confirm_delete, clickOk = {
                         viewModel.delete(object : HttpResCall<Any>() {
                             override fun success(data: Any?) {
                                 // The id is read before finish so listeners can drop the deleted

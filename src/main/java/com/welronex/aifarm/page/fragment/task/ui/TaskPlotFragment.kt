@@ -188,8 +188,8 @@ class TaskPlotFragment : BaseUIFragment() {
         viewModel.getPlotList(listCall())
     }
 
-    fun getIds() = viewModel.state.ids
-    fun getList() = viewModel.state.list
+    val ids get() = viewModel.state.ids
+    val list get() = viewModel.state.list
 
     fun isEditMode() = viewModel.state.editMode
 

@@ -46,8 +46,8 @@ class TaskPlotListFragment :
     private fun initPageView() {
         with(viewModel) {
             binding.apply {
-                refreshLayout.isEnableRefresh = false
-                refreshLayout.isEnableLoadMore = false
+                refreshLayout.setEnableRefresh(false)
+                refreshLayout.setEnableLoadMore(false)
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 recyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool().apply {
                     // Up to 16 recycled rows of view type 0 are kept, so fewer rows have to
@@ -114,12 +114,12 @@ class TaskPlotListFragment :
                 // only updates the color and points below.
                 if (childCount == 0) {
                     CommonMapView(context, null).apply {
-                        setTouch(false)
-                        setSmallIconMode(true)
+                        isTouch = false
+                        smallIconMode = true
                         init()
                         val fun1 = PlotFun().apply {
-                            isShowBorder = false
-                            isShowAreaText = false
+                            showBorder = false
+                            showAreaText = false
                         }
                         addFunc(fun1)
                         this@card.addView(this)

@@ -3,6 +3,7 @@ package com.welronex.aifarm.page.fragment.task.ui
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
+import com.carto.core.MapPos
 import com.welronex.aifarm.bean.vo.FarmLocationVO
 import com.welronex.aifarm.databinding.FragmentTaskPlotMapBinding
 import com.welronex.aifarm.livedata.event.LocationChangeEvent
@@ -59,7 +60,7 @@ class TaskPlotMapFragment : BaseUIFragment() {
         binding.mapView.addFunc(
             MulPlotFun().apply {
                 showBorder = false
-                isFocusDefaultColor = true
+                focusDefaultColor = true
                 clickCall = click@{ plotID: Long ->
                     // 如果点击了选中的地块，直接取消选中
                     if (getTaskPlotFragment()?.ids.let { it != null && it.contains(plotID) }) {
@@ -85,7 +86,7 @@ class TaskPlotMapFragment : BaseUIFragment() {
         viewModel.requestLocationUpdates()
 
         // Before the first fix this is null, and the marker then waits for a LocationChangeEvent.
-        viewModel.currentLocation?.let {
+        viewModel.getCurrentLocation()?.let {
             binding.mapView.getFunc(LocationFun::class.java)?.updateLocation(
                 doubleArrayOf(
                     it.longitude,
@@ -146,7 +147,7 @@ class TaskPlotMapFragment : BaseUIFragment() {
             binding.mapView.getFunc(LocationFun::class.java)?.moveLocation()
         } else {
             // 修改当前地图范围
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<MapPos>()
             // Only the outer boundaries of all farm polygons are gathered, since holes do not
             // change the extent to fit.
             viewModel.state.farmPos!!.geoData?.forEach { vo ->
@@ -217,7 +218,7 @@ class TaskPlotMapFragment : BaseUIFragment() {
                     }
                 }.contains(it.id)
             }.randomOrNull()?.let { vo ->
-                mutableListOf<Any>().let { points ->
+                mutableListOf<MapPos>().let { points ->
                     vo.geoData?.forEach { polygon ->
                         polygon.boundary.mapTo(points) {
                             binding.mapView.coordinateConvert(it[0], it[1])
@@ -238,7 +239,7 @@ class TaskPlotMapFragment : BaseUIFragment() {
     fun updateIds() {
         // Mirrors the parent's selection onto the map. It is null when the parent is not a
         // TaskPlotFragment.
-        binding.mapView.getFunc(MulPlotFun::class.java)?.selectIds = getTaskPlotFragment()?.ids
+        binding.mapView.getFunc(MulPlotFun::class.java)?.setSelectIds(getTaskPlotFragment()?.ids)
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
@@ -255,7 +256,7 @@ class TaskPlotMapFragment : BaseUIFragment() {
                     }
                 }.contains(it.id)
             }?.randomOrNull()?.let { vo ->
-                mutableListOf<Any>().let { points ->
+                mutableListOf<MapPos>().let { points ->
                     vo.geoData?.forEach { polygon ->
                         polygon.boundary.mapTo(points) {
                             binding.mapView.coordinateConvert(it[0], it[1])
