@@ -102,6 +102,26 @@ class RangingFun : BaseFun(){
         return arrayListOf(pointLayer)
     }
 
+    /**
+     * 测距起点（屏幕坐标），为空时不自动加起点
+     */
+    private var startPoint: ScreenPos? = null
+
+    fun setStartPoint(pos: ScreenPos) {
+        startPoint = pos
+    }
+
+    /**
+     * Showing with no points yet puts the first point at the start point set above.
+     */
+    override fun show() {
+        super.show()
+        val start = startPoint ?: return
+        if (pointList.isEmpty()) {
+            addPlotPoint(mapView.map.screenToMap(start))
+        }
+    }
+
     override fun hide() {
         super.hide()
         // Points are cleared only when the function ends up hidden.
@@ -442,7 +462,7 @@ class RangingFun : BaseFun(){
 
     private fun getPointElement(p: LinkedList<PointSR>?): PointSR {
         return p?.poll() ?: mapView.createPointToSource(pointSource).apply {
-            setSize(dotSize)
+            size = dotSize
             pointSRList.add(this)
         }
     }
@@ -467,13 +487,13 @@ class RangingFun : BaseFun(){
             setText(
                 UnitUtil.getDistanceMToSelect(distance)
             )
-            setTextColor(R.color.ColorFFFFFF)
-            setTextSize(5f)
-            setScalingModel(MapEnum.MarkerScalingModel.FIX_SIZE)
-            setTextGravity(Gravity.TOP)
+            textColor = R.color.ColorFFFFFF
+            textSize = 5f
+            scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
+            textGravity = Gravity.TOP
             setAttachAnchorPoint(0f, 0f)
             setRotation(angle.toFloat())
-            setTextPosition(p)
+            textPosition = p
             setRotationModel(
                 BillboardOrientation.BILLBOARD_ORIENTATION_GROUND
             )
