@@ -93,8 +93,8 @@ class MessageListAdapter(context: Context) : BaseRVAdapter<MessageVO>(context, 0
                     tvDate.visibility = View.VISIBLE
                     // For yyyyMMdd the date comes from the localized year/month/day string;
                     // Calendar.MONTH is zero-based, hence +1.
-                    if (UnitUtil.getCurrentDateFormat().symbol ==
-                        UnitUtil.DateFormat.yyyyMMdd.symbol
+                    if (UnitUtil.currentDateFormat.getSymbol() ==
+                        UnitUtil.DateFormat.yyyyMMdd.getSymbol()
                     ) {
                         val calendar = Calendar.getInstance()
                         calendar.timeInMillis = TimeZoneUtil.string2MillisBygGMT8(data.createAt)

@@ -156,19 +156,19 @@ class BaselineDrawPointFragment: BaseUIFragment() {
                 }
                 mapView.init()
                 val plotFun = PlotFun()
-                plotFun.setShowAreaText(false)
+                plotFun.showAreaText = false
                 // Picking a side is only possible in TYPE_CLICK_SIDE.
                 if(state.type == TYPE_CLICK_SIDE){
-                    plotFun.setSideClickCall(sideCall)
+                    plotFun.sideClickCall = sideCall
                 }
                 mapView.addFunc(
                     plotFun,
                     ABLineFun().apply {
-                        setCanDrag(true)
+                        canDrag = true
                         // A drag is allowed if the new position is inside the plot, or if the
                         // original position was not inside. A point already outside can still be
                         // moved.
-                        setCheckTouchBoundary { pos, oriPos ->
+                        checkTouchBoundary = { pos, oriPos ->
                             mapView.getFunc(PlotFun::class.java)?.isInPlot(pos) == true
                                 || mapView.getFunc(PlotFun::class.java)?.isInPlot(oriPos) != true
                         }
@@ -301,7 +301,7 @@ class BaselineDrawPointFragment: BaseUIFragment() {
                             val plotFun = mapView.getFunc(PlotFun::class.java)
                             // Removing the side callback stops a new side from being picked while
                             // offsetting. clear() registers it again.
-                            plotFun?.setSideClickCall(null)
+                            plotFun?.sideClickCall = null
                             mTitleBar?.getViewByAction(actionSave)?.visibility = View.VISIBLE
                             mTitleBar?.getViewByAction(actionReBack)?.visibility = View.GONE
                             return
@@ -410,7 +410,7 @@ class BaselineDrawPointFragment: BaseUIFragment() {
                 btnA.setText(R.string.clean_select)
                 btnB.setText(R.string.next_step)
                 val plotFun = mapView.getFunc(PlotFun::class.java)
-                plotFun?.setSideClickCall(sideCall)
+                plotFun?.sideClickCall = sideCall
                 tvClickSide.visibility = View.VISIBLE
             }
             llyABPoint.visibility = View.VISIBLE
@@ -433,7 +433,7 @@ class BaselineDrawPointFragment: BaseUIFragment() {
             Coordinate(mapPosB.x, mapPosB.y)
         )
         // 验证AB线是否在地块内
-        if(binding.mapView.getFunc(PlotFun::class.java)?.zone?.covers(line) == true){
+        if(binding.mapView.getFunc(PlotFun::class.java)?.getZone()?.covers(line) == true){
             // Without plot points the baseline is stored through the view model. With them, the
             // two points go back to the caller as RESULT_POINTS, A then B.
             if(viewModel.state.plotPoints == null){

@@ -129,13 +129,13 @@ class BaselineFragment : BaseUIFragment() {
      */
     private val onlineFragment: BaselineListFragment by lazy {
         BaselineListFragment().apply {
-            setType(BaselineListFragment.TYPE_ONLINE)
+            type = BaselineListFragment.TYPE_ONLINE
         }
     }
 
     private val terminalFragment: BaselineListFragment by lazy {
         BaselineListFragment().apply {
-            setType(BaselineListFragment.TYPE_TERMINAL)
+            type = BaselineListFragment.TYPE_TERMINAL
         }
     }
 

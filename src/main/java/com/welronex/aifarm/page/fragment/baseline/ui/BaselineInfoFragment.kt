@@ -128,10 +128,10 @@ class BaselineInfoFragment :
                     // The A–B segment must lie entirely inside the current plot zone. With no
                     // PlotFun or no zone, this counts as not covered and the save is refused.
                     val isCoversBase = binding.mapView.getFunc(PlotFun::class.java)?.let {
-                        it.zone?.covers(line)
+                        it.getZone()?.covers(line)
                     } ?: false
                     if (isCoversBase) {
-                        val name = binding.etName.getEt().text.toString()
+                        val name = binding.etName.et.text.toString()
                         viewModel.update(
                             name,
                             alat,
@@ -278,7 +278,7 @@ class BaselineInfoFragment :
         binding.apply {
 
             viewModel.state.vo?.let {
-                etName.getEt().setText(it.lineName)
+                etName.et.setText(it.lineName)
                 tvPlot.setText(it.blockName)
                 tvType.setText(it.typeName)
                 tvLength.setText(UnitUtil.getDistanceMToSelect(it.lineLength))
@@ -346,12 +346,12 @@ class BaselineInfoFragment :
         binding.apply {
             viewModel.state.apply {
                 if (isEditMode) {
-                    etName.getEt().isEnabled = true
+                    etName.et.isEnabled = true
                     // Focuses the name and puts the cursor after the existing text.
-                    etName.getEt().requestFocus()
-                    etName.getEt().setSelection(etName.getEt().length())
-                    etName.getEt().isFocusableInTouchMode = true
-                    etName.getTvNum().visibility = View.VISIBLE
+                    etName.et.requestFocus()
+                    etName.et.setSelection(etName.et.length())
+                    etName.et.isFocusableInTouchMode = true
+                    etName.tvNum.visibility = View.VISIBLE
                     ivEdit.visibility = View.VISIBLE
                     mTitleBar?.getViewByAction(editAction)?.visibility = View.GONE
                     mTitleBar?.getViewByAction(saveAction)?.visibility = View.VISIBLE
@@ -361,8 +361,8 @@ class BaselineInfoFragment :
                     etLatB.isEnabled = true
                     addTextWatcher()
                 } else {
-                    etName.getEt().isEnabled = false
-                    etName.getTvNum().visibility = View.GONE
+                    etName.et.isEnabled = false
+                    etName.tvNum.visibility = View.GONE
                     ivEdit.visibility = View.GONE
                     // Only source 0 offers the edit action. Other sources stay read-only.
                     if (viewModel.state.source == 0)
@@ -418,7 +418,7 @@ class BaselineInfoFragment :
         // not change it. Other sources recompute it from the points and round it to 3 decimals.
         if (viewModel.state.source == BaselineListFragment.TYPE_TERMINAL) {
             val distance = UnitUtil.getDistanceMToSelect(viewModel.state.vo?.lineLength ?: 0.0)
-            binding.mapView.getFunc(ABLineFun::class.java)?.setDistanceText(distance)
+            binding.mapView.getFunc(ABLineFun::class.java)?.distanceText = distance
             binding.tvLength.text = distance
         } else {
             val distance = LocationUtils.distance(

@@ -68,7 +68,7 @@ class BaselineListFragment : BaseUIFragment() {
             }
 
         }.apply {
-            val listener = BaseRVAdapter.OnItemChildClickListener { _, view, pos ->
+            val listener = BaseRVAdapter.OnItemChildClickListener<BaselineVO> { _, view, pos ->
                 when (view.id) {
                     R.id.ivMore -> {
                         //点击更多
@@ -163,10 +163,10 @@ class BaselineListFragment : BaseUIFragment() {
                     loadMoreList()
                 }
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
-                recyclerView.recycledViewPool = RecyclerView.RecycledViewPool().apply {
+                recyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool().apply {
                     // Keeps up to 20 spare rows for view type 0.
                     setMaxRecycledViews(0, 20)
-                }
+                })
                 recyclerView.adapter = adapter
 
                 etSearch.addTextChangedListener(object : TextWatcher {

@@ -100,7 +100,7 @@ class DeviceDetailFragment: BaseUIFragment(), IInfo {
 
     private fun initPageView() {
         binding.apply {
-            grvDeviceFun.setShowNoData(false)
+            grvDeviceFun.isShowNoData = false
             grvDeviceFun.init(deviceFunAdapter, 1) { item, position -> }
         }
     }
@@ -125,7 +125,7 @@ class DeviceDetailFragment: BaseUIFragment(), IInfo {
                 }
                 // Navigation also needs the parent to allow jumping. With no IDeviceInfo parent
                 // this is never true.
-                if (deviceInfo?.canJumpToOtherInfo() == true) {
+                if (getDeviceInfo()?.canJumpToOtherInfo() == true) {
                     startPageFragment(
                         DeviceInfoFragment::class.java,
                         DeviceInfoFragment.PARAM_FRAGMENT to AifCarInfoFragment::class.java,
@@ -184,7 +184,7 @@ class DeviceDetailFragment: BaseUIFragment(), IInfo {
     private fun getTerminalInfoCall(tag: Int): HttpResCall<TerminalInfoVO> =  object : HttpResCall<TerminalInfoVO>(tag, loading) {
         override fun success(data: TerminalInfoVO?) {
             if (data == null) {
-                deviceInfo?.showErrorView(StringUtils.getString(R.string.data_error))
+                getDeviceInfo()?.showErrorView(StringUtils.getString(R.string.data_error))
                 return
             }
             val type = tag
@@ -222,7 +222,7 @@ class DeviceDetailFragment: BaseUIFragment(), IInfo {
                 }
                 // The arrow shows only when bound and jumping is allowed. INVISIBLE keeps its
                 // space in the layout.
-                if (data.bindFlag == 1 && deviceInfo?.canJumpToOtherInfo() == true) {
+                if (data.bindFlag == 1 && getDeviceInfo()?.canJumpToOtherInfo() == true) {
                     rsvRelationMachinery.rightIconIV.visibility = View.VISIBLE
                 } else {
                     rsvRelationMachinery.rightIconIV.visibility = View.INVISIBLE
@@ -232,10 +232,10 @@ class DeviceDetailFragment: BaseUIFragment(), IInfo {
                 deviceFunAdapter.addAll(list)
             }
 
-            deviceInfo?.showContentView()
+            getDeviceInfo()?.showContentView()
             // Passes true on the initial load (tag 0) or when the expired value changed. A tag-1
             // refresh with the same expired value passes false.
-            deviceInfo?.updateView(type == 0 || !oldData)
+            getDeviceInfo()?.updateView(type == 0 || !oldData)
 
             // Only refreshes (tag 1) broadcast the new info. The initial load in initView does
             // not.
@@ -245,7 +245,7 @@ class DeviceDetailFragment: BaseUIFragment(), IInfo {
         }
 
         override fun failure(code: Int, msg: String): Boolean {
-            deviceInfo?.showErrorView(msg)
+            getDeviceInfo()?.showErrorView(msg)
             return super.failure(code, msg)
         }
     }
@@ -436,7 +436,7 @@ class DeviceDetailFragment: BaseUIFragment(), IInfo {
         if (!isAdded) {
             return false
         }
-        return viewModel.state.terminalInfoVO?.isOnline ?: false
+        return viewModel.state.terminalInfoVO?.isOnline() ?: false
     }
 
     /**

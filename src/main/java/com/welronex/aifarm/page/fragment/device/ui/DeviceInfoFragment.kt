@@ -145,11 +145,11 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
                     TraceFun(funNameSelectTrack),
                     CarFun()
                 )
-                mapView.getFunc(CarFun::class.java)?.setMarkSize(30f)
+                mapView.getFunc(CarFun::class.java)?.markSize = 30f
                 // The park mark stays hidden until onParkClick; the selection trace stays hidden
                 // until a segment is chosen.
                 mapView.getFunc(MarkFun::class.java)?.hide()
-                (mapView.getFunc(funNameSelectTrack) as TraceFun?)?.isShowSETag = true
+                (mapView.getFunc(funNameSelectTrack) as TraceFun?)?.showSETag = true
                 (mapView.getFunc(funNameSelectTrack) as TraceFun?)?.hide()
 
                 //底部图表
@@ -303,15 +303,15 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
                 requireActivity().onBackPressedDispatcher.addCallback {
                     onBack()
                 }
-                tvSpeedUnit.text = "${getString(R.string.speed)}:${UnitUtil.getCurrentSpeed().getUnitSymbol()}"
-                motionLayout.setRegionViewClick {
+                tvSpeedUnit.text = "${getString(R.string.speed)}:${UnitUtil.currentSpeed.unitSymbol}"
+                motionLayout.regionViewClick = {
                     if (motionLayout.currentState == R.id.start) {
                         motionLayout.transitionToEnd()
                     } else {
                         motionLayout.transitionToStart()
                     }
                 }
-                motionColorIllustrate.setRegionViewClick {
+                motionColorIllustrate.regionViewClick = {
                     if (motionColorIllustrate.currentState == R.id.start) {
                         motionColorIllustrate.transitionToEnd()
                     } else {
@@ -338,11 +338,11 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
 
                 // The last known location is shown at once, before any LocationChangeEvent
                 // arrives.
-                if (viewModel.currentLocation != null) {
+                if (viewModel.getCurrentLocation() != null) {
                     binding.mapView.getFunc(LocationFun::class.java)?.updateLocation(
                         doubleArrayOf(
-                            viewModel.currentLocation!!.longitude,
-                            viewModel.currentLocation!!.latitude
+                            viewModel.getCurrentLocation()!!.longitude,
+                            viewModel.getCurrentLocation()!!.latitude
                         )
                     )
                 }
@@ -380,7 +380,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
                     )
                 motionLayout.jumpToState(R.id.start)
                 getShowTrackFun()?.showTrace()
-                if (getShowTrackFun()?.isShowTrace() == true) {
+                if (getShowTrackFun()?.isShowTrace == true) {
                     ivTrack.setImageResource(R.mipmap.map_track_select)
                 } else {
                     ivTrack.setImageResource(R.mipmap.map_track)
@@ -460,7 +460,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
             }
             ivTrack -> {
                 getShowTrackFun()?.changeTraceShow()
-                if (getShowTrackFun()?.isShowTrace() == true) {
+                if (getShowTrackFun()?.isShowTrace == true) {
                     ivTrack.setImageResource(R.mipmap.map_track_select)
                 } else {
                     ivTrack.setImageResource(R.mipmap.map_track)
@@ -616,7 +616,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
                 viewModel.state.dateTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
                 onResetTimeLineClick(false)
                 deviceWorkTrackFragment.run {
-                    updateDate(viewModel.state.dateTime)
+                    updateDate(this@DeviceInfoFragment.viewModel.state.dateTime)
                 }
                 // Tab 1 loads now only if it is open; otherwise isLoadedTrack is false, so
                 // selecting it later loads the track.

@@ -114,7 +114,7 @@ class DeviceInfoViewModel(
     /**
      * 描述 根据轨迹计算作业面积
      */
-    fun getTraceArea(list: MutableList<NewTrackVO>, call: (Double) -> Unit) {
+    fun getTraceArea(list: List<NewTrackVO>, call: (Double) -> Unit) {
         viewModelScope.launch {
 
             // An empty list reports the current total and leaves state unchanged.

@@ -123,14 +123,14 @@ class HomePlotFragment : BaseHomePageFragment() {
                 }
 
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
-                recyclerView.recycledViewPool =
+                recyclerView.setRecycledViewPool(
                     RecyclerView.RecycledViewPool().apply {
                         // Pool limit for viewType 0.
                         setMaxRecycledViews(
                             0,
                             16
                         )//同一viewType最多缓存16个view供复用
-                    }
+                    })
                 recyclerView.adapter = adapter
 
                 etSearch.addTextChangedListener(object : TextWatcher {

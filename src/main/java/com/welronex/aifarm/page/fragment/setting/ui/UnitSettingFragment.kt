@@ -85,7 +85,7 @@ class UnitSettingFragment : BaseUIFragment() {
                     R.string.select_area_unit,
                     UnitUtil.UnitArea.values()
                 ) {
-                    tvArea.text = it.symbol
+                    tvArea.text = it.getSymbol()
                     // The cast assumes the picked item is one of the values passed above. The unit
                     // is stored before UnitChangeEvent is sent, so listeners that read UnitUtil
                     // see the new value.
@@ -96,7 +96,7 @@ class UnitSettingFragment : BaseUIFragment() {
                     R.string.select_distance_unit,
                     UnitUtil.UnitDistance.values()
                 ) {
-                    tvDistance.text = it.symbol
+                    tvDistance.text = it.getSymbol()
                     UnitUtil.currentDistance = it as UnitUtil.UnitDistance
                     UnitChangeEvent.send()
                 }
@@ -104,7 +104,7 @@ class UnitSettingFragment : BaseUIFragment() {
                     R.string.select_speed_unit,
                     UnitUtil.UnitSpeed.values()
                 ) {
-                    tvSpeed.text = it.symbol
+                    tvSpeed.text = it.getSymbol()
                     UnitUtil.currentSpeed = it as UnitUtil.UnitSpeed
                     UnitChangeEvent.send()
                 }
@@ -112,7 +112,7 @@ class UnitSettingFragment : BaseUIFragment() {
                     R.string.select_temperature_unit,
                     UnitUtil.UnitTemperature.values()
                 ) {
-                    tvTemperature.text = it.symbol
+                    tvTemperature.text = it.getSymbol()
                     UnitUtil.currentTemperature = it as UnitUtil.UnitTemperature
                     UnitChangeEvent.send()
                 }
@@ -120,7 +120,7 @@ class UnitSettingFragment : BaseUIFragment() {
                     R.string.select_date_format,
                     UnitUtil.DateFormat.values()
                 ) {
-                    tvDateFormat.text = it.symbol
+                    tvDateFormat.text = it.getSymbol()
                     UnitUtil.currentDateFormat = it as UnitUtil.DateFormat
                     UnitChangeEvent.send()
                 }

@@ -139,8 +139,8 @@ class TaskAddFragment : BaseUIFragment() {
                 // Only a complete range is shown. One zero leaves the text as it was.
                 if (state.startTime != 0L && state.endTime != 0L){
                     tvTime.text = String.format("%s ~ %s",
-                        TimeUtils.millis2String(state.startTime, UnitUtil.getCurrentDateFormat().formatValue + " HH:mm"),
-                        TimeUtils.millis2String(state.endTime,UnitUtil.getCurrentDateFormat().formatValue + " HH:mm")
+                        TimeUtils.millis2String(state.startTime, UnitUtil.currentDateFormat.formatValue + " HH:mm"),
+                        TimeUtils.millis2String(state.endTime,UnitUtil.currentDateFormat.formatValue + " HH:mm")
                     )
                 }
             }

@@ -213,10 +213,10 @@ class TaskModifyFragment : BaseUIFragment() {
             tvPlanTime.text = String.format(
                 "%s ~ %s",
                 TimeUtils.millis2String(
-                    viewModel.state.startTime, UnitUtil.getCurrentDateFormat().formatValue + " HH:mm"
+                    viewModel.state.startTime, UnitUtil.currentDateFormat.formatValue + " HH:mm"
                 ),
                 TimeUtils.millis2String(
-                    viewModel.state.endTime, UnitUtil.getCurrentDateFormat().formatValue + " HH:mm"
+                    viewModel.state.endTime, UnitUtil.currentDateFormat.formatValue + " HH:mm"
                 )
             )
         }

@@ -75,9 +75,9 @@ class WeatherFragment : BaseUIFragment() {
                 // empty list it keeps its old text.
                 firstOrNull()?.apply {
                     binding.tvMaxTemperature.text =
-                        String.format("%s°", UnitUtil.getTemperatureCtoSelectFormat(maxInt))
+                        String.format("%s°", UnitUtil.getTemperatureCtoSelectFormat(maxInt.toDouble()))
                     binding.tvMinTemperature.text =
-                        String.format("%s°", UnitUtil.getTemperatureCtoSelectFormat(minInt))
+                        String.format("%s°", UnitUtil.getTemperatureCtoSelectFormat(minInt.toDouble()))
                 }
             }
         }
@@ -146,7 +146,7 @@ class WeatherFragment : BaseUIFragment() {
             viewModel.apply {
                 when (any) {
                     is LocationChangeEvent -> {
-                        LocationChangeEvent.getLocationVO()?.let {
+                        LocationChangeEvent.locationVO?.let {
                             // A location change refetches both current weather and the forecast
                             // for the new coordinates.
                             localWeather(it.lat, it.lon, weatherCall())
@@ -219,7 +219,7 @@ class WeatherFragment : BaseUIFragment() {
         BaseRVAdapter<WeatherCurrentVO>(
             requireContext(),
             R.layout.item_weather_temperature,
-            onBindingView = { holder, model, index ->
+            funCall = { holder, model, index ->
                 logI(viewModel.language + ":" + TimeUtils.getChineseWeek(System.currentTimeMillis()) + ":" + TimeUtils.getUSWeek(
                     System.currentTimeMillis()
                 ))
@@ -242,11 +242,11 @@ class WeatherFragment : BaseUIFragment() {
                 )
                 holder.setText(
                     R.id.tvMin,
-                    UnitUtil.getTemperatureCtoSelectFormat(model.minInt) + "°"
+                    UnitUtil.getTemperatureCtoSelectFormat(model.minInt.toDouble()) + "°"
                 )
                 holder.setText(
                     R.id.tvMax,
-                    UnitUtil.getTemperatureCtoSelectFormat(model.maxInt) + "°"
+                    UnitUtil.getTemperatureCtoSelectFormat(model.maxInt.toDouble()) + "°"
                 )
                 (holder.getView<WeatherTemperatureView>(R.id.wTemp)).update(
                     minTemp,

@@ -148,11 +148,11 @@ class WeatherViewModel constructor(
     /**
      * Null until LocationComponent holds a location, so callers must handle a missing fix.
      */
-    fun getLocation(): Location? {
+    val location: Location? get() {
         return locationComponent.curLocation
     }
 
-    fun getLanguage(): String {
+    val language: String get() {
         return configComponent.getCurLanguage()
     }
 
