@@ -80,7 +80,7 @@ class DeviceAddFragment : BaseUIFragment() {
 
     }
 
-    override fun getClickViews(): Array<View>? {
+    override fun getClickViews(): Array<View> {
         val binding = binding
         return arrayOf(binding.btnSubmit)
     }

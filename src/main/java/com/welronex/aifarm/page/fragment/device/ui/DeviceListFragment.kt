@@ -100,11 +100,11 @@ class DeviceListFragment : BaseUIFragment() {
         RefreshStatusGridLayoutFragment<TerminalVO>().apply {
             initRefreshStatusLayout(
                 deviceAdapter, { //首次加载
-                    viewModel.getUserTerminalList(1, null, deviceCall(0))
+                    this@DeviceListFragment.viewModel.getUserTerminalList(1, null, deviceCall(0))
                 }, { //分页加载
                     // Later pages pass the next page number together with the first row currently
                     // shown.
-                    viewModel.getUserTerminalList(
+                    this@DeviceListFragment.viewModel.getUserTerminalList(
                         devicePage.nextPage,
                         deviceAdapter.list.firstOrNull(),
                         deviceCall(1)
@@ -134,12 +134,12 @@ class DeviceListFragment : BaseUIFragment() {
                         devicePage.addData(this.datas)
 
                         if (refreshNum == 0) {
-                            devicePage.recyclerView.smoothScrollToPosition(0)
+                            devicePage.getRecyclerView().smoothScrollToPosition(0)
                         }
                     } else {
                         devicePage.refreshData(this.datas)
                         // 加载完成回滚到顶部
-                        devicePage.recyclerView.smoothScrollToPosition(0)
+                        devicePage.getRecyclerView().smoothScrollToPosition(0)
                     }
                     setStatisticsData(this.other)
                 }
@@ -425,7 +425,7 @@ class DeviceListFragment : BaseUIFragment() {
             llSearch.setBackgroundColor(getCompatColor(R.color.bgItem))
             etSearch.setTextColor(getCompatColor(R.color.textPrimary))
             tvDeviceCount.setTextColor(getCompatColor(R.color.textPrimary))
-            (devicePage.rootView.parent as View).setBackgroundColor(getCompatColor(R.color.colorMainBg))
+            (devicePage.getRootView().parent as View).setBackgroundColor(getCompatColor(R.color.colorMainBg))
         }
     }
 

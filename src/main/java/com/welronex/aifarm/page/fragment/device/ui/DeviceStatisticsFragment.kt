@@ -63,7 +63,7 @@ class DeviceStatisticsFragment : BaseUIFragment() {
             )
             // The chosen range is widened to whole days, from 00:00:00 on the start day to
             // 23:59:59 on the end day, before both charts are reloaded.
-            setOnDateSelect { startMill, endMill ->
+            onDateSelect = { startMill, endMill ->
                 popDate.dismiss()
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = startMill
@@ -283,7 +283,7 @@ class DeviceStatisticsFragment : BaseUIFragment() {
         updateMachineInfo()
     }
 
-    override fun getClickViews(): Array<View?> {
+    override fun getClickViews(): Array<View> {
         return binding.run {
             arrayOf(
                 tvYear,
@@ -318,6 +318,7 @@ class DeviceStatisticsFragment : BaseUIFragment() {
                 tvAreaChart -> {
                     binding.viewPager.setCurrentItem(1, true)
                 }
+                else -> {}
             }
         }
     }

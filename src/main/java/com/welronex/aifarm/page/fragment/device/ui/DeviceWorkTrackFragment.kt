@@ -72,7 +72,7 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
                 getWorkDate(year, month)
             }
         }).apply {
-            setDateSelectCall { date, autoSearch ->
+            dateSelectCall = { date, autoSearch ->
                 val calendar: Calendar = Calendar.getInstance().apply {
                     timeInMillis = date
                 }
@@ -136,7 +136,7 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
         updateMachineInfo()
     }
 
-    override fun getClickViews(): Array<out View> {
+    override fun getClickViews(): Array<View> {
         return arrayOf(binding.tvNoSnAddDevice, binding.tvYear)
     }
 

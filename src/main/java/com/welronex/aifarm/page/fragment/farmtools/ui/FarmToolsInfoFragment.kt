@@ -216,9 +216,9 @@ class FarmToolsInfoFragment : BaseUIFragment() {
     val adapter: BaseRVAdapter<Pair<String, String>> by lazy {
         BaseRVAdapter<Pair<String, String>>(requireContext(), R.layout.item_aif_car_info) { holder, data, index ->
             if (index == 0) {
-                holder.getView(R.id.vLine).visibility = View.GONE
+                holder.getView<View>(R.id.vLine).visibility = View.GONE
             }else {
-                holder.getView(R.id.vLine).visibility = View.VISIBLE
+                holder.getView<View>(R.id.vLine).visibility = View.VISIBLE
             }
             (holder.getView(R.id.tvName) as TextView).text = data.first
             (holder.getView(R.id.tvValue) as TextView).text = data.second

@@ -102,8 +102,8 @@ class FeedbackAddFragment :
                     }else if(viewModel.state.picUrls.isEmpty()){
                         toast(R.string.must_upload_1_pic)
                     }else{
-                        val pics = viewModel.state.picUrls.map { FeedbackFileVO(type = "1", url = it) }
-                        viewModel.add(desc = it, type = viewModel.state.type, pics = pics, object : HttpResCall<Any>(loadingPop = loading){
+                        val pics = viewModel.state.picUrls.map { FeedbackFileVO(fileName = null, type = "1", url = it) }
+                        viewModel.add(feedbackContent = it, feedbackType = viewModel.state.type, feedbackFiles = pics, object : HttpResCall<Any>(loadingPop = loading){
                             override fun success(it: Any?) {
                                 toast(R.string.feedback_success)
                                 finish()

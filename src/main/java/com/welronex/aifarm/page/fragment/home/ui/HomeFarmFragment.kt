@@ -806,7 +806,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
      * Other text lists the search results and hides the history controls; when a tapped item finds
      * nothing, a toast says so.
      */
-    private val searchRunnable = Runnable {
+    private val searchRunnable: Runnable = Runnable {
         with(binding) {
             val s = etSearch.text.toString()
             llySearchResult.visibility = View.GONE

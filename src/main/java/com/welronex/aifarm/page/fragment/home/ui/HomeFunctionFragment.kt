@@ -126,7 +126,7 @@ class HomeFunctionFragment :
 
     private fun initPageView() {
         binding.apply {
-            grvMenu.setShowNoData(false)
+            grvMenu.isShowNoData = false
             // With clipToPadding off, the last row can scroll up past the 30dp bottom padding
             // instead of being cut off. System display metrics are used; at density 2.0 this gives
             // 60px.

@@ -47,7 +47,7 @@ class HomePlotFragment : BaseHomePageFragment() {
         PlotAdapter(requireContext()).apply {
             // In selection mode there is no more icon, and tapping a row returns that plot under
             // RESULT_VO instead of opening its details.
-            setShowMoreIcon(viewModel.state.type != TYPE_SELECT)
+            showMoreIcon = viewModel.state.type != TYPE_SELECT
             if (viewModel.state.type == TYPE_SELECT) {
                 setOnItemClickListener(object : OnItemClickListener{
                     override fun onItemClick(holder: RecyclerHolder, position: Int) {
@@ -368,7 +368,7 @@ class HomePlotFragment : BaseHomePageFragment() {
      * Requests page state.page + 1 and also passes the first listed plot, or null when the list is
      * empty.
      */
-    private fun loadMoreList() = viewModel.getPlotList(
+    private fun loadMoreList(): Unit = viewModel.getPlotList(
         viewModel.state.page + 1,
         adapter.list.firstOrNull() as PlotVO?,
         listCall(1)

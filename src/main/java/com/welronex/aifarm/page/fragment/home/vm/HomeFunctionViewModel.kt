@@ -42,7 +42,7 @@ class HomeFunctionViewModel(
         locationComponent.requestLocationUpdates()
     }
 
-    fun getLastLocation(): Location? {
+    val lastLocation: Location? get() {
         return locationComponent.curLocation
     }
 

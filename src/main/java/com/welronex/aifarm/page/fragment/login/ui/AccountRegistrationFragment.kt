@@ -283,6 +283,7 @@ class AccountRegistrationFragment : BaseUIFragment() {
                             binding.rsvPassword.centerEditText?.text.toString()
                         binding.rsvPassword.centerEditText?.setText(viewModel.state.lastPsdPhone)
                     }
+                    else -> {}
                 }
             }
         }

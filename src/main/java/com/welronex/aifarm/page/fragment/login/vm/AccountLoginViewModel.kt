@@ -113,7 +113,7 @@ class AccountLoginViewModel(
     /**
      * 获取最近登录一次账号信息
      */
-    val accountInfo: AccountInfoPO
+    val accountInfo: AccountInfoPO?
         get() = configComponent.getAccountInfo()
 
     /**

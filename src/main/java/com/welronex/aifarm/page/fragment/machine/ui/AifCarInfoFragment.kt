@@ -68,9 +68,9 @@ class AifCarInfoFragment : BaseUIFragment(), IInfo {
                                     DeviceInfoFragment.PARAM_FRAGMENT to DeviceDetailFragment::class.java,
                                     DeviceInfoFragment.PARAM_JUST_INFO to true,
                                     "page_params" to TerminalVO(
-                                        terminalId = viewModel.state.info!!.terminalId ?: 0L,
-                                        terminalSn = viewModel.state.info!!.terminalCode ?: "",
-                                        terminalVmeId = viewModel.state.info!!.terminalVmeId ?: ""
+                                        id = viewModel.state.info!!.terminalId ?: 0L,
+                                        terminalCode = viewModel.state.info!!.terminalCode ?: "",
+                                        vmeId = viewModel.state.info!!.terminalVmeId ?: ""
                                     ).toJsonStr()
                                 )
                             }
@@ -330,7 +330,7 @@ class AifCarInfoFragment : BaseUIFragment(), IInfo {
         if (!isAdded) {
             return false
         }
-        return viewModel.state.info?.isOnline() ?: false
+        return viewModel.state.info?.isOnline ?: false
     }
 
     override fun getOnLine(): Int {

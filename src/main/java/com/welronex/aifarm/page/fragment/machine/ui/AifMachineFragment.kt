@@ -51,7 +51,7 @@ class AifMachineFragment : BaseUIFragment() {
      *列表适配器类
      */
     val adapter: BaseRVAdapter<AifMachineVO> by lazy {
-        BaseRVAdapter(
+        BaseRVAdapter<AifMachineVO>(
             requireContext(),
             R.layout.item_aif_machine
         ) { holder, data, _ ->

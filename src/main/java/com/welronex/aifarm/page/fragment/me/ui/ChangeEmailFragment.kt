@@ -60,7 +60,7 @@ class ChangeEmailFragment : BaseUIFragment() {
     private fun refreshPageData() {
         val viewModel = viewModel
         val binding = binding
-        val user = UserComponent.getUserInfoPO()
+        val user = UserComponent.userInfoPO
         // A missing user and a blank email are treated alike: only the hint is shown and the
         // button offers adding instead of changing.
         if (user?.email.isNullOrBlank()) {
@@ -68,7 +68,7 @@ class ChangeEmailFragment : BaseUIFragment() {
             binding.btnSave.setText(R.string.add)
         } else {
             // Only reached with a non-blank email, so this always sets visible text.
-            binding.tvEmail.text = UserComponent.getUserInfoPO()?.email
+            binding.tvEmail.text = UserComponent.userInfoPO?.email
             binding.btnSave.setText(R.string.change)
         }
 

@@ -60,14 +60,14 @@ class ChangePhoneFragment : BaseUIFragment() {
         val binding = binding
         // The area code is set before the bound check, so it shows even when no number is bound; a
         // null value leaves the field empty.
-        binding.tvCode.text = UserComponent.getUserInfoPO()?.mobileAreaCode
+        binding.tvCode.text = UserComponent.userInfoPO?.mobileAreaCode
         // A missing user counts as no bound number, giving the hint and the add label.
-        if (UserComponent.getUserInfoPO()?.mobile.isNullOrBlank()) {
+        if (UserComponent.userInfoPO?.mobile.isNullOrBlank()) {
             binding.tvNumber.setHint(R.string.not_bind_phone)
             binding.btnSave.setText(R.string.add)
         } else {
             // Only reached when the number is non-blank, so this always sets visible text.
-            binding.tvNumber.text = UserComponent.getUserInfoPO()?.mobile
+            binding.tvNumber.text = UserComponent.userInfoPO?.mobile
             binding.btnSave.setText(R.string.change)
         }
     }

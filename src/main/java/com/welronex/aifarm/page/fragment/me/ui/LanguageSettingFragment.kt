@@ -58,7 +58,7 @@ class LanguageSettingFragment : BaseUIFragment() {
         binding.let {
             // Tapping the language already in use returns early, so no popup shows.
             it.grvList.init(listAdapter, 1) { data, pos ->
-                if (data.language == viewModel.curLanguage) return@init
+                if (data == null || data.language == viewModel.getCurLanguage()) return@init
                 SelectPop(
                     requireContext(),
                     R.string.change_language_warn,

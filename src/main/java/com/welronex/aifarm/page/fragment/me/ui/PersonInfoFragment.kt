@@ -35,13 +35,13 @@ class PersonInfoFragment : BaseUIFragment() {
     }
 
     private fun initPageView() {
-        viewModel;binding {
+        viewModel;binding.run {
 
         }
     }
 
     private fun refreshPageData() {
-        viewModel;binding {
+        viewModel;binding.run {
             // When no user info is stored, the field is left empty.
             editText.setText(UserComponent.userInfoPO?.userName)
         }

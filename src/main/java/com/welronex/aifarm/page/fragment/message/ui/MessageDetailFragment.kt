@@ -75,7 +75,7 @@ class MessageDetailFragment : BaseUIFragment() {
     }
 
     private fun initPageView() {
-        setTitle(viewModel.state.title)
+        setTitle(viewModel.state.title.orEmpty())
         // Content is rendered as HTML. The movement method is needed so its links respond to taps.
         binding.tvContent.text = LinkUtil.getClickableHtml(this, viewModel.state.content)
         binding.tvContent.movementMethod = LinkMovementMethod.getInstance()

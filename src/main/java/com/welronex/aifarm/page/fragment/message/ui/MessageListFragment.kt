@@ -89,7 +89,7 @@ class MessageListFragment : BaseUIFragment() {
                         }
                     }
                 })
-                setOnClick { view ->
+                onClick = View.OnClickListener { view ->
                     if (view is CheckBox) {
                         this@listAdapter.list.forEach {
                             it.isSelect = view.isChecked
@@ -299,11 +299,11 @@ class MessageListFragment : BaseUIFragment() {
      */
     private fun initList() {
         adapter.clear()
-        var tmpTitleMsg = MessageVO().apply {
+        var tmpTitleMsg: MessageVO? = MessageVO().apply {
             itemType = MessageVO.VIEW_TYPE_TITLE
             itemTypeMessageId = R.string.recent
         }
-        var tmpTitleMsg1 = MessageVO().apply {
+        var tmpTitleMsg1: MessageVO? = MessageVO().apply {
             itemType = MessageVO.VIEW_TYPE_TITLE
             itemTypeMessageId = R.string.longer_ago
         }
@@ -370,7 +370,7 @@ class MessageListFragment : BaseUIFragment() {
     /**
      * Only message rows are returned, never headers.
      */
-    fun getIds(): Array<String> {
+    val ids: Array<String> get() {
         val ts: MutableList<MessageVO> = mutableListOf()
         (adapter.list as MutableList<MessageVO>).forEach {
             if (it.isSelect && it.itemType == MessageVO.VIEW_TYPE_MESSAGE)
@@ -424,5 +424,5 @@ class MessageListFragment : BaseUIFragment() {
      */
     private fun getParent() = parentFragment as? MessageCenterFragment
 
-    fun getType() = viewModel.state.type
+    val type get() = viewModel.state.type
 }

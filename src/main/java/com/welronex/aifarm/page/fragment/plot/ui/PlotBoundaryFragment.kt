@@ -140,7 +140,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
             val geoEditFun = GeoEditFun().apply {
                 // State 0 means a drag is in progress, so the area shows a placeholder. Any other
                 // state ends the drag, so the list is resynced and the area recomputed.
-                dragPointActionChange = { state ->
+                setDragPointActionChange { state ->
                     if (state == 0) {
                         setAreaText(" -- ")
                     } else {
@@ -178,7 +178,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
         } else {
             viewModel.state.stateAdd = viewModel.state.STATE_START
             viewModel.state.vo?.run {
-                if (isSimplePlot) {
+                if (isSimplePlot()) {
                     viewModel.state.listAdd.addAll(
                         geoData?.firstOrNull()?.boundary?.map {
                             binding.mapView.coordinateConvert(
@@ -202,7 +202,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
     }
 
 
-    override fun getClickViews(): Array<out View> {
+    override fun getClickViews(): Array<View> {
         return arrayOf(
             binding.ivLocation,
             binding.ivFarmLocation,
@@ -289,7 +289,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
             }
 
         } else if (view == binding.ivColorPicker) {
-            colorPicker.showPopupWindow(binding.mapView.getFunc(GeoEditFun::class.java)?.getFillColor()!!)
+            colorPicker.showPopupWindow(binding.mapView.getFunc(GeoEditFun::class.java)?.fillColor!!)
         }
     }
 
@@ -324,8 +324,8 @@ class PlotBoundaryFragment : BaseUIFragment() {
                 // One or two points give no area to fit, so the map focuses the last point at zoom
                 // 20. Three or more are fitted to the screen.
                 if (currentPoints.size <= 2) {
-                    binding.mapView.getMap().setFocusPos(currentPoints.last(), 0f)
-                    binding.mapView.getMap().setZoom(20f, 0f)
+                    binding.mapView.map.setFocusPos(currentPoints.last(), 0f)
+                    binding.mapView.map.setZoom(20f, 0f)
 
                 } else {
                     binding.mapView.setLayerInTheScreen(currentPoints)
@@ -474,7 +474,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
                         else -> toast(R.string.too_close)
                     }
                 }
-                binding.tvAccuracy.text = UnitUtil.getDistanceMToSelect(this.accuracy)
+                binding.tvAccuracy.text = UnitUtil.getDistanceMToSelect(this.accuracy.toDouble())
             }
         } else if (any is PlotAddEvent) {
             finish()
@@ -640,7 +640,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
                         finishWithResult(
                             RESULT_POINTS to points,
                             RESULT_AREA to data,
-                            RESULT_COLOR to (binding.mapView.getFunc(GeoEditFun::class.java)?.getFillColor() ?: "#FF409bc6"),
+                            RESULT_COLOR to (binding.mapView.getFunc(GeoEditFun::class.java)?.fillColor ?: "#FF409bc6"),
                             RESULT_TYPE to if (isLocationView) PlotAddFragment.TYPE_DRIVER else PlotAddFragment.TYPE_MANUAL,
                         )
                     } else {
@@ -648,7 +648,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
                             PlotAddFragment::class.java,
                             PlotAddFragment.PARAM_POINTS to points,
                             PlotAddFragment.PARAM_AREA to data,
-                            RESULT_COLOR to (binding.mapView.getFunc(GeoEditFun::class.java)?.getFillColor() ?: "#FF409bc6"),
+                            RESULT_COLOR to (binding.mapView.getFunc(GeoEditFun::class.java)?.fillColor ?: "#FF409bc6"),
                             PlotAddFragment.PARAM_TYPE to if (isLocationView) PlotAddFragment.TYPE_DRIVER else PlotAddFragment.TYPE_MANUAL,
                         )
                     }
@@ -672,14 +672,14 @@ class PlotBoundaryFragment : BaseUIFragment() {
         if (isLocationView) {
             viewModel.state.listLocation.clear()
             binding.mapView.getFunc(GeoEditFun::class.java)?.run {
-                points?.run {
+                getPoints().run {
                     viewModel.state.listLocation.addAll(this)
                 }
             }
         } else {
             viewModel.state.listAdd.clear()
             binding.mapView.getFunc(GeoEditFun::class.java)?.run {
-                points?.run {
+                getPoints().run {
                     viewModel.state.listAdd.addAll(this)
                 }
             }

@@ -37,7 +37,7 @@ class PlotImportFragment : BaseUIFragment() {
 
     val adapter by lazy {
         PlotAdapter(requireContext()).apply {
-            setShowMoreIcon(false)
+            showMoreIcon = false
         }
     }
 

@@ -53,7 +53,7 @@ class PlotInfoFragment : BaseUIFragment() {
         binding.run {
             mapView.init()
             mapView.addFunc(PlotFun().apply {
-                setShowAreaText(false)
+                showAreaText = false
             })
             mapView.map.setZoom(18f, 0f)
 

@@ -110,7 +110,7 @@ class PlotModifyFragment : BaseUIFragment() {
 
     private fun refreshPageData() {
         // Only simple plots may have their boundary edited; the click handler checks this again.
-        if (!viewModel.state.vo.isSimplePlot) {
+        if (!viewModel.state.vo.isSimplePlot()) {
             binding.ivEdit.visibility = View.GONE
         }
         refreshVO()
@@ -123,7 +123,7 @@ class PlotModifyFragment : BaseUIFragment() {
     override fun onViewClick(view: View) {
         when (view) {
             binding.ivEdit -> {
-                if (!viewModel.state.vo.isSimplePlot) {
+                if (!viewModel.state.vo.isSimplePlot()) {
                     toast(R.string.cant_modify_more_b_and_h)
                 } else {
                     startPageFragment(PlotBoundaryFragment::class.java, PlotBoundaryFragment.PARAM_VO to viewModel.state.vo, PlotBoundaryFragment.PARAM_NEXT to PlotBoundaryFragment.NEXT_BACK)
@@ -138,7 +138,7 @@ class PlotModifyFragment : BaseUIFragment() {
     private fun refreshVO() {
         binding.mapView.getFunc(PlotFun::class.java)?.apply {
             updatePlotColor(viewModel.state.vo.blockColor())
-            plotPointList = viewModel.state.vo.geoData
+            setPlotPointList(viewModel.state.vo.geoData)
         }
         binding.etName.et.setText(viewModel.state.vo.blockName.orEmpty())
         binding.tvArea.text = UnitUtil.getAreaM2ToSelect(viewModel.state.vo?.area ?: 0.0)

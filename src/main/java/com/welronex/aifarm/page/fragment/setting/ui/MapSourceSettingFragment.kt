@@ -47,7 +47,7 @@ class MapSourceSettingFragment : BaseUIFragment() {
                     rcyView.context,
                     R.layout.item_source_map_pics
                 ) { tileHolder, tile, tilePosition ->
-                    val view = tileHolder.getView(R.id.vContent)
+                    val view = tileHolder.getView<View>(R.id.vContent)
                     view.layoutParams?.also {
                         it.width = width
                         it.height = it.width

@@ -65,7 +65,7 @@ class TaskAddFragment : BaseUIFragment() {
         }
     }
 
-    override fun getClickViews(): Array<View>? = with(binding) {
+    override fun getClickViews(): Array<View> = with(binding) {
         arrayOf(
             tvType, tvTime, tvPlot,
             tvTerminal, tvTools, btnModify

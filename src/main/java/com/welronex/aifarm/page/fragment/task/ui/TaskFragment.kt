@@ -445,7 +445,7 @@ class TaskFragment
 
     private fun startSync() {
         // Sync is throttled by the view model; a refused sync starts no animation.
-        if (!viewModel.isCanSync) {
+        if (!viewModel.isCanSync()) {
             toast(R.string.only_once_in_30min)
             return
         }
