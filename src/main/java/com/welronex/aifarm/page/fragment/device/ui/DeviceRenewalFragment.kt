@@ -93,7 +93,7 @@ class DeviceRenewalFragment : BaseUIFragment() {
         }
     }
 
-    override fun getClickViews(): Array<View> {
+    override fun getClickViews(): Array<View?> {
         val binding = binding
         return arrayOf(
             binding.tvInput,

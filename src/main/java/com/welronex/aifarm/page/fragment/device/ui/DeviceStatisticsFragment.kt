@@ -283,7 +283,7 @@ class DeviceStatisticsFragment : BaseUIFragment() {
         updateMachineInfo()
     }
 
-    override fun getClickViews(): Array<View> {
+    override fun getClickViews(): Array<View?> {
         return binding.run {
             arrayOf(
                 tvYear,

@@ -136,7 +136,7 @@ class DeviceWorkTrackFragment : BaseUIFragment() {
         updateMachineInfo()
     }
 
-    override fun getClickViews(): Array<View> {
+    override fun getClickViews(): Array<out View> {
         return arrayOf(binding.tvNoSnAddDevice, binding.tvYear)
     }
 

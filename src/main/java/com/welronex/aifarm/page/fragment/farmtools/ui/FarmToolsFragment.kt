@@ -228,7 +228,7 @@ class FarmToolsFragment : BaseUIFragment() {
         refreshList()
     }
 
-    override fun getClickViews(): Array<View> = arrayOf(binding.ivClear, binding.ivAdd)
+    override fun getClickViews(): Array<View?> = arrayOf(binding.ivClear, binding.ivAdd)
 
     override fun onViewClick(view: View) {
         if (view == binding.ivAdd) {

@@ -362,7 +362,7 @@ class HomePlotFragment : BaseHomePageFragment() {
         }
     }
 
-    private fun refreshList() = viewModel.getPlotList(1, null, listCall(0))
+    private fun refreshList(): Unit = viewModel.getPlotList(1, null, listCall(0))
 
     /**
      * Requests page state.page + 1 and also passes the first listed plot, or null when the list is

@@ -375,7 +375,7 @@ class AifMachineModifyFragment : BaseUIFragment() {
     }
 
     //返回指定view的id 的数组
-    override fun getClickViews(): Array<View> {
+    override fun getClickViews(): Array<out View> {
         return binding.run {
             arrayOf(
                 vType,

@@ -202,7 +202,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
     }
 
 
-    override fun getClickViews(): Array<View> {
+    override fun getClickViews(): Array<out View> {
         return arrayOf(
             binding.ivLocation,
             binding.ivFarmLocation,

@@ -52,8 +52,8 @@ class PlotDetailFragment(val infoFragment: PlotInfoFragment) : BaseUIFragment() 
         refreshVO()
     }
 
-    override fun getClickViews(): Array<View> {
-        return listOf<View>(binding.tvBaseline).toTypedArray()
+    override fun getClickViews(): Array<out View> {
+        return listOf(binding.tvBaseline).toTypedArray()
     }
 
     override fun onViewClick(view: View) {

@@ -171,7 +171,7 @@ class PlotWeatherFragment : BaseUIFragment() {
     }
 
 
-    override fun getClickViews(): Array<View> {
+    override fun getClickViews(): Array<View?> {
         return arrayOf(binding.tvDateRange)
     }
 
