@@ -304,7 +304,7 @@ class HomePlotFragment : BaseHomePageFragment() {
                     R.string.upload_plot
                 ),
             )
-        ).run {
+        ).apply {
             setOnSelectListener { item, position ->
                 when (item.type) {
                     viewModel.state.POP_TYPE_NAVIGATION
