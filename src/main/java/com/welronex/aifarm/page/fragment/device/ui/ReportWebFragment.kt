@@ -60,12 +60,6 @@ class ReportWebFragment : BaseUIFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding.webView.stopLoading()
-        binding.webView.destroy()
-    }
-
     override fun getClickViews(): Array<View> = arrayOf()
 
     override fun onViewClick(view: View) = Unit
