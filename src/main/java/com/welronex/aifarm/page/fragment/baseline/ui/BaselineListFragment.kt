@@ -68,7 +68,7 @@ class BaselineListFragment : BaseUIFragment() {
             }
 
         }.apply {
-            val listener = BaseRVAdapter.OnItemChildClickListener { _, view, pos ->
+            val listener = BaseRVAdapter.OnItemChildClickListener<BaselineVO> { _, view, pos ->
                 when (view.id) {
                     R.id.ivMore -> {
                         //点击更多
@@ -163,10 +163,10 @@ class BaselineListFragment : BaseUIFragment() {
                     loadMoreList()
                 }
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
-                recyclerView.recycledViewPool = RecyclerView.RecycledViewPool().apply {
+                recyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool().apply {
                     // Keeps up to 20 spare rows for view type 0.
                     setMaxRecycledViews(0, 20)
-                }
+                })
                 recyclerView.adapter = adapter
 
                 etSearch.addTextChangedListener(object : TextWatcher {
@@ -394,7 +394,7 @@ class BaselineListFragment : BaseUIFragment() {
                             )
 
                         } else
-                            SelectPop(requireContext(), R.string.unbind, function = {
+                            SelectPop(requireContext(), R.string.unbind, clickOk = {
                                 viewModel.unbind(vo.id, object : HttpResCall<Any>(0, loading) {
                                     override fun success(data: Any?) {
                                         BaselineDeleteEvent.send(vo.id)
@@ -419,7 +419,7 @@ class BaselineListFragment : BaseUIFragment() {
                         SelectPop(
                             requireContext(),
                             R.string.confirm_delete,
-                            function = {
+                            clickOk = {
                                 viewModel.delete(vo.id, object : HttpResCall<Any>(0, loading) {
                                     override fun success(data: Any?) {
                                         BaselineDeleteEvent.send(vo.id)

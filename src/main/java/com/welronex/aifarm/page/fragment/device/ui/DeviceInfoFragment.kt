@@ -65,27 +65,27 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
         val PARAM_JUST_INFO = "just_info"
     }
 
-    override val binding: FragmentAifMachineInfoBinding by FragmentViewBinding(
+    public override val binding: FragmentAifMachineInfoBinding by FragmentViewBinding(
         FragmentAifMachineInfoBinding::class.java,
         this
     )
 
     override val viewModel: DeviceInfoViewModel by viewModel()
 
-    private lateinit var infoFragment: IInfo
+    internal lateinit var infoFragment: IInfo
 
-    private val funNameDayTrack = "dayTrack"
-    private val funNameSelectTrack = "selectTrack"
-    private var isLoadedTrack = false
+    internal val funNameDayTrack = "dayTrack"
+    internal val funNameSelectTrack = "selectTrack"
+    internal var isLoadedTrack = false
     private val deviceWorkTrackFragment by lazy { DeviceWorkTrackFragment() }
     private val deviceStatisticsFragment by lazy { DeviceStatisticsFragment() }
     /**
      * -1 means no progress change has been seen yet.
      */
-    private var touchProgress = -1
-    private var isTouchProgress = false
+    internal var touchProgress = -1
+    internal var isTouchProgress = false
     private var justShowInfoView = false
-    private var parkMarkShow = false
+    internal var parkMarkShow = false
 
     /**
      * This is computed once, on first access. The "today" checks compare against this fixed
@@ -145,11 +145,11 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
                     TraceFun(funNameSelectTrack),
                     CarFun()
                 )
-                mapView.getFunc(CarFun::class.java)?.setMarkSize(30f)
+                mapView.getFunc(CarFun::class.java)?.markSize = 30f
                 // The park mark stays hidden until onParkClick; the selection trace stays hidden
                 // until a segment is chosen.
                 mapView.getFunc(MarkFun::class.java)?.hide()
-                (mapView.getFunc(funNameSelectTrack) as TraceFun?)?.isShowSETag = true
+                (mapView.getFunc(funNameSelectTrack) as TraceFun?)?.showSETag = true
                 (mapView.getFunc(funNameSelectTrack) as TraceFun?)?.hide()
 
                 //底部图表
@@ -303,15 +303,15 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
                 requireActivity().onBackPressedDispatcher.addCallback {
                     onBack()
                 }
-                tvSpeedUnit.text = "${getString(R.string.speed)}:${UnitUtil.getCurrentSpeed().getUnitSymbol()}"
-                motionLayout.setRegionViewClick {
+                tvSpeedUnit.text = "${getString(R.string.speed)}:${UnitUtil.currentSpeed.unitSymbol}"
+                motionLayout.regionViewClick = {
                     if (motionLayout.currentState == R.id.start) {
                         motionLayout.transitionToEnd()
                     } else {
                         motionLayout.transitionToStart()
                     }
                 }
-                motionColorIllustrate.setRegionViewClick {
+                motionColorIllustrate.regionViewClick = {
                     if (motionColorIllustrate.currentState == R.id.start) {
                         motionColorIllustrate.transitionToEnd()
                     } else {
@@ -338,11 +338,11 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
 
                 // The last known location is shown at once, before any LocationChangeEvent
                 // arrives.
-                if (viewModel.currentLocation != null) {
+                if (viewModel.getCurrentLocation() != null) {
                     binding.mapView.getFunc(LocationFun::class.java)?.updateLocation(
                         doubleArrayOf(
-                            viewModel.currentLocation!!.longitude,
-                            viewModel.currentLocation!!.latitude
+                            viewModel.getCurrentLocation()!!.longitude,
+                            viewModel.getCurrentLocation()!!.latitude
                         )
                     )
                 }
@@ -350,7 +350,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
         }
     }
 
-    private fun getPicView(): ImageView =
+    internal fun getPicView(): ImageView =
         if (infoFragment.picMode() == 1) {
             binding.ivPicMatch
         } else {
@@ -380,7 +380,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
                     )
                 motionLayout.jumpToState(R.id.start)
                 getShowTrackFun()?.showTrace()
-                if (getShowTrackFun()?.isShowTrace() == true) {
+                if (getShowTrackFun()?.isShowTrace == true) {
                     ivTrack.setImageResource(R.mipmap.map_track_select)
                 } else {
                     ivTrack.setImageResource(R.mipmap.map_track)
@@ -460,7 +460,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
             }
             ivTrack -> {
                 getShowTrackFun()?.changeTraceShow()
-                if (getShowTrackFun()?.isShowTrace() == true) {
+                if (getShowTrackFun()?.isShowTrace == true) {
                     ivTrack.setImageResource(R.mipmap.map_track_select)
                 } else {
                     ivTrack.setImageResource(R.mipmap.map_track)
@@ -493,7 +493,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
             }
             ivChartAreaInfo -> {
                 HintPop(requireActivity()) {
-                    it.getBinding().run {
+                    it.binding.run {
                         tvTitle.text = getString(R.string.track_cal_ins)
                         tvHint.text = getString(R.string.track_cal_ins_content)
                     }
@@ -530,7 +530,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
         }
     }
 
-    private fun playTrace(isStart: Boolean) {
+    internal fun playTrace(isStart: Boolean) {
         if (isStart) {
             getShowTrackFun()?.start()
         } else {
@@ -616,7 +616,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
                 viewModel.state.dateTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
                 onResetTimeLineClick(false)
                 deviceWorkTrackFragment.run {
-                    updateDate(viewModel.state.dateTime)
+                    updateDate(this@DeviceInfoFragment.viewModel.state.dateTime)
                 }
                 // Tab 1 loads now only if it is open; otherwise isLoadedTrack is false, so
                 // selecting it later loads the track.
@@ -1030,7 +1030,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
         binding.mapView.removeCallbacks(runnableTrack)
     }
 
-    private fun calcTrackArea(list: List<NewTrackVO>) {
+    internal fun calcTrackArea(list: List<NewTrackVO>) {
         // Area is only worked out for a live track of today. Results arrive asynchronously and are
         // summed into totalArea.
         if (!isOnlineAndTodayAndNotExpired()) return

@@ -100,11 +100,11 @@ class DeviceListFragment : BaseUIFragment() {
         RefreshStatusGridLayoutFragment<TerminalVO>().apply {
             initRefreshStatusLayout(
                 deviceAdapter, { //首次加载
-                    viewModel.getUserTerminalList(1, null, deviceCall(0))
+                    this@DeviceListFragment.viewModel.getUserTerminalList(1, null, deviceCall(0))
                 }, { //分页加载
                     // Later pages pass the next page number together with the first row currently
                     // shown.
-                    viewModel.getUserTerminalList(
+                    this@DeviceListFragment.viewModel.getUserTerminalList(
                         devicePage.nextPage,
                         deviceAdapter.list.firstOrNull(),
                         deviceCall(1)
@@ -134,12 +134,12 @@ class DeviceListFragment : BaseUIFragment() {
                         devicePage.addData(this.datas)
 
                         if (refreshNum == 0) {
-                            devicePage.recyclerView.smoothScrollToPosition(0)
+                            devicePage.getRecyclerView().smoothScrollToPosition(0)
                         }
                     } else {
                         devicePage.refreshData(this.datas)
                         // 加载完成回滚到顶部
-                        devicePage.recyclerView.smoothScrollToPosition(0)
+                        devicePage.getRecyclerView().smoothScrollToPosition(0)
                     }
                     setStatisticsData(this.other)
                 }
@@ -247,7 +247,7 @@ class DeviceListFragment : BaseUIFragment() {
                     // ahead directly.
                     if (viewModel.state.select_mode == SELECT_MODE_UNBIND && vo.bindFlag == 1) {
                         SelectPop(requireContext(), R.string.terminal_had_bind_continue,
-                            onConfirm = {
+                            clickOk = {
                                 selectOperate()
                             }).showPopupWindow()
                     } else {
@@ -354,7 +354,7 @@ class DeviceListFragment : BaseUIFragment() {
                                 R.string.add_device_suc_and_bind_machine,
                                 R.string.common_sure,
                                 R.string.not_now,
-                                onConfirm = {
+                                clickOk = {
                                     //绑定AIF机器
                                     startPageFragment(
                                         AifMachineFragment::class.java,
@@ -425,7 +425,7 @@ class DeviceListFragment : BaseUIFragment() {
             llSearch.setBackgroundColor(getCompatColor(R.color.bgItem))
             etSearch.setTextColor(getCompatColor(R.color.textPrimary))
             tvDeviceCount.setTextColor(getCompatColor(R.color.textPrimary))
-            (devicePage.rootView.parent as View).setBackgroundColor(getCompatColor(R.color.colorMainBg))
+            (devicePage.getRootView().parent as View).setBackgroundColor(getCompatColor(R.color.colorMainBg))
         }
     }
 

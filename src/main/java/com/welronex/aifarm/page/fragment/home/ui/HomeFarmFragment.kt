@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.widget.addTextChangedListener
-import androidx.databinding.ViewDataBinding
+import com.welronex.model.lslib.recyclerview.RecyclerHolder
 import androidx.lifecycle.LiveData
 import com.welronex.aifarm.R
 import com.welronex.aifarm.bean.vo.AifMachineVO
@@ -40,7 +40,7 @@ import com.welronex.aifarm.page.fragment.device.ui.DeviceInfoFragment
 import com.welronex.aifarm.page.fragment.home.vm.HomeFarmViewModel
 import com.welronex.aifarm.page.fragment.machine.ui.AifCarInfoFragment
 import com.welronex.aifarm.page.fragment.plot.ui.PlotBoundaryFragment
-import com.welronex.aifarm.page.fragment.plot.ui.PlotFragment
+import com.welronex.aifarm.page.fragment.plot.ui.PlotInfoFragment
 import com.welronex.aifarm.page.fragment.setting.ui.MapSourceSettingFragment
 import com.welronex.aifarm.utils.UnitUtil
 import com.welronex.aifarm.utils.mmkv.BusConfigStore
@@ -78,7 +78,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
      * by the map funcs; most list changes arrive as events and end in updatePlot, updateBaseline
      * or updateMachine.
      */
-    override val binding by FragmentViewBinding(FragmentHomeFarmBinding::class.java, this)
+    public override val binding by FragmentViewBinding(FragmentHomeFarmBinding::class.java, this)
     override val viewModel by viewModel<HomeFarmViewModel>()
     /**
      * Becomes true once the map has been centred on the farm or on the user. After that, later
@@ -103,22 +103,22 @@ class HomeFarmFragment : BaseHomePageFragment() {
         super.initView(savedInstanceState)
         with(binding) {
 
-            mapView.setRotatable(true)
-            mapView.setCbRotation { angle ->
+            mapView.isRotatable = true
+            mapView.cbRotation = { angle ->
                 ivRotation.rotation = -(angle / PI * 180).toFloat()
                 // Machine labels are screen-placed, so they must be moved again whenever the map
                 // rotates.
                 mapView.getFunc(CarFun::class.java)?.updateTagPos()
             }
-            mapView.setCbZoom { refreshScaleRanging() }
-            mapView.setMinZoom(3f)
+            mapView.cbZoom = { refreshScaleRanging() }
+            mapView.minZoom = 3f
             mapView.init()
             mapView.addFunc(
                 MulPlotFun().apply {
-                    setClickCall { id ->
+                    clickCall = { id ->
                         viewModel.state.plots.find { it.id == id }?.let {
                             startPageFragment(
-                                PlotFragment::class.java, PlotFragment.PARAM_PLOT_VO to it
+                                PlotInfoFragment::class.java, PlotInfoFragment.PARAM_VO to it
                             )
                         }
                     }
@@ -150,7 +150,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
             mapView.getFunc(RangingFun::class.java)?.hide()
             mapView.getFunc(MulPlotFun::class.java)?.showAreaText = false
             mapView.getFunc(MulPlotFun::class.java)?.useSmallPlot = true
-            mapView.getFunc(MulBaselineFun::class.java)?.useSmallLine = true
+            mapView.getFunc(MulBaselineFun::class.java)?.setUseSmallLine(true)
             // At the drawer start the map controls and scale views are hidden; at the drawer end
             // only the map controls are shown again.
             mlLayer.setTransitionListener(object : MotionLayout.TransitionListener {
@@ -165,7 +165,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
                 }
 
                 override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
-                    if (currentId == R.id.cpy_drawer_start) {
+                    if (currentId == R.id.start) {
                         ivLocation.visibility = View.GONE
                         ivFarmTile.visibility = View.GONE
                         llyZoom.visibility = View.GONE
@@ -175,7 +175,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
                         vScaleMet.visibility = View.GONE
                         tvLogo.visibility = View.GONE
 
-                    } else if (currentId == R.id.cpy_drawer_end) {
+                    } else if (currentId == R.id.end) {
                         ivLocation.visibility = View.VISIBLE
                         ivFarmTile.visibility = View.VISIBLE
                         llyZoom.visibility = View.VISIBLE
@@ -421,8 +421,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
                         mlLayer.visibility = View.GONE
                         mlyAdd.visibility = View.GONE
                         clySearch.visibility = View.VISIBLE
-                        mapView.getFunc(CarFun::class.java)?.setShowTagWithoutZoom(true)
-                        mapView.getFunc(MulPlotFun::class.java)?.setShowTagWithoutZoom(true)
+                        mapView.getFunc(CarFun::class.java)?.showTagWithoutZoom = true
+                        mapView.getFunc(MulPlotFun::class.java)?.showTagWithoutZoom = true
                         mapView.getFunc(MulBaselineFun::class.java)?.setShowTagWithoutZoom(true)
                         mapView.getFunc(RangingFun::class.java)?.hide()
                         ivRanging.setImageResource(R.mipmap.map_icon_ranging)
@@ -487,6 +487,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
                         llySearchResult.visibility = View.GONE
                         ivClose.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }
         }
@@ -498,8 +499,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
             mlLayer.visibility = View.VISIBLE
             mlyAdd.visibility = View.VISIBLE
             clySearch.visibility = View.GONE
-            mapView.getFunc(CarFun::class.java)?.setShowTagWithoutZoom(false)
-            mapView.getFunc(MulPlotFun::class.java)?.setShowTagWithoutZoom(false)
+            mapView.getFunc(CarFun::class.java)?.showTagWithoutZoom = false
+            mapView.getFunc(MulPlotFun::class.java)?.showTagWithoutZoom = false
             mapView.getFunc(MulBaselineFun::class.java)?.setShowTagWithoutZoom(false)
             // Clearing the text fires the text watcher, so searchRunnable runs once more with
             // empty text and redraws the current type's layer unfiltered.
@@ -515,8 +516,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
     private val locationPermissionLauncher =
         registerForRequestMultiplePermissionsResult({
             viewModel.requestLocationUpdates()
-        }, { _, _ ->
-        }, { _, _ ->
+        }, { _ ->
+        }, { _ ->
         })
 
 
@@ -805,7 +806,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
      * Other text lists the search results and hides the history controls; when a tapped item finds
      * nothing, a toast says so.
      */
-    private val searchRunnable = Runnable {
+    private val searchRunnable: Runnable = Runnable {
         with(binding) {
             val s = etSearch.text.toString()
             llySearchResult.visibility = View.GONE
@@ -1028,29 +1029,29 @@ class HomeFarmFragment : BaseHomePageFragment() {
     }
 
     private val resultAdapter by lazy {
-        BaseRVAdapter<SearchVO>(requireContext(), R.layout.item_fram_search) { itemBinding, item, _ ->
-            (itemBinding as ItemFramSearchBinding).tvName.text = item.text
+        BaseRVAdapter<SearchVO>(requireContext(), R.layout.item_fram_search) { holder, item, _ ->
+            ItemFramSearchBinding.bind(holder.itemView).tvName.text = item.saveText
         }.apply {
-            setOnItemClickListener(object : OnItemClickListener<SearchVO> {
+            setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(
-                    item: SearchVO,
-                    itemBinding: ViewDataBinding?,
+                    holder: RecyclerHolder,
                     postion: Int
                 ) {
+                    val item = list[postion]
                     // Marks the search as item-driven, so that an empty result shows a toast.
                     clickHistoryItem = true
                     mHandler.removeCallbacks(searchRunnable)
                     mHandler.postDelayed(searchRunnable, 300)
                     // Cursor goes to the end of the filled text. setText also fires the text
                     // watcher, which reschedules the same search.
-                    binding.etSearch.setText(item.text)
+                    binding.etSearch.setText(item.saveText)
                     binding.etSearch.setSelection(binding.etSearch.length())
                     when (item.type) {
                         SearchVO.TYPE_MACHINE -> {
                             // Selection is posted 100 ms later. The search view closes only if the
                             // func reports a machine as selected.
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(CarFun::class.java)?.selectMachine(item.id)
+                                binding.mapView.getFunc(CarFun::class.java)?.selectMachine(item.sourceId)
                                 if (binding.mapView.getFunc(CarFun::class.java)?.isSelectMachine == true) {
                                     closeSearchView()
                                 }
@@ -1059,7 +1060,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
                         SearchVO.TYPE_PLOT -> {
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(MulPlotFun::class.java)?.selectPlot(item.id)
+                                binding.mapView.getFunc(MulPlotFun::class.java)?.selectPlot(item.sourceId)
                                 if (binding.mapView.getFunc(MulPlotFun::class.java)?.isSelectPlot == true) {
                                     closeSearchView()
                                 }
@@ -1068,7 +1069,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
                         SearchVO.TYPE_LINE -> {
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(MulBaselineFun::class.java)?.selectLine(item.id)
+                                binding.mapView.getFunc(MulBaselineFun::class.java)?.selectLine(item.sourceId)
                                 if (binding.mapView.getFunc(MulBaselineFun::class.java)?.isSelectLine == true) {
                                     closeSearchView()
                                 }
@@ -1082,24 +1083,25 @@ class HomeFarmFragment : BaseHomePageFragment() {
     }
 
     private val historyAdapter by lazy {
-        BaseRVAdapter<SearchVO>(requireContext(), R.layout.item_fram_search) { itemBinding, item, _ ->
-            (itemBinding as ItemFramSearchBinding).tvName.text = item.text
+        BaseRVAdapter<SearchVO>(requireContext(), R.layout.item_fram_search) { holder, item, _ ->
+            ItemFramSearchBinding.bind(holder.itemView).tvName.text = item.saveText
         }.apply {
-            setOnItemClickListener(object : OnItemClickListener<SearchVO> {
+            setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(
-                    item: SearchVO, itemBinding: ViewDataBinding?, postion: Int
+                    holder: RecyclerHolder, postion: Int
                 ) {
+                    val item = list[postion]
                     // Same flow as resultAdapter: a tap fills the box, reruns the search and
                     // selects the item on the map.
                     clickHistoryItem = true
                     mHandler.removeCallbacks(searchRunnable)
                     mHandler.postDelayed(searchRunnable, 300)
-                    binding.etSearch.setText(item.text)
+                    binding.etSearch.setText(item.saveText)
                     binding.etSearch.setSelection(binding.etSearch.length())
                     when (item.type) {
                         SearchVO.TYPE_MACHINE -> {
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(CarFun::class.java)?.selectMachine(item.id)
+                                binding.mapView.getFunc(CarFun::class.java)?.selectMachine(item.sourceId)
                                 if (binding.mapView.getFunc(CarFun::class.java)?.isSelectMachine == true) {
                                     closeSearchView()
                                 }
@@ -1108,7 +1110,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
                         SearchVO.TYPE_PLOT -> {
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(MulPlotFun::class.java)?.selectPlot(item.id)
+                                binding.mapView.getFunc(MulPlotFun::class.java)?.selectPlot(item.sourceId)
                                 if (binding.mapView.getFunc(MulPlotFun::class.java)?.isSelectPlot == true) {
                                     closeSearchView()
                                 }
@@ -1117,7 +1119,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
                         SearchVO.TYPE_LINE -> {
                             binding.mapView.postDelayed({
-                                binding.mapView.getFunc(MulBaselineFun::class.java)?.selectLine(item.id)
+                                binding.mapView.getFunc(MulBaselineFun::class.java)?.selectLine(item.sourceId)
                                 if (binding.mapView.getFunc(MulBaselineFun::class.java)?.isSelectLine == true) {
                                     closeSearchView()
                                 }
@@ -1133,8 +1135,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
     //机器======================================
     internal fun updateMachine(movePos: Boolean = true) {
         // The label contents from settings are used only when the search box is empty.
-        binding.mapView.getFunc(CarFun::class.java)?.setShowTagInfoFromSetting(binding.etSearch.text.isEmpty())
-        binding.mapView.getFunc(CarFun::class.java)?.setShowTag(canShowTagView())
+        binding.mapView.getFunc(CarFun::class.java)?.showTagInfoFromSetting = binding.etSearch.text.isEmpty()
+        binding.mapView.getFunc(CarFun::class.java)?.showTag = canShowTagView()
         binding.mapView.getFunc(CarFun::class.java)?.setCars(viewModel.state.machines.filter {
             filterMachine(it)
         }.map {
@@ -1186,8 +1188,8 @@ class HomeFarmFragment : BaseHomePageFragment() {
     //地块======================================
     internal fun updatePlot(movePos: Boolean = true) {
         val etText = binding.etSearch.text.toString()
-        binding.mapView.getFunc(MulPlotFun::class.java)?.setShowTagInfoFromSetting(binding.etSearch.text.isEmpty())
-        binding.mapView.getFunc(MulPlotFun::class.java)?.setShowTag(canShowTagView())
+        binding.mapView.getFunc(MulPlotFun::class.java)?.showTagInfoFromSetting = binding.etSearch.text.isEmpty()
+        binding.mapView.getFunc(MulPlotFun::class.java)?.showTag = canShowTagView()
         binding.mapView.getFunc(MulPlotFun::class.java)?.setPlotPointList(
             viewModel.state.plots.filter {
                 // Plots without geometry are never drawn. Name filtering uses a case-sensitive
@@ -1376,7 +1378,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
         }
     }
 
-    private fun setMaxZoom(maxZoom: Float = Constants.maxZoom) {
+    internal fun setMaxZoom(maxZoom: Float = Constants.maxZoom) {
         // Only zooms out to the cap. Zoom levels at or below it are left alone.
         if (binding.mapView.map.zoom > maxZoom) binding.mapView.map.setZoom(maxZoom, 0f)
     }

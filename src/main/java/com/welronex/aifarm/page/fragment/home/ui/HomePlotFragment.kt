@@ -47,7 +47,7 @@ class HomePlotFragment : BaseHomePageFragment() {
         PlotAdapter(requireContext()).apply {
             // In selection mode there is no more icon, and tapping a row returns that plot under
             // RESULT_VO instead of opening its details.
-            setShowMoreIcon(viewModel.state.type != TYPE_SELECT)
+            showMoreIcon = viewModel.state.type != TYPE_SELECT
             if (viewModel.state.type == TYPE_SELECT) {
                 setOnItemClickListener(object : OnItemClickListener{
                     override fun onItemClick(holder: RecyclerHolder, position: Int) {
@@ -123,14 +123,14 @@ class HomePlotFragment : BaseHomePageFragment() {
                 }
 
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
-                recyclerView.recycledViewPool =
+                recyclerView.setRecycledViewPool(
                     RecyclerView.RecycledViewPool().apply {
                         // Pool limit for viewType 0.
                         setMaxRecycledViews(
                             0,
                             16
                         )//同一viewType最多缓存16个view供复用
-                    }
+                    })
                 recyclerView.adapter = adapter
 
                 etSearch.addTextChangedListener(object : TextWatcher {
@@ -304,7 +304,7 @@ class HomePlotFragment : BaseHomePageFragment() {
                     R.string.upload_plot
                 ),
             )
-        ).run {
+        ).apply {
             setOnSelectListener { item, position ->
                 when (item.type) {
                     viewModel.state.POP_TYPE_NAVIGATION
@@ -317,7 +317,7 @@ class HomePlotFragment : BaseHomePageFragment() {
                     -> SelectPop(
                         requireActivity(),
                         R.string.confirm_delete,
-                        onSure = {
+                        clickOk = {
                             viewModel.delete(vo.id, deleteCall(vo.id))
                         }).showPopupWindow()
                     viewModel.state.POP_TYPE_SEND_2_TERMINAL -> viewModel.uploadPlot(
@@ -362,13 +362,13 @@ class HomePlotFragment : BaseHomePageFragment() {
         }
     }
 
-    private fun refreshList() = viewModel.getPlotList(1, null, listCall(0))
+    private fun refreshList(): Unit = viewModel.getPlotList(1, null, listCall(0))
 
     /**
      * Requests page state.page + 1 and also passes the first listed plot, or null when the list is
      * empty.
      */
-    private fun loadMoreList() = viewModel.getPlotList(
+    private fun loadMoreList(): Unit = viewModel.getPlotList(
         viewModel.state.page + 1,
         adapter.list.firstOrNull() as PlotVO?,
         listCall(1)

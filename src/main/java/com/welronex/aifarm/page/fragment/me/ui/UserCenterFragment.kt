@@ -28,8 +28,8 @@ class UserCenterFragment : BaseUIFragment() {
     override val binding by FragmentViewBinding(FragmentUserCenterBinding::class.java, this)
     override val viewModel by viewModel<UserCenterViewModel>()
 
-    override val titleId: Int
-        get() = R.string.home_me_info
+    override fun getTitleId(): Int
+        = R.string.home_me_info
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -57,8 +57,8 @@ class UserCenterFragment : BaseUIFragment() {
             binding.btnSignOut -> {
                 SelectPop(
                     this.requireActivity(),
-                    contentRes = R.string.common_sign_out_hint,
-                    sureRes = R.string.common_quit
+                    msg = R.string.common_sign_out_hint,
+                    ok = R.string.common_quit
                 ) {
                     // Sign out first, then close every activity, so the login page opens with
                     // nothing left to go back to.

@@ -65,7 +65,7 @@ class TaskAddFragment : BaseUIFragment() {
         }
     }
 
-    override fun getClickViews(): Array<View>? = with(binding) {
+    override fun getClickViews(): Array<View> = with(binding) {
         arrayOf(
             tvType, tvTime, tvPlot,
             tvTerminal, tvTools, btnModify
@@ -139,8 +139,8 @@ class TaskAddFragment : BaseUIFragment() {
                 // Only a complete range is shown. One zero leaves the text as it was.
                 if (state.startTime != 0L && state.endTime != 0L){
                     tvTime.text = String.format("%s ~ %s",
-                        TimeUtils.millis2String(state.startTime, UnitUtil.getCurrentDateFormat().formatValue + " HH:mm"),
-                        TimeUtils.millis2String(state.endTime,UnitUtil.getCurrentDateFormat().formatValue + " HH:mm")
+                        TimeUtils.millis2String(state.startTime, UnitUtil.currentDateFormat.formatValue + " HH:mm"),
+                        TimeUtils.millis2String(state.endTime,UnitUtil.currentDateFormat.formatValue + " HH:mm")
                     )
                 }
             }
