@@ -1,5 +1,6 @@
 package com.welronex.aifarm
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +11,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ResourcePinTest {
+
+    @After
+    fun tearDown() = CoreTestApp.detach()
 
     private val res = RuntimeEnvironment.getApplication().resources
 

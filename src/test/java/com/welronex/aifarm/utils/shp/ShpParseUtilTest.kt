@@ -1,5 +1,7 @@
 package com.welronex.aifarm.utils.shp
 
+import org.junit.After
+import com.welronex.aifarm.CoreTestApp
 import com.welronex.aifarm.R
 import com.welronex.aifarm.utils.shp.bean.Plot
 import org.junit.Assert.assertEquals
@@ -16,6 +18,9 @@ import java.nio.ByteOrder
 
 @RunWith(RobolectricTestRunner::class)
 class ShpParseUtilTest {
+
+    @After
+    fun tearDown() = CoreTestApp.detach()
 
     @get:Rule
     val folder = TemporaryFolder()
