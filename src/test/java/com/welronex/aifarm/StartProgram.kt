@@ -1,0 +1,101 @@
+package com.welronex.aifarm
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.welronex.aifarm.page.activity.ui.LauncherActivity
+import com.welronex.aifarm.stubserver.StubServer
+import com.welronex.common.ui.PageActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts the program the way Android does, with Robolectric as the host and the stand-in server of stubs/server
+ * on a free loopback port: Robolectric creates App, starts LauncherActivity, lets the clock run past its countdown,
+ * starts each activity the program asks for, and shows where the program got to (the activity and page with their
+ * visible texts, and a PNG of the screen in target/start-screen.png). It creates none of the program's classes.
+ *
+ * Run by the README's start command; not part of the test run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram {
+
+    companion object {
+        private val server = StubServer()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            System.setProperty("aifarm.baseApiUrl", "http://127.0.0.1:${server.start(0)}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+
+        /** Starts the content providers of the manifest, as Android does before the first activity. */
+        fun startProviders() {
+            val app = RuntimeEnvironment.getApplication()
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                // Robolectric has already created App; a provider that insists on running before it is left out.
+                runCatching { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
+            }
+        }
+
+        /** Plays the host until the program stops asking for new activities; returns the one on screen. */
+        fun runFromLauncher(): Activity {
+            startProviders()
+            var activity: Activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+            repeat(5) {
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+                // Intents without a component are the system's own screens (the permission dialog): not shown here.
+                val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                    .plus(generateSequence { shadowOf(activity).nextStartedActivity })
+                val next = started.firstOrNull { it.component != null } ?: return activity
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(next.component!!.className) as Class<Activity>
+                activity = Robolectric.buildActivity(type, next).setup().get()
+            }
+            return activity
+        }
+
+        fun visibleTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    @Test
+    fun start() {
+        val activity = runFromLauncher()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val root = activity.window.decorView
+        println("Activity: ${activity.javaClass.name}")
+        if (activity is PageActivity) println("Page: ${activity.pageName?.name}")
+        println("Texts on screen: ${visibleTexts(root)}")
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File("target/start-screen.png")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen: ${png.absolutePath}")
+    }
+}
