@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.liulishuo.okdownload.OkDownload
+import com.tencent.mmkv.MMKV
 import com.welronex.aifarm.base.BaseApp
 import kotlinx.coroutines.Job
 import org.koin.core.context.stopKoin
@@ -30,10 +31,16 @@ class CoreTestApp : BaseApp() {
         /** Before a test: the services reach the application through blankj's Utils, which keeps the first one it saw. */
         fun attach() = Utils.init(RuntimeEnvironment.getApplication())
 
-        /** After a test: a new application per test sets Koin and OkDownload's singleton again. */
+        /**
+         * After a test: a new application per test sets Koin and OkDownload's singleton again, and the stores (objects
+         * that keep the first test's MMKV) start empty.
+         */
         fun detach() {
             stopKoin()
             OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+            val instances = MMKV::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as Map<*, *>
+            val values = MMKV::class.java.getDeclaredField("values").apply { isAccessible = true }
+            instances.values.forEach { (values.get(it) as MutableMap<*, *>).clear() }
         }
 
         /** Runs the main looper until the requests launched under [job] have finished. */

@@ -1,41 +1,25 @@
 package com.welronex.aifarm
 
+import androidx.viewpager.widget.ViewPager
 import com.welronex.aifarm.page.fragment.login.ui.AccountLoginFragment
-import com.welronex.aifarm.stubserver.StubServer
 import com.welronex.common.ui.PageActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-/** The start: App, then LauncherActivity, which after its countdown opens the login page when nobody is signed in. */
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
-
-    companion object {
-        private val server = StubServer()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            System.setProperty("aifarm.baseApiUrl", "http://127.0.0.1:${server.start(0)}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun tearDown() = CoreTestApp.detach()
+/** The start: App, then LauncherActivity, which after its countdown opens the login page or, signed in, the home page. */
+class StartTest : JobTest() {
 
     @Test
     fun signedOutStartEndsOnTheLoginPage() {
         val activity = StartProgram.runFromLauncher() as PageActivity
         assertEquals(AccountLoginFragment::class.java, activity.pageName)
-        assertEquals(listOf("Email", "Phone"), StartProgram.visibleTexts(activity.window.decorView).take(2))
+        assertEquals(listOf("Email", "Phone"), activity.texts().take(2))
+    }
+
+    @Test
+    fun startWithAStoredTokenEndsOnHomeWithItsFourTabs() {
+        val home = startSignedIn()
+        assertEquals(4, home.findViewById<ViewPager>(R.id.vpRoot).adapter!!.count)
+        listOf("Farm", "Equipment", "Plot", "Function").forEach { home.viewWithText(it) }
     }
 }
