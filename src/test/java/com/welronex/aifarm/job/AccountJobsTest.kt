@@ -1,0 +1,177 @@
+package com.welronex.aifarm.job
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import com.welronex.aifarm.JobTest
+import com.welronex.aifarm.R
+import com.welronex.aifarm.StartProgram
+import com.welronex.aifarm.component.open.UserComponent
+import com.welronex.aifarm.page.activity.ui.HomeActivity
+import com.welronex.aifarm.page.activity.ui.LauncherActivity
+import com.welronex.aifarm.page.fragment.login.ui.AccountLoginFragment
+import com.welronex.aifarm.page.fragment.login.ui.AccountRegistrationFragment
+import com.welronex.aifarm.page.fragment.login.ui.AgreementFragment
+import com.welronex.aifarm.page.fragment.login.ui.InputEmailOrPhoneFragment
+import com.welronex.aifarm.page.fragment.login.ui.SetPasswordFragment
+import com.welronex.aifarm.page.fragment.login.ui.VerificationCodeSendFragment
+import com.welronex.common.ui.PageActivity
+import com.welronex.common.view.SuperRowTextView
+import com.xuexiang.xui.widget.button.SmoothCheckBox
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/** Accounts: log in, register, forgotten password, agreement, log out and login expiry. */
+class AccountJobsTest : JobTest() {
+
+    private fun View.withText(text: String): View =
+        if (this is TextView && this.text.toString() == text) this
+        else (this as ViewGroup).children.firstNotNullOf { runCatching { it.withText(text) }.getOrNull() }
+
+    private fun Activity.fill(id: Int, text: String) = findViewById<SuperRowTextView>(id).centerEditText.setText(text)
+
+    /** A user signed up, then signed out as the app does; the program started: the login page. */
+    private fun startSignedOut(): PageActivity {
+        signUp()
+        GlobalContext.get().get<UserComponent>().signOut()
+        return StartProgram.runFromLauncher() as PageActivity
+    }
+
+    /** Waits for [from] to start an activity, then sets it up. */
+    private fun opened(from: Activity): Activity {
+        waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        return next(from)
+    }
+
+    private fun page(from: Activity) = opened(from) as PageActivity
+
+    /** Logs in on the login page with the e-mail form. */
+    private fun logIn(login: Activity, password: String): Activity {
+        login.fill(R.id.rsvEmail, EMAIL)
+        login.fill(R.id.rsvPassword, password)
+        tap(login.findViewById(R.id.llAgreement))
+        tap(login.viewWithText("Log in"))
+        return opened(login)
+    }
+
+    @Test
+    fun logInWithEmailEndsOnHome() {
+        val login = startSignedOut()
+        assertEquals(AccountLoginFragment::class.java, login.pageName)
+        assertTrue(logIn(login, PASSWORD) is HomeActivity)
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun logInIsRefusedWithAWrongPasswordOrWithoutTheAgreement() {
+        val login = startSignedOut()
+        login.fill(R.id.rsvEmail, EMAIL)
+        login.fill(R.id.rsvPassword, "Wrong2024")
+        tap(login.viewWithText("Log in"))
+        assertEquals("Please accept the agreement first", ShadowToast.getTextOfLatestToast())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        tap(login.findViewById(R.id.llAgreement))
+        tap(login.viewWithText("Log in"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Incorrect account or password" }
+        assertTrue(shadowOf(login).peekNextStartedActivity() == null)
+    }
+
+    @Test
+    fun registerWithEmailAndTheCodeEndsOnHome() {
+        val login = StartProgram.runFromLauncher() as PageActivity
+        tap(login.viewWithText("Register"))
+        val register = page(login)
+        assertEquals(AccountRegistrationFragment::class.java, register.pageName)
+        register.fill(R.id.rsvEmail, EMAIL)
+        register.fill(R.id.rsvPassword, PASSWORD)
+        tap(register.findViewById(R.id.llAgreement))
+        tap(register.viewWithText("Register"))
+        val code = page(register)
+        assertEquals(VerificationCodeSendFragment::class.java, code.pageName)
+        waitUntil { server.lastCode(EMAIL) != null }
+        code.type(R.id.vcetCode, server.lastCode(EMAIL))
+        assertTrue(opened(code) is HomeActivity)
+        assertTrue(GlobalContext.get().get<UserComponent>().isLogin())
+    }
+
+    @Test
+    fun forgottenPasswordIsSetAgainWithTheCodeAndLogsIn() {
+        val login = startSignedOut()
+        login.fill(R.id.rsvEmail, EMAIL)
+        tap(login.viewWithText("Forgot password"))
+        val fragment = login.supportFragmentManager.fragments.filterIsInstance<AccountLoginFragment>().single()
+        assertTrue(fragment.updatePasswordPop.isShowing)
+        tap(fragment.updatePasswordPop.contentView.findViewById(R.id.llEmail))
+        val input = page(login)
+        assertEquals(InputEmailOrPhoneFragment::class.java, input.pageName)
+        tap(input.viewWithText("Next step"))
+        val code = page(input)
+        waitUntil { server.lastCode(EMAIL) != null }
+        code.type(R.id.vcetCode, server.lastCode(EMAIL))
+        val set = page(code)
+        assertEquals(SetPasswordFragment::class.java, set.pageName)
+        set.fill(R.id.rsvPassword, "Meadow2025")
+        tap(set.viewWithText("OK"))
+        val loginAgain = page(set)
+        assertEquals(AccountLoginFragment::class.java, loginAgain.pageName)
+        assertTrue(logIn(loginAgain, "Meadow2025") is HomeActivity)
+    }
+
+    @Test
+    fun agreeOnTheAgreementPageTicksTheBox() {
+        val login = StartProgram.runFromLauncher() as PageActivity
+        val box = login.findViewById<SmoothCheckBox>(R.id.scbAgreement)
+        assertFalse(box.isChecked)
+        // the link "Terms of Service" in the agreement line
+        val fragment = login.supportFragmentManager.fragments.filterIsInstance<AccountLoginFragment>().single()
+        val text = login.findViewById<android.widget.TextView>(R.id.tvAgreement).text as android.text.Spanned
+        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)[0].onClick(login.findViewById(R.id.tvAgreement))
+        val requested = shadowOf(login).peekNextStartedActivityForResult()
+        val agreement = page(login)
+        assertEquals(AgreementFragment::class.java, agreement.pageName)
+        tap(agreement.viewWithText("Agree"))
+        assertTrue(agreement.isFinishing)
+        shadowOf(login).receiveResult(requested.intent, shadowOf(agreement).resultCode, shadowOf(agreement).resultIntent)
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        assertTrue(box.isChecked)
+        assertTrue(fragment.isAdded)
+    }
+
+    @Test
+    fun aSessionEndedOnTheServerSignsOutAndLandsOnTheLoginPage() {
+        val home = startSignedIn()
+        val token = GlobalContext.get().get<UserComponent>().token!!
+        // the session ends elsewhere (signed out on the server)
+        (URL(System.getProperty("aifarm.baseApiUrl") + "api/system/v1/auth/logout").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Authorization", token)
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.write("{}".toByteArray())
+            assertEquals(200, responseCode)
+            disconnect()
+        }
+        // the user centre asks for the profile
+        tap(home.findViewById<ViewGroup>(R.id.jpTab).withText("Function"))
+        tap(home.findViewById(R.id.ivUser))
+        val centre = page(home)
+        waitUntil { shadowOf(centre).peekNextStartedActivity() != null }
+        assertEquals("Your login has expired, please log in again", ShadowToast.getTextOfLatestToast())
+        assertFalse(GlobalContext.get().get<UserComponent>().isLogin())
+        val launcher = next(centre)
+        assertTrue(launcher is LauncherActivity)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(AccountLoginFragment::class.java, (next(launcher) as PageActivity).pageName)
+    }
+}
