@@ -69,6 +69,8 @@ class AccountJobsTest : JobTest() {
     fun logInWithEmailEndsOnHome() {
         val login = startSignedOut()
         assertEquals(AccountLoginFragment::class.java, login.pageName)
+        // the e-mail tab shows the e-mail field, not the phone row
+        assertFalse(login.findViewById<View>(R.id.llPhone).isShown)
         assertTrue(logIn(login, PASSWORD) is HomeActivity)
         assertTrue(login.isFinishing)
     }
@@ -93,6 +95,7 @@ class AccountJobsTest : JobTest() {
         tap(login.viewWithText("Register"))
         val register = page(login)
         assertEquals(AccountRegistrationFragment::class.java, register.pageName)
+        assertFalse(register.findViewById<View>(R.id.llPhone).isShown)
         register.fill(R.id.rsvEmail, EMAIL)
         register.fill(R.id.rsvPassword, PASSWORD)
         tap(register.findViewById(R.id.llAgreement))
@@ -115,9 +118,10 @@ class AccountJobsTest : JobTest() {
         tap(fragment.updatePasswordPop.contentView.findViewById(R.id.llEmail))
         val input = page(login)
         assertEquals(InputEmailOrPhoneFragment::class.java, input.pageName)
+        val signUpCode = server.lastCode(EMAIL)
         tap(input.viewWithText("Next step"))
         val code = page(input)
-        waitUntil { server.lastCode(EMAIL) != null }
+        waitUntil { server.lastCode(EMAIL) != signUpCode }
         code.type(R.id.vcetCode, server.lastCode(EMAIL))
         val set = page(code)
         assertEquals(SetPasswordFragment::class.java, set.pageName)
