@@ -109,6 +109,19 @@ class AccountJobsTest : JobTest() {
     }
 
     @Test
+    fun registeringATakenEmailShowsTheServersReason() {
+        val login = startSignedOut()
+        tap(login.viewWithText("Register"))
+        val register = page(login)
+        register.fill(R.id.rsvEmail, EMAIL)
+        register.fill(R.id.rsvPassword, PASSWORD)
+        tap(register.findViewById(R.id.llAgreement))
+        tap(register.viewWithText("Register"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "This account is already registered" }
+        assertTrue(shadowOf(register).peekNextStartedActivity() == null)
+    }
+
+    @Test
     fun forgottenPasswordIsSetAgainWithTheCodeAndLogsIn() {
         val login = startSignedOut()
         login.fill(R.id.rsvEmail, EMAIL)
