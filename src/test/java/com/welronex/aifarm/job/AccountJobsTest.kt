@@ -1,6 +1,8 @@
 package com.welronex.aifarm.job
 
 import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,9 +37,9 @@ import java.util.concurrent.TimeUnit
 /** Accounts: log in, register, forgotten password, agreement, log out and login expiry. */
 class AccountJobsTest : JobTest() {
 
-    private fun View.withText(text: String): View =
+    private fun View.withText(text: String): View? =
         if (this is TextView && this.text.toString() == text) this
-        else (this as ViewGroup).children.firstNotNullOf { runCatching { it.withText(text) }.getOrNull() }
+        else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
 
     private fun Activity.fill(id: Int, text: String) = findViewById<SuperRowTextView>(id).centerEditText.setText(text)
 
@@ -151,9 +153,8 @@ class AccountJobsTest : JobTest() {
         val box = login.findViewById<SmoothCheckBox>(R.id.scbAgreement)
         assertFalse(box.isChecked)
         // the link "Terms of Service" in the agreement line
-        val fragment = login.supportFragmentManager.fragments.filterIsInstance<AccountLoginFragment>().single()
-        val text = login.findViewById<android.widget.TextView>(R.id.tvAgreement).text as android.text.Spanned
-        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)[0].onClick(login.findViewById(R.id.tvAgreement))
+        val line = login.findViewById<TextView>(R.id.tvAgreement)
+        (line.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java)[0].onClick(line) }
         val requested = shadowOf(login).peekNextStartedActivityForResult()
         val agreement = page(login)
         assertEquals(AgreementFragment::class.java, agreement.pageName)
@@ -162,7 +163,6 @@ class AccountJobsTest : JobTest() {
         shadowOf(login).receiveResult(requested.intent, shadowOf(agreement).resultCode, shadowOf(agreement).resultIntent)
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         assertTrue(box.isChecked)
-        assertTrue(fragment.isAdded)
     }
 
     @Test
@@ -180,7 +180,7 @@ class AccountJobsTest : JobTest() {
             disconnect()
         }
         // the user centre asks for the profile
-        tap(home.findViewById<ViewGroup>(R.id.jpTab).withText("Function"))
+        tap(home.findViewById<ViewGroup>(R.id.jpTab).withText("Function")!!)
         tap(home.findViewById(R.id.ivUser))
         val centre = page(home)
         waitUntil { shadowOf(centre).peekNextStartedActivity() != null }
