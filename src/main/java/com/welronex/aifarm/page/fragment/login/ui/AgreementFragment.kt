@@ -122,10 +122,9 @@ class AgreementFragment : BaseUIFragment() {
 
         // 设置Web透明
         binding.contentWeb.setBackgroundColor(Color.TRANSPARENT)
-        // The WebView background, when it has one (a WebView may have none), is made fully
-        // transparent so the fragment's own background shows
+        // The WebView background is made fully transparent so the fragment's own background shows
         // behind the page.
-        binding.contentWeb.getBackground()?.setAlpha(0)
+        binding.contentWeb.getBackground().setAlpha(0)
 
         // Any pageType other than PAGE_TYPE_USER loads the privacy page, and the file name depends
         // on viewModel.language.
