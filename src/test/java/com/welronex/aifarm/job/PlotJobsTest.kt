@@ -1,10 +1,36 @@
 package com.welronex.aifarm.job
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.widget.TextView
+import com.welronex.aifarm.CoreTestApp
+import com.welronex.aifarm.StartProgram
+import com.welronex.aifarm.bean.vo.PlotGeomVO
+import com.welronex.aifarm.component.open.api.PlotApiService
+import com.welronex.aifarm.page.fragment.plot.ui.PlotInfoFragment
+import com.welronex.aifarm.page.fragment.plot.ui.PlotModifyFragment
+import com.welronex.aifarm.page.fragment.plot.ui.PlotWeatherFragment
+import com.welronex.common.interface_.HttpResCall
+import com.welronex.common.ex.toJsonStr
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +80,7 @@ class PlotJobsTest : JobTest() {
         press(page.findViewById(R.id.btnComplete))
         val add = nextAfter(page) { it.pageName == PlotAddFragment::class.java }
         tap(add.action(R.mipmap.icon_save))
-        assertEquals("Please input name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("Please input name", ShadowToast.getTextOfLatestToast())
         add.findViewById<InputTextNumEditText>(R.id.etName).et.setText("North field")
         tap(add.action(R.mipmap.icon_save))
 
@@ -70,10 +96,100 @@ class PlotJobsTest : JobTest() {
         home.viewWithText(UnitUtil.getAreaM2ToSelect(row.area))
     }
 
+
+    @Test
+    fun searchThePlotListByNameAndDeleteAPlotFromItsRowMenu() {
+        val home = openPlotList("North field" to 0.0, "South meadow" to -0.01)
+        waitUntil { names(home) == listOf("South meadow", "North field") }
+        search(home, "meadow")
+        waitUntil { names(home) == listOf("South meadow") }
+        tap(rowOf(home.viewWithText("South meadow")).findViewById(R.id.ivMore))
+        tap(inWindows("Delete"))
+        tap(inWindows("OK"))
+        waitUntil { names(home).isEmpty() }
+        search(home, "")
+        waitUntil { names(home) == listOf("North field") }
+    }
+
+    @Test
+    fun importPlotsFromAGeoJsonFileThePickerReturns() {
+        val home = openPlotList()
+        tap(home.findViewById(R.id.tvAdd2))
+        val page = next(home)
+        tap(page.viewWithText("Choose file"))
+        val picker = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "fields.geojson").apply { writeText(FIELDS) }
+        val uri = Uri.parse("content://${PickedFiles.AUTHORITY}/fields")
+        Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
+        PickedFiles.file = file
+        shadowOf(page.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        waitUntil { page.findViewById<TextView>(R.id.tvPlotCount).text == "2 plots" }
+        page.viewWithText("Creek corner")
+        tap(page.findViewById(R.id.tvConfirm))
+        waitUntil { names(home).toSet() == setOf("Creek corner", "fields-1") }
+    }
+
+    @Test
+    fun aPlotsDetailShowsItsInfoAndThePastAndNextRainfallAtIt() {
+        val home = openPlotList("North field" to 0.0)
+        val row = waitForRow(home, "North field")
+        tap(rowOf(home.viewWithText("North field")))
+        val info = next(home) as PageActivity
+        assertEquals(PlotInfoFragment::class.java, info.pageName)
+        info.viewWithText(UnitUtil.getAreaM2ToSelect(row.area))
+        tap(info.viewWithText("Weather forecast"))
+        val weather = fragment<PlotInfoFragment>(info).childFragmentManager.fragments.filterIsInstance<PlotWeatherFragment>().first()
+        waitUntil { weather.adapter.list.size == 10 }
+        val past = weather.adapter.list
+        assertEquals(past.sumOf { it.rainfall }, past.last().cumulative, 0.05)
+        tap(info.findViewById(R.id.tvDateRange))
+        tap(inWindows("Next 30 days"))
+        waitUntil { weather.adapter.list.size == 30 }
+        info.viewWithText("Next 30 days")
+    }
+
+    @Test
+    fun renameAPlotAndGiveItAnotherColour() {
+        val home = openPlotList("North field" to 0.0)
+        waitForRow(home, "North field")
+        tap(rowOf(home.viewWithText("North field")).findViewById(R.id.ivMore))
+        tap(inWindows("Edit info"))
+        val page = next(home) as PageActivity
+        assertEquals(PlotModifyFragment::class.java, page.pageName)
+        val name = page.findViewById<InputTextNumEditText>(R.id.etName).et
+        name.setText("")
+        tap(page.action(R.mipmap.icon_save))
+        assertEquals("Please input name", ShadowToast.getTextOfLatestToast())
+        name.setText("Upper field")
+        tap(page.findViewById(R.id.ivColorPicker))
+        tap(descendants(inWindows("OK").rootView).filterIsInstance<RecyclerView>().first().getChildAt(0))
+        tap(inWindows("OK"))
+        press(page.action(R.mipmap.icon_save))
+        waitUntil { page.isFinishing }
+        // What the server now holds, as the list reads it back for a search.
+        search(home, "upper")
+        waitUntil { names(home) == listOf("Upper field") }
+        assertEquals("#FFEE3A31", (plotList(home).adapter.list.first() as PlotVO).blockColor?.uppercase())
+    }
+
     // ---- helpers ----
 
-    private fun openPlotList(): HomeActivity {
-        val home = startSignedIn()
+    /** Signs up, keeps [plots] (name to a shift in latitude from a field near Harbin) on the server, starts and opens tab 2. */
+    private fun openPlotList(vararg plots: Pair<String, Double>): HomeActivity {
+        signUp()
+        val job = SupervisorJob()
+        plots.forEach { (name, dLat) ->
+            val ring = listOf(0.0 to 0.0, 0.004 to 0.0, 0.004 to 0.003, 0.0 to 0.003, 0.0 to 0.0)
+                .map { (x, y) -> doubleArrayOf(126.64 + x, 45.75 + dLat + y) }
+            GlobalContext.get().get<PlotApiService>().addPlot(CoroutineScope(job), 0.0, name, "#FF409bc6", 2,
+                PlotGeomVO(coordinates = listOf(listOf(ring))).toJsonStr(), object : HttpResCall<PlotVO?>() {
+                    override fun success(t: PlotVO?) {}
+                })
+            CoreTestApp.await(job)
+        }
+        val home = StartProgram.runFromLauncher() as HomeActivity
         tap(home.findViewById<ViewGroup>(R.id.jpTab).getChildAt(2))
         pause(500)
         return home
@@ -85,6 +201,28 @@ class PlotJobsTest : JobTest() {
         tap(view)
     }
 
+    /** The shown text view whose text is [text] in the topmost window that has one (pop-ups are windows of their own). */
+    private fun inWindows(text: String): TextView {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<*>).reversed().firstNotNullOfOrNull { findText(it as View, text) } ?: error("no \"$text\" shown")
+    }
+
+    private fun findText(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
+
+    /** Types into the plot list's search box (the farm map on tab 0 has one with the same id). */
+    private fun search(home: HomeActivity, text: String) = plotList(home).requireView().findViewById<EditText>(R.id.etSearch).setText(text)
+
+    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
+
     /** Lets the main looper and the clock run for [ms] (requests answer meanwhile). */
     private fun pause(ms: Long) {
         val end = System.currentTimeMillis() + ms
@@ -92,6 +230,8 @@ class PlotJobsTest : JobTest() {
     }
 
     private fun plotList(home: HomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<HomePlotFragment>().first()
+
+    private fun names(home: HomeActivity) = plotList(home).adapter.list.map { (it as PlotVO).blockName }
 
     private fun waitForRow(home: HomeActivity, name: String): PlotVO {
         waitUntil { plotList(home).adapter.list.any { (it as PlotVO).blockName == name } }
@@ -104,7 +244,7 @@ class PlotJobsTest : JobTest() {
 
     /** The activity started from [from] once [ready] holds for it (requests may run before it starts). */
     private fun nextAfter(from: Activity, ready: (PageActivity) -> Boolean = { true }): PageActivity {
-        waitUntil { org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(from).peekNextStartedActivity() != null }
         return (next(from) as PageActivity).also { check(ready(it)) { "opened ${it.pageName}" } }
     }
 
@@ -118,6 +258,22 @@ class PlotJobsTest : JobTest() {
         else -> null
     }
 
+    /** Serves the one file the system picker returned, as a document provider does. */
+    class PickedFiles : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "application/geo+json"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file!!.name, file!!.length())) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            const val AUTHORITY = "com.welronex.aifarm.test.picked"
+            var file: File? = null
+        }
+    }
+
     /** A one-finger drag on [view] from (x0, y0) to (x1, y1), as touch events. */
     private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
         val down = SystemClock.uptimeMillis()
@@ -127,5 +283,12 @@ class PlotJobsTest : JobTest() {
         for (i in 1..10) send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 10L * i)
         send(MotionEvent.ACTION_UP, x1, y1, 110)
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    }
+
+    companion object {
+        /** Two fields near Harbin, one named, one not (the server names it after the file). */
+        const val FIELDS = """{"type":"FeatureCollection","features":[
+            {"type":"Feature","properties":{"name":"Creek corner"},"geometry":{"type":"Polygon","coordinates":[[[126.60,45.70],[126.605,45.70],[126.605,45.704],[126.60,45.704],[126.60,45.70]]]}},
+            {"type":"Feature","properties":{},"geometry":{"type":"Polygon","coordinates":[[[126.61,45.70],[126.615,45.70],[126.615,45.703],[126.61,45.70]]]}}]}"""
     }
 }
