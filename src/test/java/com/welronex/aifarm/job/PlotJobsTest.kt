@@ -116,15 +116,21 @@ class PlotJobsTest : JobTest() {
         val home = openPlotList()
         tap(home.findViewById(R.id.tvAdd2))
         val page = next(home)
-        tap(page.viewWithText("Choose file"))
-        val picker = shadowOf(page).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "fields.geojson").apply { writeText(FIELDS) }
-        val uri = Uri.parse("content://${PickedFiles.AUTHORITY}/fields")
         Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
-        PickedFiles.file = file
-        shadowOf(page.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        // The system picker answers with a document Uri.
+        fun pick(name: String, text: String) {
+            press(page.viewWithText("Choose file"))
+            val picker = shadowOf(page).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+            val file = File(RuntimeEnvironment.getApplication().filesDir, name).apply { writeText(text) }
+            val uri = Uri.parse("content://${PickedFiles.AUTHORITY}/$name")
+            PickedFiles.file = file
+            shadowOf(page.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+            shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+        pick("notes.txt", "not a plot")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Please choose a .zip shapefile" }
+        pick("fields.geojson", FIELDS)
         waitUntil { page.findViewById<TextView>(R.id.tvPlotCount).text == "2 plots" }
         page.viewWithText("Creek corner")
         tap(page.findViewById(R.id.tvConfirm))
@@ -152,7 +158,7 @@ class PlotJobsTest : JobTest() {
 
     @Test
     fun renameAPlotAndGiveItAnotherColour() {
-        val home = openPlotList("North field" to 0.0)
+        val home = openPlotList("North field" to 0.0, "South meadow" to -0.01)
         waitForRow(home, "North field")
         tap(rowOf(home.viewWithText("North field")).findViewById(R.id.ivMore))
         tap(inWindows("Edit info"))
@@ -162,6 +168,9 @@ class PlotJobsTest : JobTest() {
         name.setText("")
         tap(page.action(R.mipmap.icon_save))
         assertEquals("Please input name", ShadowToast.getTextOfLatestToast())
+        name.setText("south meadow")
+        tap(page.action(R.mipmap.icon_save))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "A plot with this name already exists" }
         name.setText("Upper field")
         tap(page.findViewById(R.id.ivColorPicker))
         tap(descendants(inWindows("OK").rootView).filterIsInstance<RecyclerView>().first().getChildAt(0))
@@ -261,7 +270,7 @@ class PlotJobsTest : JobTest() {
     /** Serves the one file the system picker returned, as a document provider does. */
     class PickedFiles : ContentProvider() {
         override fun onCreate() = true
-        override fun getType(uri: Uri) = "application/geo+json"
+        override fun getType(uri: Uri) = if (file!!.name.endsWith(".geojson")) "application/geo+json" else "text/plain"
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file!!.name, file!!.length())) }
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
