@@ -3,6 +3,10 @@ package com.welronex.aifarm.job
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.carto.core.ScreenPos
 import com.carto.layers.VectorLayer
 import com.carto.vectorelements.Line
@@ -20,6 +24,7 @@ import com.welronex.aifarm.page.fragment.home.ui.HomeFarmFragment
 import com.welronex.aifarm.page.fragment.plot.ui.PlotInfoFragment
 import com.welronex.aifarm.view.map.CommonMapView
 import com.welronex.aifarm.view.map.func.MulBaselineFun
+import com.welronex.aifarm.view.map.func.MulPlotFun
 import com.welronex.aifarm.view.map.func.RangingFun
 import com.welronex.common.ex.toJsonStr
 import com.welronex.common.interface_.HttpResCall
@@ -32,7 +37,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The farm map on tab 0: the user's plots and AB lines from the server, a tap on a plot, the distance ruler. */
+/** The farm map on tab 0: the user's plots and AB lines from the server, a tap on a plot, the search, the distance ruler. */
 class FarmMapJobsTest : JobTest() {
 
     @Test
@@ -68,6 +73,24 @@ class FarmMapJobsTest : JobTest() {
         assertEquals(expected.y, ruler.pointList.last().y, 1e-6)
     }
 
+
+    @Test
+    fun searchTheFarmMapForAPlotByNameAndPickIt() {
+        val home = startWithAPlotAndALine()
+        val farm = farm(home).requireView()
+        waitUntil { farm(home).viewModel.state.plots.isNotEmpty() }
+        tap(farm.findViewById(R.id.ivSearch))
+        tap(farm.findViewById(R.id.vBgSearchType))
+        tap(descendants(inWindows("Plot").rootView).first { it.id == R.id.ivPlot })
+        farm.findViewById<EditText>(R.id.etSearch).setText("north")
+        val results = farm.findViewById<RecyclerView>(R.id.rcyResults)
+        waitUntil { results.isShown && results.childCount == 1 }
+        assertEquals("North field", (descendants(results.getChildAt(0)).first { it is TextView } as TextView).text.toString())
+        tap(results.getChildAt(0))
+        val plots = home.findViewById<CommonMapView>(R.id.mapView).getFunc(MulPlotFun::class.java)!!
+        waitUntil { plots.isSelectPlot && !farm.findViewById<View>(R.id.clySearch).isShown }
+    }
+
     // ---- helpers ----
 
     /** A user with one plot ("North field", near Harbin) and one AB line across it, then the program started. */
@@ -94,6 +117,18 @@ class FarmMapJobsTest : JobTest() {
     }
 
     private fun farm(home: HomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<HomeFarmFragment>().first()
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
+
+    /** The shown text view whose text is [text] in the topmost window that has one (pop-ups are windows of their own). */
+    private fun inWindows(text: String): TextView {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<*>).reversed().firstNotNullOfOrNull { root ->
+            descendants(root as View).firstOrNull { it.isShown && it is TextView && it.text.toString() == text } as TextView?
+        } ?: error("no \"$text\" shown")
+    }
 
     /** A finger's tap (down, then up) on [view] at (x, y). */
     private fun tapAt(view: View, x: Float, y: Float) {

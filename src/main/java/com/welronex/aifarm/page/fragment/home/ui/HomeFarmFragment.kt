@@ -1192,10 +1192,10 @@ class HomeFarmFragment : BaseHomePageFragment() {
         binding.mapView.getFunc(MulPlotFun::class.java)?.showTag = canShowTagView()
         binding.mapView.getFunc(MulPlotFun::class.java)?.setPlotPointList(
             viewModel.state.plots.filter {
-                // Plots without geometry are never drawn. Name filtering uses a case-sensitive
-                // contains and only in plot search mode.
+                // Plots without geometry are never drawn. Name filtering ignores case, as the
+                // search results do, and applies only in plot search mode.
                 it.geoData != null && (etText.isEmpty() || type != SearchVO.TYPE_PLOT || (it.blockName
-                    .contains(etText)))
+                    .contains(etText, true)))
             }.map {
                 MulPlotFun.Plot(
                     it.id,
@@ -1225,10 +1225,10 @@ class HomeFarmFragment : BaseHomePageFragment() {
         binding.mapView.getFunc(MulBaselineFun::class.java)?.setShowTagInfoFromSetting(binding.etSearch.text.isEmpty())
         binding.mapView.getFunc(MulBaselineFun::class.java)?.setShowTag(canShowTagView())
         binding.mapView.getFunc(MulBaselineFun::class.java)?.setPlotLineList(viewModel.state.lines.filter {
-            // Baselines with no points are never drawn. Name filtering uses a case-sensitive
-            // contains and only in line search mode.
+            // Baselines with no points are never drawn. Name filtering ignores case, as the
+            // search results do, and applies only in line search mode.
             it.line?.isNotEmpty() == true && (etText.isEmpty() || type != SearchVO.TYPE_LINE || (it.lineName
-                .contains(etText)))
+                .contains(etText, true)))
         }.map {
             MulBaselineFun.Line(it.id,
                 it.lineName,
