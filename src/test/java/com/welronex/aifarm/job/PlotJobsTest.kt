@@ -34,9 +34,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.carto.core.MapPos
 import com.carto.core.ScreenPos
-import com.carto.ui.MapView
 import com.welronex.aifarm.JobTest
 import com.welronex.aifarm.R
 import com.welronex.aifarm.bean.vo.PlotVO
@@ -95,7 +93,6 @@ class PlotJobsTest : JobTest() {
         assertEquals(mapView.countArea(expected.map { doubleArrayOf(it[0], it[1]) }), row.area, row.area * 0.01)
         home.viewWithText(UnitUtil.getAreaM2ToSelect(row.area))
     }
-
 
     @Test
     fun searchThePlotListByNameAndDeleteAPlotFromItsRowMenu() {
