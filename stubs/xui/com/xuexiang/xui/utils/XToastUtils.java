@@ -1,7 +1,9 @@
-// Stand-in for the XUI library's XToastUtils (not served here): short toasts on the application context,
-// written from its callers.
+// Stand-in for the XUI library's XToastUtils (not served here): short toasts on the application context, shown on
+// the main thread from whichever thread calls, written from its callers.
 package com.xuexiang.xui.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
@@ -18,6 +20,10 @@ public final class XToastUtils {
     }
 
     public static void toast(CharSequence message) {
-        Toast.makeText(XUI.getContext(), message, Toast.LENGTH_SHORT).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(XUI.getContext(), message, Toast.LENGTH_SHORT).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> toast(message));
+        }
     }
 }

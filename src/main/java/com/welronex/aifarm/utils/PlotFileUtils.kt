@@ -41,15 +41,14 @@ class PlotFileUtils(val fragment: Fragment, cb: (File) -> Unit) {
                         "geojson", true
                     )
                 if (!isShp && !isGeoJson) {
-                    // Toasts need the main thread; this block runs on IO.
-                    mHandler.post { XToastUtils.toast(fragment.getString(R.string.shp_file_type_error)) }
+                    XToastUtils.toast(fragment.getString(R.string.shp_file_type_error))
                     return@withContext
                 }
 
                 // 检查文件大小
                 if (getFileSize(uri) > 5 * 1024 * 1024) {
                     // The limit is 5 * 1024 * 1024 = 5,242,880 bytes.
-                    mHandler.post { XToastUtils.toast(fragment.getString(R.string.file_size_5mb)) }
+                    XToastUtils.toast(fragment.getString(R.string.file_size_5mb))
                     return@withContext
                 }
 
