@@ -4,7 +4,21 @@ import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.welronex.aifarm.bean.vo.BaselineVO
+import com.welronex.aifarm.bean.vo.TerminalVO
+import com.welronex.aifarm.component.open.api.BaselineApiService
+import com.welronex.aifarm.component.open.api.DeviceApiService
+import com.welronex.aifarm.component.open.api.VerifyCodeApiService
+import com.welronex.aifarm.page.fragment.baseline.ui.BaselineInfoFragment
+import com.welronex.aifarm.page.fragment.baseline.ui.BaselineListFragment
+import com.welronex.aifarm.page.fragment.device.ui.DeviceListFragment
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import com.xuexiang.xui.widget.actionbar.TitleBar
 import androidx.recyclerview.widget.RecyclerView
 import com.welronex.aifarm.JobTest
 import com.welronex.aifarm.R
@@ -79,11 +93,146 @@ class BaselineJobsTest : JobTest() {
         waitUntil { true }
     }
 
-    /** Signed up with one plot, then the program started. */
-    private fun startWithPlot(): HomeActivity {
+    /** An AB line of the user on [plot], as the add page saves it: A and B across the plot's middle. */
+    private fun addLine(plot: PlotVO, name: String) {
+        val job = SupervisorJob()
+        GlobalContext.get().get<BaselineApiService>().add(CoroutineScope(job), 52.3005, 76.9505, 52.3015, 76.9505, plot.id,
+            111.2, name, 1, object : HttpResCall<BaselineVO>() {
+                override fun success(data: BaselineVO?) {}
+            })
+        CoreTestApp.await(job)
+    }
+
+    /** A terminal added to the user as the add-terminal page does it: the phone checked by an SMS code. */
+    private fun addTerminal(sn: String) {
+        val koin = GlobalContext.get()
+        val job = SupervisorJob()
+        koin.get<VerifyCodeApiService>().sendCommonSmsVerifyCode(CoroutineScope(job), "+7", MOBILE, object : HttpResCall<String>() {
+            override fun success(data: String?) {}
+        })
+        CoreTestApp.await(job)
+        koin.get<DeviceApiService>().submitTerminalInfo(CoroutineScope(job), "", 0, "+7", "", MOBILE, sn, server.lastCode(MOBILE),
+            object : HttpResCall<TerminalVO>() {
+                override fun success(data: TerminalVO?) {}
+            })
+        CoreTestApp.await(job)
+    }
+
+    /** Signed up with one plot (and [setUp] done), then the program started. */
+    private fun startWithPlot(setUp: (PlotVO) -> Unit = {}): HomeActivity {
         signUp()
-        addPlot()
+        setUp(addPlot())
         return StartProgram.runFromLauncher() as HomeActivity
+    }
+
+    /** The list page of the tab now shown (online or terminals), once it holds [count] rows. */
+    private fun shownList(lines: PageActivity, count: Int): RecyclerView {
+        val pager = lines.findViewById<ViewPager>(R.id.vpRoot)
+        val page = (lines.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .first { it.isVisible && it.view?.parent?.let { p -> p == pager } == true && it is BaselineListFragment && it.type == pager.currentItem })
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows.adapter!!.itemCount == count }
+        return rows
+    }
+
+    /** The row of [rows] that shows [text]. */
+    private fun row(rows: RecyclerView, text: String): View {
+        for (i in 0 until rows.adapter!!.itemCount) {
+            rows.scrollToPosition(i)
+            waitUntil { rows.findViewHolderForAdapterPosition(i) != null }
+            val view = rows.findViewHolderForAdapterPosition(i)!!.itemView
+            if (find(view, text) != null) return view
+        }
+        error("no row \"$text\"")
+    }
+
+    private fun find(view: View, text: String): TextView? = when {
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The title bar's action with the icon [drawable]. */
+    private fun Activity.action(drawable: Int): View = findAction(window.decorView, drawable) ?: error("no title action $drawable")
+
+    private fun findAction(view: View, drawable: Int): View? = when {
+        (view.tag as? TitleBar.ImageAction)?.drawable == drawable -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findAction(view.getChildAt(it), drawable) }
+        else -> null
+    }
+
+    /** The entry [text] of the pop-up window shown last. */
+    private fun popupEntry(text: String): View {
+        var entry: View? = null
+        waitUntil { entry = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.let { find(it, text) }; entry != null }
+        return entry!!
+    }
+
+    @Test
+    fun abLinesListsTheUsersLinesAndThoseOnItsTerminalsAndOpensTheirDetail() {
+        val home = startWithPlot { plot ->
+            addLine(plot, "Furrow 1")
+            addTerminal("WA2403170001")
+        }
+        val lines = openBaselines(home)
+        val online = shownList(lines, 1)
+        row(online, "Furrow 1")
+        lines.viewWithText("1 items")
+
+        tap(lines.viewWithText("Terminals"))
+        val onTerminals = shownList(lines, 2)
+        assertEquals("WA2403170001", find(row(onTerminals, "T1-AB-02"), "WA2403170001")!!.text)
+        tap(row(onTerminals, "T1-AB-01").findViewById(R.id.llyContent))
+        val info = next(lines) as PageActivity
+        assertEquals(BaselineInfoFragment::class.java, info.pageName)
+        waitUntil { info.findViewById<EditText>(R.id.etLonB).text.isNotEmpty() }
+        assertEquals("T1-AB-01", info.findViewById<View>(R.id.etName).findViewById<EditText>(R.id.etContent).text.toString())
+        assertEquals("WA2403170001", info.findViewById<TextView>(R.id.tvDevice).text.toString())
+        assertEquals(76.954333, info.findViewById<EditText>(R.id.etLonB).text.toString().toDouble(), 1e-6)
+    }
+
+    @Test
+    fun editAnAbLineThenDeleteItFromItsMenu() {
+        val home = startWithPlot { addLine(it, "Furrow 1") }
+        val lines = openBaselines(home)
+        val rows = shownList(lines, 1)
+        tap(row(rows, "Furrow 1").findViewById(R.id.ivMore))
+        tap(popupEntry("Edit"))
+        val edit = next(lines) as PageActivity
+        val name = edit.findViewById<View>(R.id.etName).findViewById<EditText>(R.id.etContent)
+        waitUntil { name.text.toString() == "Furrow 1" }
+        name.setText("Furrow 2")
+        edit.type(R.id.etLatB, "52.3018")
+        tap(edit.action(R.mipmap.icon_save))
+        waitUntil { edit.isFinishing }
+        waitUntil { find(rows, "Furrow 2") != null }
+
+        tapAgain(row(rows, "Furrow 2").findViewById(R.id.ivMore))
+        tap(popupEntry("Delete"))
+        tap(popupEntry("OK"))
+        waitUntil { rows.adapter!!.itemCount == 0 }
+        lines.viewWithText("0 items")
+    }
+
+    @Test
+    fun sendAnAbLineToATerminalInService() {
+        val home = startWithPlot {
+            addLine(it, "Furrow 1")
+            addTerminal("WA2409050003")
+        }
+        server.setTerminalPaid("WA2409050003", true)
+        val lines = openBaselines(home)
+        tap(row(shownList(lines, 1), "Furrow 1").findViewById(R.id.ivMore))
+        tap(popupEntry("Send to terminal"))
+        val picker = next(lines) as PageActivity
+        assertEquals(DeviceListFragment::class.java, picker.pageName)
+        waitUntil { "AF-200 guidance(WA2409050003)" in picker.texts() }
+        tap(picker.viewWithText("AF-200 guidance(WA2409050003)"))
+        returnResult(picker, lines)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Sent to terminal" }
+
+        tap(lines.viewWithText("Terminals"))
+        assertEquals("WA2409050003", find(row(shownList(lines, 1), "Furrow 1"), "WA2409050003")!!.text)
     }
 
     @Test
@@ -116,10 +265,13 @@ class BaselineJobsTest : JobTest() {
         draw.type(R.id.etOffset, "5")
         tap(draw.findViewById(R.id.ivEast))
         assertTrue(ab.getOriPosA()!![0] > lonA)
-        val page = draw.supportFragmentManager.fragments.first() as BaselineDrawPointFragment
-        tap(page.mTitleBar!!.getViewByAction(page.actionSave))
+        tap(draw.action(R.mipmap.icon_save))
 
         waitUntil { draw.isFinishing && add.isFinishing }
         waitUntil { lines.texts().contains("Headland 1") }
+    }
+
+    companion object {
+        const val MOBILE = "7001234567"
     }
 }
