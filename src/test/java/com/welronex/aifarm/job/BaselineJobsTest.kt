@@ -147,6 +147,7 @@ class BaselineJobsTest : JobTest() {
     }
 
     private fun find(view: View, text: String): TextView? = when {
+        !view.isShown -> null
         view is TextView && view.text?.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
@@ -233,6 +234,31 @@ class BaselineJobsTest : JobTest() {
 
         tap(lines.viewWithText("Terminals"))
         assertEquals("WA2409050003", find(row(shownList(lines, 1), "Furrow 1"), "WA2409050003")!!.text)
+    }
+
+    @Test
+    fun unbindAnAbLineFromItsPlot() {
+        val home = startWithPlot { addLine(it, "Furrow 1") }
+        tap(home.findViewById<ViewGroup>(R.id.jpTab).getChildAt(2)) // the "Plot" tab
+        val plots = home.supportFragmentManager.fragments.filterIsInstance<HomePlotFragment>().first()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { plots.adapter!!.itemCount == 1 }
+        tap(row(plots, "North field"))
+        val plot = next(home) as PageActivity
+        waitUntil { "Furrow 1" in plot.texts() }
+        tap(plot.viewWithText("Furrow 1"))
+        val lines = next(plot) as PageActivity
+        assertEquals(BaselineListFragment::class.java, lines.pageName)
+        val rows = lines.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows.adapter!!.itemCount == 1 }
+        tap(row(rows, "Furrow 1").findViewById(R.id.ivMore))
+        tap(popupEntry("Unbind"))
+        tap(popupEntry("OK"))
+        waitUntil { rows.adapter!!.itemCount == 0 }
+
+        lines.onBackPressedDispatcher.onBackPressed()
+        returnResult(lines, plot)
+        waitUntil { "Furrow 1" !in plot.texts() }
     }
 
     @Test

@@ -40,13 +40,17 @@ class BaseLineMorePop(
         setAlignBackground(true)
         setBackgroundColor(Color.TRANSPARENT)
 
-        // Negative or terminal types hide Modify and Terminal and their dividers, which leaves
-        // only Delete.
+        // Terminal types hide Modify and Terminal and their dividers, which leaves only Delete. A
+        // negative type (a plot's list) hides Modify and turns the Terminal entry into Unbind.
         if (type < 0 || type == BaselineListFragment.TYPE_TERMINAL) {
             binding.line1.isVisible = false
-            binding.line2.isVisible = false
             binding.llyModify.isVisible = false
+        }
+        if (type == BaselineListFragment.TYPE_TERMINAL) {
+            binding.line2.isVisible = false
             binding.llyTerminal.isVisible = false
+        } else if (type < 0) {
+            binding.tv3.setText(R.string.unbind)
         }
     }
 
