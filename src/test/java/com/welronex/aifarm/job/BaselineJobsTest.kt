@@ -45,11 +45,11 @@ import com.welronex.aifarm.StartProgram
 import com.welronex.aifarm.view.map.CommonMapView
 import com.welronex.aifarm.view.map.func.ABLineFun
 
-/** AB lines: the list (online and on terminals), detail and edit, delete, send to a terminal, unbind; adding one on the map. */
-class BaselineJobsTest : JobTest() {
+/** What the AB line and task jobs start from (the user's plot and terminal) and the taps their pages take. */
+abstract class FieldJobTest : JobTest() {
 
     /** A plot of the signed-in user, made as the plot pages make it (about 136 m × 222 m near Pavlodar). */
-    private fun addPlot(name: String = "North field"): PlotVO {
+    protected fun addPlot(name: String = "North field"): PlotVO {
         val job = SupervisorJob()
         var plot: PlotVO? = null
         GlobalContext.get().get<PlotApiService>().addPlot(CoroutineScope(job), 3.0, name, "#FF409bc6", 2,
@@ -61,25 +61,94 @@ class BaselineJobsTest : JobTest() {
         return plot!!
     }
 
-    /** Function tab → "AB lines": the page with its two tabs. */
-    private fun openBaselines(home: HomeActivity): PageActivity {
-        tap(home.viewWithText("Function"))
-        tap(home.viewWithText("AB lines"))
-        return (next(home) as PageActivity).also { assertEquals(BaselineFragment::class.java, it.pageName) }
-    }
-
     /** Hands [child]'s result back to [parent], as Android does when [child] finishes. */
-    private fun returnResult(child: Activity, parent: Activity) {
+    protected fun returnResult(child: Activity, parent: Activity) {
         val sc = shadowOf(child)
         shadowOf(parent).receiveResult(child.intent, sc.resultCode, sc.resultIntent)
         waitUntil { true }
     }
 
     /** Taps [view] once the app's 300 ms guard against double taps has passed. */
-    private fun tapAgain(view: View) {
+    protected fun tapAgain(view: View) {
         Thread.sleep(350)
         ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
         tap(view)
+    }
+
+    /** A terminal added to the user as the add-terminal page does it: the phone checked by an SMS code. */
+    protected fun addTerminal(sn: String): TerminalVO {
+        var terminal: TerminalVO? = null
+        val koin = GlobalContext.get()
+        val job = SupervisorJob()
+        koin.get<VerifyCodeApiService>().sendCommonSmsVerifyCode(CoroutineScope(job), "+7", MOBILE, object : HttpResCall<String>() {
+            override fun success(data: String?) {}
+        })
+        CoreTestApp.await(job)
+        koin.get<DeviceApiService>().submitTerminalInfo(CoroutineScope(job), "", 0, "+7", "", MOBILE, sn, server.lastCode(MOBILE),
+            object : HttpResCall<TerminalVO>() {
+                override fun success(data: TerminalVO?) { terminal = data }
+            })
+        CoreTestApp.await(job)
+        return terminal!!
+    }
+
+    /** Signed up with one plot (and [setUp] done), then the program started. */
+    protected fun startWithPlot(setUp: (PlotVO) -> Unit = {}): HomeActivity {
+        signUp()
+        setUp(addPlot())
+        return StartProgram.runFromLauncher() as HomeActivity
+    }
+
+    /** The row of [rows] that shows [text]. */
+    protected fun row(rows: RecyclerView, text: String): View {
+        for (i in 0 until rows.adapter!!.itemCount) {
+            var view: View? = null
+            waitUntil {
+                rows.scrollToPosition(i)
+                view = rows.findViewHolderForAdapterPosition(i)?.itemView
+                view != null
+            }
+            if (find(view!!, text) != null) return view!!
+        }
+        error("no row \"$text\"")
+    }
+
+    protected fun find(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The title bar's action with the icon [drawable]. */
+    protected fun Activity.action(drawable: Int): View = findAction(window.decorView, drawable) ?: error("no title action $drawable")
+
+    protected fun findAction(view: View, drawable: Int): View? = when {
+        (view.tag as? TitleBar.ImageAction)?.drawable == drawable -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findAction(view.getChildAt(it), drawable) }
+        else -> null
+    }
+
+    /** The entry [text] of the pop-up window shown last. */
+    protected fun popupEntry(text: String): View {
+        var entry: View? = null
+        waitUntil { entry = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.let { find(it, text) }; entry != null }
+        return entry!!
+    }
+
+    companion object {
+        const val MOBILE = "7001234567"
+    }
+}
+
+/** AB lines: the list (online and on terminals), detail and edit, delete, send to a terminal, unbind; adding one on the map. */
+class BaselineJobsTest : FieldJobTest() {
+
+    /** Function tab → "AB lines": the page with its two tabs. */
+    private fun openBaselines(home: HomeActivity): PageActivity {
+        tap(home.viewWithText("Function"))
+        tap(home.viewWithText("AB lines"))
+        return (next(home) as PageActivity).also { assertEquals(BaselineFragment::class.java, it.pageName) }
     }
 
     /** A finger dragging [view] by (dx, dy) pixels. */
@@ -103,28 +172,6 @@ class BaselineJobsTest : JobTest() {
         CoreTestApp.await(job)
     }
 
-    /** A terminal added to the user as the add-terminal page does it: the phone checked by an SMS code. */
-    private fun addTerminal(sn: String) {
-        val koin = GlobalContext.get()
-        val job = SupervisorJob()
-        koin.get<VerifyCodeApiService>().sendCommonSmsVerifyCode(CoroutineScope(job), "+7", MOBILE, object : HttpResCall<String>() {
-            override fun success(data: String?) {}
-        })
-        CoreTestApp.await(job)
-        koin.get<DeviceApiService>().submitTerminalInfo(CoroutineScope(job), "", 0, "+7", "", MOBILE, sn, server.lastCode(MOBILE),
-            object : HttpResCall<TerminalVO>() {
-                override fun success(data: TerminalVO?) {}
-            })
-        CoreTestApp.await(job)
-    }
-
-    /** Signed up with one plot (and [setUp] done), then the program started. */
-    private fun startWithPlot(setUp: (PlotVO) -> Unit = {}): HomeActivity {
-        signUp()
-        setUp(addPlot())
-        return StartProgram.runFromLauncher() as HomeActivity
-    }
-
     /** The list page of the tab now shown (online or terminals), once it holds [count] rows. */
     private fun shownList(lines: PageActivity, count: Int): RecyclerView {
         val pager = lines.findViewById<ViewPager>(R.id.vpRoot)
@@ -133,40 +180,6 @@ class BaselineJobsTest : JobTest() {
         val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { rows.adapter!!.itemCount == count }
         return rows
-    }
-
-    /** The row of [rows] that shows [text]. */
-    private fun row(rows: RecyclerView, text: String): View {
-        for (i in 0 until rows.adapter!!.itemCount) {
-            rows.scrollToPosition(i)
-            waitUntil { rows.findViewHolderForAdapterPosition(i) != null }
-            val view = rows.findViewHolderForAdapterPosition(i)!!.itemView
-            if (find(view, text) != null) return view
-        }
-        error("no row \"$text\"")
-    }
-
-    private fun find(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** The title bar's action with the icon [drawable]. */
-    private fun Activity.action(drawable: Int): View = findAction(window.decorView, drawable) ?: error("no title action $drawable")
-
-    private fun findAction(view: View, drawable: Int): View? = when {
-        (view.tag as? TitleBar.ImageAction)?.drawable == drawable -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findAction(view.getChildAt(it), drawable) }
-        else -> null
-    }
-
-    /** The entry [text] of the pop-up window shown last. */
-    private fun popupEntry(text: String): View {
-        var entry: View? = null
-        waitUntil { entry = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.let { find(it, text) }; entry != null }
-        return entry!!
     }
 
     @Test
@@ -228,7 +241,7 @@ class BaselineJobsTest : JobTest() {
         val picker = next(lines) as PageActivity
         assertEquals(DeviceListFragment::class.java, picker.pageName)
         waitUntil { "AF-200 guidance(WA2409050003)" in picker.texts() }
-        tap(picker.viewWithText("AF-200 guidance(WA2409050003)"))
+        tapAgain(picker.viewWithText("AF-200 guidance(WA2409050003)"))
         returnResult(picker, lines)
         waitUntil { ShadowToast.getTextOfLatestToast() == "Sent to terminal" }
 
@@ -274,7 +287,7 @@ class BaselineJobsTest : JobTest() {
         val picker = next(add) as PageActivity
         assertEquals(HomePlotFragment::class.java, picker.pageName)
         waitUntil { picker.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 1 }
-        tap(picker.viewWithText("North field"))
+        tapAgain(picker.viewWithText("North field"))
         returnResult(picker, add)
         tap(add.findViewById(R.id.btnSave))
 
@@ -295,9 +308,5 @@ class BaselineJobsTest : JobTest() {
 
         waitUntil { draw.isFinishing && add.isFinishing }
         waitUntil { lines.texts().contains("Headland 1") }
-    }
-
-    companion object {
-        const val MOBILE = "7001234567"
     }
 }

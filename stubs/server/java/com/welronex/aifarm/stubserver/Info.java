@@ -138,7 +138,9 @@ final class Info {
         // ---- dictionaries ----
         s.pub("GET", "api/system/v1/dict/list/tree/type", r -> {
             JsonElement tree = db.dict.get(r.s("type"));
-            return tree == null ? new ArrayList<>() : tree(tree.getAsJsonArray(), r.i("type"), 0, new int[]{r.i("type") * 1000}, r.lang());
+            int root = r.i("type") * 1000; // the type's own node, holding its tree (the app lists the first node's children)
+            return tree == null ? new ArrayList<>() : Collections.singletonList(obj("child", tree(tree.getAsJsonArray(), r.i("type"), root,
+                    new int[]{root}, r.lang()), "code", r.s("type"), "dictId", root, "name", "", "orderIndex", 1, "pid", 0, "type", r.i("type"), "value", r.s("type")));
         });
 
         // ---- uploads (pictures of machines, tools, feedback) ----
