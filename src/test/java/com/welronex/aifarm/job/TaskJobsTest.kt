@@ -196,8 +196,12 @@ class TaskJobsTest : FieldJobTest() {
         val plots = next(add) as PageActivity
         waitUntil { "North field" in plots.texts() }
         tap(plots.viewWithText("Map mode"))
-        val map = plots.supportFragmentManager.fragments.first().childFragmentManager.fragments
-            .filterIsInstance<TaskPlotMapFragment>().first().requireView().findViewById<CommonMapView>(R.id.mapView).map
+        val mapPage = plots.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<TaskPlotMapFragment>().first()
+        waitUntil { mapPage.viewModel.state.farmPos != null } // the farm's extent, asked for once the map shows
+        val page = mapPage.requireView()
+        tap(page.findViewById(R.id.ivFarmLocation)) // the farm's extent fills the map: its one plot lies under the centre
+        val map = page.findViewById<CommonMapView>(R.id.mapView).map
         val t = SystemClock.uptimeMillis()
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, map.width / 2f, map.height / 2f, 0))
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, map.width / 2f, map.height / 2f, 0))
