@@ -17,6 +17,10 @@ import com.welronex.aifarm.bean.vo.TerminalVO
 import com.welronex.aifarm.component.open.api.TaskApiService
 import com.welronex.aifarm.page.activity.ui.HomeActivity
 import com.welronex.aifarm.page.fragment.param.ui.TypeFragment
+import com.welronex.aifarm.page.fragment.param.ui.BrandFragment
+import com.welronex.aifarm.page.fragment.machine.ui.AifMachineFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.welronex.aifarm.page.fragment.task.ui.TaskAddFragment
 import com.welronex.aifarm.page.fragment.task.ui.TaskFragment
 import com.welronex.aifarm.page.fragment.task.ui.TaskInfoFragment
@@ -230,6 +234,26 @@ class TaskJobsTest : FieldJobTest() {
         tapAgain(types.viewWithText("Rotary tillage"))
         returnResult(types, add)
         assertEquals("Rotary tillage", add.findViewById<TextView>(R.id.tvType).text.toString())
+    }
+
+    @Test
+    fun brandPickerFiltersTheBrandsAndReturnsThePickedOne() {
+        val home = startSignedIn()
+        tap(home.viewWithText("Equipment"))
+        tap(home.viewWithText("Machine"))
+        fun find(fm: FragmentManager): Fragment? = fm.fragments.firstOrNull { it is AifMachineFragment }
+            ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+        tap(find(home.supportFragmentManager)!!.requireView().findViewById(R.id.ivAdd))
+        val add = next(home) as PageActivity
+        tap(add.findViewById(R.id.tvBrandValue))
+        val brands = next(add) as PageActivity
+        assertEquals(BrandFragment::class.java, brands.pageName)
+        waitUntil { "John Deere" in brands.texts() }
+        brands.type(R.id.etMachine, "NEW")
+        waitUntil { "John Deere" !in brands.texts() }
+        tapAgain(brands.viewWithText("New Holland"))
+        returnResult(brands, add)
+        assertEquals("New Holland", add.findViewById<TextView>(R.id.tvBrandValue).text.toString())
     }
 
     companion object {
