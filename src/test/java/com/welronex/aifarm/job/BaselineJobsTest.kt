@@ -175,8 +175,8 @@ class BaselineJobsTest : FieldJobTest() {
     /** The list page of the tab now shown (online or terminals), once it holds [count] rows. */
     private fun shownList(lines: PageActivity, count: Int): RecyclerView {
         val pager = lines.findViewById<ViewPager>(R.id.vpRoot)
-        val page = (lines.supportFragmentManager.fragments.first().childFragmentManager.fragments
-            .first { it.isVisible && it.view?.parent?.let { p -> p == pager } == true && it is BaselineListFragment && it.type == pager.currentItem })
+        val page = lines.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<BaselineListFragment>().first { it.type == pager.currentItem }
         val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { rows.adapter!!.itemCount == count }
         return rows
