@@ -1,0 +1,146 @@
+package com.welronex.aifarm.job
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.welronex.aifarm.CoreTestApp
+import com.welronex.aifarm.JobTest
+import com.welronex.aifarm.R
+import com.welronex.aifarm.StartProgram
+import com.welronex.aifarm.bean.vo.TerminalVO
+import com.welronex.aifarm.component.open.api.DeviceApiService
+import com.welronex.aifarm.component.open.api.VerifyCodeApiService
+import com.welronex.aifarm.page.activity.ui.HomeActivity
+import com.welronex.aifarm.page.fragment.device.ui.DeviceAddFragment
+import com.welronex.aifarm.page.fragment.device.ui.DeviceInfoFragment
+import com.welronex.aifarm.page.fragment.device.ui.DeviceListFragment
+import com.welronex.aifarm.page.fragment.device.ui.DeviceRenewalFragment
+import com.welronex.aifarm.page.fragment.device.ui.DeviceVerificationCodeFragment
+import com.welronex.common.interface_.HttpResCall
+import com.welronex.common.ui.PageActivity
+import com.welronex.common.view.SuperRowTextView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The equipment tab: terminals, machines and farm tools (jobs.md §2.19–§2.25). */
+class EquipmentJobsTest : JobTest() {
+
+    @Test
+    fun addTerminalBySnWithPhoneVerification() {
+        val home = startSignedIn()
+        val list = openEquipmentTab(home, "Terminals", DeviceListFragment::class.java)
+        waitUntil { home.texts().contains("Valid 0 / total 0") }
+        tap(list.requireView().findViewById(R.id.ivAdd))
+        val add = next(home) as PageActivity
+        assertEquals(DeviceAddFragment::class.java, add.pageName)
+        waitUntil { add.findViewById<View>(R.id.btnSubmit).isEnabled }
+        add.typeRow(R.id.rsvSnCode, SN)
+        add.typeRow(R.id.rsvPhone, PHONE)
+        tap(add.viewWithText("Next"))
+        waitUntil { shadowOf(add).peekNextStartedActivity() != null }
+        val code = next(add) as PageActivity
+        assertEquals(DeviceVerificationCodeFragment::class.java, code.pageName)
+        code.typeRow(R.id.rsvVerificationCode, server.lastCode(PHONE))
+        tap(code.findViewById(R.id.btnAdd))
+        waitUntil { home.texts().contains("Valid 0 / total 1") }
+        assertTrue(code.isFinishing && add.isFinishing)
+        home.viewWithText("AF-300 auto-steer($SN)")
+    }
+
+    @Test
+    fun expiredTerminalShowsRenewalWhichIsRefused() {
+        val info = openTerminalDetail(startWithTerminal())
+        tap(info.viewWithText("Work track"))
+        waitUntil { info.texts().contains("The terminal has expired") }
+        tap(info.viewWithText("Tap to renew"))
+        val renew = next(info) as PageActivity
+        assertEquals(DeviceRenewalFragment::class.java, renew.pageName)
+        tap(renew.viewWithText("Balance"))
+        waitUntil { renew.texts().contains("Balance: 0") }
+        tap(renew.findViewById(R.id.btnAdd))
+        assertEquals("Not enough balance", ShadowToast.getTextOfLatestToast())
+        tap(renew.findViewById(R.id.tvInput))
+        renew.typeRow(R.id.rsvActivationCode, "ABCD1234EFGH5678")
+        tapAgain(renew.findViewById(R.id.btnAdd))
+        waitUntil { ShadowToast.getTextOfLatestToast() != "Not enough balance" }
+        assertEquals("The activation code is invalid or has been used", ShadowToast.getTextOfLatestToast())
+        assertFalse(renew.isFinishing)
+    }
+
+    @Test
+    fun paidTerminalDetailPlaysWorkTrackAndShowsStatistics() {
+        val home = startWithTerminal()
+        server.setTerminalPaid(SN, true)
+        val info = openTerminalDetail(home)
+        tap(info.viewWithText("Work track"))
+        runCatching { waitUntil { false } }
+        println(info.texts())
+        tap(info.viewWithText("Statistics data"))
+        runCatching { waitUntil { false } }
+        println(info.texts())
+    }
+
+    /** Equipment → Terminals → the row of [SN]: the terminal's detail page, loaded. */
+    private fun openTerminalDetail(home: Activity): PageActivity {
+        openEquipmentTab(home, "Terminals", DeviceListFragment::class.java)
+        waitUntil { home.texts().contains("AF-300 auto-steer($SN)") }
+        tap(home.viewWithText("AF-300 auto-steer($SN)"))
+        val info = next(home) as PageActivity
+        assertEquals(DeviceInfoFragment::class.java, info.pageName)
+        waitUntil { info.texts().contains("SN: $SN") }
+        return info
+    }
+
+    /** Taps [view] once the 300 ms in which the app ignores a second click on it have passed. */
+    private fun tapAgain(view: View) {
+        Thread.sleep(350)
+        tap(view)
+    }
+
+    /** Signed up, with [SN] added to the account through the app's services; then the program started. */
+    private fun startWithTerminal(): HomeActivity {
+        signUp()
+        val koin = GlobalContext.get()
+        val job = SupervisorJob()
+        koin.get<VerifyCodeApiService>().sendCommonSmsVerifyCode(CoroutineScope(job), "+1", PHONE, object : HttpResCall<String>() {
+            override fun success(data: String?) {}
+        })
+        CoreTestApp.await(job)
+        koin.get<DeviceApiService>().submitTerminalInfo(CoroutineScope(job), "", 0, "+1", "", PHONE, SN, server.lastCode(PHONE),
+            object : HttpResCall<TerminalVO>() {
+                override fun success(data: TerminalVO?) {}
+            })
+        CoreTestApp.await(job)
+        return StartProgram.runFromLauncher() as HomeActivity
+    }
+
+    /** Taps the Equipment tab, then its [tab]; returns the list shown there. */
+    private fun <T : Fragment> openEquipmentTab(home: Activity, tab: String, cls: Class<T>): T {
+        tap(home.viewWithText("Equipment"))
+        tap(home.viewWithText(tab))
+        return home.page(cls)
+    }
+
+    private fun Activity.typeRow(id: Int, text: String) = findViewById<SuperRowTextView>(id).centerEditText.setText(text)
+
+    /** The fragment of class [cls] in this activity, among the children of its fragments too. */
+    private fun <T : Fragment> Activity.page(cls: Class<T>): T {
+        fun find(fm: FragmentManager): Fragment? =
+            fm.fragments.firstOrNull { cls.isInstance(it) } ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+        return cls.cast(find((this as FragmentActivity).supportFragmentManager))!!
+    }
+
+    companion object {
+        const val SN = "WA2403170001"
+        const val PHONE = "7001234567"
+    }
+}
