@@ -18,6 +18,9 @@ import com.welronex.aifarm.page.fragment.device.ui.DeviceInfoFragment
 import com.welronex.aifarm.page.fragment.device.ui.DeviceListFragment
 import com.welronex.aifarm.page.fragment.device.ui.DeviceRenewalFragment
 import com.welronex.aifarm.page.fragment.device.ui.DeviceVerificationCodeFragment
+import com.welronex.aifarm.page.fragment.device.ui.DeviceWorkTrackFragment
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.SeekBar
 import com.welronex.common.interface_.HttpResCall
 import com.welronex.common.ui.PageActivity
 import com.welronex.common.view.SuperRowTextView
@@ -25,13 +28,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** The equipment tab: terminals, machines and farm tools (jobs.md §2.19–§2.25). */
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class EquipmentJobsTest : JobTest() {
 
     @Test
@@ -82,11 +89,19 @@ class EquipmentJobsTest : JobTest() {
         server.setTerminalPaid(SN, true)
         val info = openTerminalDetail(home)
         tap(info.viewWithText("Work track"))
-        runCatching { waitUntil { false } }
-        println(info.texts())
+        val rows = info.page(DeviceWorkTrackFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows.childCount > 0 }
+        assertTrue(info.texts().contains("1687.55m"))
+        tap(rows.getChildAt(0))
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        val bar = info.findViewById<SeekBar>(R.id.progressTrack)
+        tap(info.findViewById(R.id.ivPlayTrace))
+        val at = bar.progress
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertNotEquals(at, bar.progress)
         tap(info.viewWithText("Statistics data"))
-        runCatching { waitUntil { false } }
-        println(info.texts())
+        waitUntil { info.texts().any { it.startsWith("Work area: ") } }
+        assertFalse(info.texts().contains("Work area: 0m²"))
     }
 
     /** Equipment → Terminals → the row of [SN]: the terminal's detail page, loaded. */
@@ -102,7 +117,7 @@ class EquipmentJobsTest : JobTest() {
 
     /** Taps [view] once the 300 ms in which the app ignores a second click on it have passed. */
     private fun tapAgain(view: View) {
-        Thread.sleep(350)
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
         tap(view)
     }
 

@@ -114,10 +114,13 @@ final class Work {
     }
 
     static List<String> workDays(Db.Terminal t, long from, long to) {
-        List<String> out = new ArrayList<>();
+        List<String> days = new ArrayList<>(), out = new ArrayList<>();
         for (Pt p : range(t, from, to)) {
             String d = Db.day(p.t);
-            if (p.status != 0 && !out.contains(d)) out.add(d);
+            if (p.status != 0 && !days.contains(d)) {
+                days.add(d);
+                out.add(Db.fmt(p.t).substring(0, 13)); // "yyyy-MM-dd HH", the hour work began, as the app reads it
+            }
         }
         return out;
     }

@@ -759,13 +759,13 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
     }
 
     /**
-     * start and end are parsed by different helpers. Points count when msgTime lies in start..end,
+     * start and end are server times (GMT+8). Points count when msgTime lies in start..end,
      * both ends included. Returns true when a segment was shown; otherwise it toasts and returns
      * false, with the map left unchanged.
      */
     override fun onTrackClick(startTime: String, endTime: String): Boolean {
         val start = TimeZoneUtil.string2MillisBygGMT8(startTime)
-        val end = TimeUtils.string2Millis(endTime)
+        val end = TimeZoneUtil.string2MillisBygGMT8(endTime)
         val filterTrackData =
             (binding.mapView.getFunc(funNameDayTrack) as TraceFun?)?.getList()?.filter {
                 it.msgTime in start..end
