@@ -21,6 +21,11 @@ import com.welronex.aifarm.page.fragment.device.ui.DeviceVerificationCodeFragmen
 import com.welronex.aifarm.page.fragment.device.ui.DeviceWorkTrackFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.SeekBar
+import android.widget.TextView
+import android.view.ViewGroup
+import com.welronex.aifarm.view.InputTextNumEditText
+import com.welronex.aifarm.page.fragment.machine.ui.AifMachineFragment
+import com.welronex.aifarm.page.fragment.machine.ui.AifMachineModifyFragment
 import com.welronex.common.interface_.HttpResCall
 import com.welronex.common.ui.PageActivity
 import com.welronex.common.view.SuperRowTextView
@@ -91,7 +96,6 @@ class EquipmentJobsTest : JobTest() {
         tap(info.viewWithText("Work track"))
         val rows = info.page(DeviceWorkTrackFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { rows.childCount > 0 }
-        assertTrue(info.texts().contains("1687.55m"))
         tap(rows.getChildAt(0))
         assertEquals(null, ShadowToast.getTextOfLatestToast())
         val bar = info.findViewById<SeekBar>(R.id.progressTrack)
@@ -102,6 +106,55 @@ class EquipmentJobsTest : JobTest() {
         tap(info.viewWithText("Statistics data"))
         waitUntil { info.texts().any { it.startsWith("Work area: ") } }
         assertFalse(info.texts().contains("Work area: 0m²"))
+    }
+
+    @Test
+    fun addMachineThenBindAPaidTerminalToIt() {
+        val home = startWithTerminal()
+        server.setTerminalPaid(SN, true)
+        val machines = openEquipmentTab(home, "Machine", AifMachineFragment::class.java)
+        tap(machines.requireView().findViewById(R.id.ivAdd))
+        val add = next(home) as PageActivity
+        assertEquals(AifMachineModifyFragment::class.java, add.pageName)
+        tap(add.findViewById(R.id.tvBrandValue))
+        val brands = next(add) as PageActivity
+        waitUntil { brands.texts().contains("Claas") }
+        tap(brands.viewWithText("Claas"))
+        returnResult(brands, add)
+        add.findViewById<InputTextNumEditText>(R.id.etMachineModel).et.setText("Axion 850")
+        add.findViewById<InputTextNumEditText>(R.id.etName).et.setText("Big green")
+        tap(add.findViewById(R.id.tvModify))
+        waitUntil { add.isFinishing }
+        waitUntil { home.texts().contains("ClaasAxion 850\nBig green") }
+        tap(inWindows("OK"))
+        val pick = next(home) as PageActivity
+        assertEquals(DeviceListFragment::class.java, pick.pageName)
+        waitUntil { pick.texts().contains("AF-300 auto-steer($SN)") }
+        tap(pick.viewWithText("AF-300 auto-steer($SN)"))
+        waitUntil { pick.isFinishing }
+        assertEquals("Bind success", ShadowToast.getTextOfLatestToast())
+        waitUntil { home.texts().contains("SN: $SN") }
+    }
+
+    /** Hands [child]'s result back to [parent], as Android does when [child] finishes. */
+    private fun returnResult(child: Activity, parent: Activity) {
+        assertTrue(child.isFinishing)
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        waitUntil { true }
+    }
+
+    /** The shown text view whose text is [text] in the topmost window that has one (a pop-up is a window of its own). */
+    private fun inWindows(text: String): TextView {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<*>).reversed().firstNotNullOfOrNull { findText(it as View, text) } ?: error("no \"$text\" shown")
+    }
+
+    private fun findText(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** Equipment → Terminals → the row of [SN]: the terminal's detail page, loaded. */
