@@ -21,6 +21,9 @@ import com.welronex.aifarm.page.fragment.device.ui.DeviceVerificationCodeFragmen
 import com.welronex.aifarm.page.fragment.device.ui.DeviceWorkTrackFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.SeekBar
+import com.welronex.aifarm.bean.vo.AifMachineVO
+import com.welronex.aifarm.component.open.api.AifMachineApiService
+import com.xuexiang.xui.widget.actionbar.TitleBar
 import android.widget.TextView
 import android.view.ViewGroup
 import com.welronex.aifarm.view.InputTextNumEditText
@@ -134,6 +137,54 @@ class EquipmentJobsTest : JobTest() {
         waitUntil { pick.isFinishing }
         assertEquals("Bind success", ShadowToast.getTextOfLatestToast())
         waitUntil { home.texts().contains("SN: $SN") }
+    }
+
+    @Test
+    fun machineDetailIsEditedThenDeletedFromItsMenu() {
+        signUp()
+        serve<AifMachineVO> { scope, call ->
+            GlobalContext.get().get<AifMachineApiService>()
+                .addAifMachine(scope, "Claas", null, null, "Big green", "", "", "", "", 0, "", "Axion 850", "", call)
+        }
+        val home = StartProgram.runFromLauncher() as HomeActivity
+        openEquipmentTab(home, "Machine", AifMachineFragment::class.java)
+        waitUntil { home.texts().contains("ClaasAxion 850\nBig green") }
+        tap(home.viewWithText("ClaasAxion 850\nBig green"))
+        val info = next(home) as PageActivity
+        assertEquals(DeviceInfoFragment::class.java, info.pageName)
+        waitUntil { info.texts().contains("Axion 850") }
+        tap(titleAction(info))
+        tap(inWindows("Edit car info"))
+        val edit = next(info) as PageActivity
+        assertEquals(AifMachineModifyFragment::class.java, edit.pageName)
+        edit.findViewById<InputTextNumEditText>(R.id.etMachineModel).et.setText("Axion 870")
+        tap(edit.findViewById(R.id.tvModify))
+        waitUntil { edit.isFinishing }
+        waitUntil { home.texts().contains("ClaasAxion 870\nBig green") && info.texts().contains("Axion 870") }
+        tap(titleAction(info))
+        tap(inWindows("Delete this machine?"))
+        tap(inWindows("OK"))
+        waitUntil { info.isFinishing }
+        waitUntil { !home.texts().contains("ClaasAxion 870\nBig green") }
+    }
+
+    /** The action at the right of [page]'s title bar. */
+    private fun titleAction(page: Activity): View {
+        fun find(view: View): View? = when {
+            view.tag is TitleBar.Action -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(page.window.decorView)!!
+    }
+
+    /** Runs one request of the app's own services (the set-up a user made earlier). */
+    private fun <T> serve(request: (CoroutineScope, HttpResCall<T>) -> Unit) {
+        val job = SupervisorJob()
+        request(CoroutineScope(job), object : HttpResCall<T>() {
+            override fun success(data: T?) {}
+        })
+        CoreTestApp.await(job)
     }
 
     /** Hands [child]'s result back to [parent], as Android does when [child] finishes. */

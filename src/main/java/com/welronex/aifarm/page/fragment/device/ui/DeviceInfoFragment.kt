@@ -585,8 +585,9 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
                         R.string.fuction_menu,
                         item
                     ).run {
-                        setOnSelectListener { _, _ ->
-                            dismiss()
+                        setOnSelectListener { chosen, position ->
+                            if (chosen == null) dismiss()
+                            else BottomOptionItemHandler(this@DeviceInfoFragment, this)(chosen, position)
                         }
                         showPopupWindow()
                     }

@@ -268,7 +268,7 @@ class AifCarInfoFragment : BaseUIFragment(), IInfo {
         if (!isAdded) {
             return ""
         }
-        val brandAndModel = "${viewModel.state.info?.brand ?: ""}$${viewModel.state.info?.machineModel ?: ""}"
+        val brandAndModel = "${viewModel.state.info?.brand ?: ""}${viewModel.state.info?.machineModel ?: ""}"
         val terCode = viewModel.state.info?.terminalCode ?: ""
         return if (terCode.isNotEmpty()) (if (brandAndModel.isNotEmpty()) "$brandAndModel($terCode)" else terCode) else brandAndModel
     }
