@@ -21,6 +21,11 @@ import com.welronex.aifarm.page.fragment.device.ui.DeviceVerificationCodeFragmen
 import com.welronex.aifarm.page.fragment.device.ui.DeviceWorkTrackFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.SeekBar
+import com.welronex.aifarm.bean.vo.FarmToolsVO
+import com.welronex.aifarm.component.open.api.FarmToolsApiService
+import com.welronex.aifarm.page.fragment.farmtools.ui.FarmToolsFragment
+import com.welronex.aifarm.page.fragment.farmtools.ui.FarmToolsInfoFragment
+import com.welronex.aifarm.page.fragment.farmtools.ui.FarmToolsModifyFragment
 import com.welronex.aifarm.bean.vo.AifMachineVO
 import com.welronex.aifarm.component.open.api.AifMachineApiService
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -166,6 +171,65 @@ class EquipmentJobsTest : JobTest() {
         tap(inWindows("OK"))
         waitUntil { info.isFinishing }
         waitUntil { !home.texts().contains("ClaasAxion 870\nBig green") }
+    }
+
+    @Test
+    fun addFarmToolWithPictureBrandAndMounting() {
+        val home = startSignedIn()
+        val tools = openEquipmentTab(home, "Farm tools", FarmToolsFragment::class.java)
+        tap(tools.requireView().findViewById(R.id.ivAdd))
+        val add = next(home) as PageActivity
+        assertEquals(FarmToolsModifyFragment::class.java, add.pageName)
+        val pics = add.findViewById<RecyclerView>(R.id.rcyPics)
+        waitUntil { pics.childCount == 2 }
+        tap(pics.getChildAt(1))
+        tap(add.findViewById(R.id.tvBrandValue))
+        val brands = next(add) as PageActivity
+        waitUntil { brands.texts().contains("Lemken") }
+        tap(brands.viewWithText("Lemken"))
+        returnResult(brands, add)
+        tap(add.findViewById(R.id.tvModify))
+        assertEquals("Please input name", ShadowToast.getTextOfLatestToast())
+        add.findViewById<InputTextNumEditText>(R.id.etName).et.setText("Disc plough")
+        tapAgain(add.findViewById(R.id.tvModify))
+        assertEquals("Please choose the mounting location", ShadowToast.getTextOfLatestToast())
+        tap(add.findViewById(R.id.vMount))
+        tap(inWindows("Rear"))
+        tapAgain(add.findViewById(R.id.tvModify))
+        waitUntil { add.isFinishing }
+        waitUntil { home.texts().contains("Disc plough") }
+        tap(home.viewWithText("Disc plough"))
+        val info = next(home) as PageActivity
+        waitUntil { info.texts().containsAll(listOf("Disc plough", "Lemken", "Rear")) }
+    }
+
+    @Test
+    fun farmToolDetailIsModifiedThenDeleted() {
+        signUp()
+        serve<FarmToolsVO> { scope, call ->
+            GlobalContext.get().get<FarmToolsApiService>().add(scope, "Amazone", null, null, "Cirrus", 1, "", "Seeder", "", call)
+        }
+        val home = StartProgram.runFromLauncher() as HomeActivity
+        openEquipmentTab(home, "Farm tools", FarmToolsFragment::class.java)
+        waitUntil { home.texts().contains("Seeder") }
+        tap(home.viewWithText("Seeder"))
+        val info = next(home) as PageActivity
+        assertEquals(FarmToolsInfoFragment::class.java, info.pageName)
+        waitUntil { info.texts().containsAll(listOf("Seeder", "Amazone", "Front")) }
+        tap(titleAction(info))
+        tap(inWindows("Modify farm tool"))
+        val edit = next(info) as PageActivity
+        assertEquals(FarmToolsModifyFragment::class.java, edit.pageName)
+        edit.findViewById<InputTextNumEditText>(R.id.etName).et.setText("Air seeder")
+        tap(edit.findViewById(R.id.tvModify))
+        waitUntil { edit.isFinishing }
+        waitUntil { info.texts().contains("Air seeder") && home.texts().contains("Air seeder") }
+        tap(titleAction(info))
+        tap(inWindows("Delete this farm tool?"))
+        tap(inWindows("OK"))
+        tap(inWindows("OK"))
+        waitUntil { info.isFinishing }
+        waitUntil { !home.texts().contains("Air seeder") }
     }
 
     /** The action at the right of [page]'s title bar. */
