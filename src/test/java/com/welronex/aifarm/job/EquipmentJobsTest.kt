@@ -21,6 +21,7 @@ import com.welronex.aifarm.page.fragment.device.ui.DeviceVerificationCodeFragmen
 import com.welronex.aifarm.page.fragment.device.ui.DeviceWorkTrackFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.SeekBar
+import android.widget.EditText
 import com.welronex.aifarm.bean.vo.FarmToolsVO
 import com.welronex.aifarm.component.open.api.FarmToolsApiService
 import com.welronex.aifarm.page.fragment.farmtools.ui.FarmToolsFragment
@@ -59,13 +60,17 @@ class EquipmentJobsTest : JobTest() {
         val home = startSignedIn()
         val list = openEquipmentTab(home, "Terminals", DeviceListFragment::class.java)
         waitUntil { home.texts().contains("Valid 0 / total 0") }
+        home.viewWithText("Terminal list")
         tap(list.requireView().findViewById(R.id.ivAdd))
         val add = next(home) as PageActivity
         assertEquals(DeviceAddFragment::class.java, add.pageName)
         waitUntil { add.findViewById<View>(R.id.btnSubmit).isEnabled }
-        add.typeRow(R.id.rsvSnCode, SN)
+        add.typeRow(R.id.rsvSnCode, "WA2403179999")
         add.typeRow(R.id.rsvPhone, PHONE)
         tap(add.viewWithText("Next"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "No terminal with this SN" }
+        add.typeRow(R.id.rsvSnCode, SN)
+        tapAgain(add.viewWithText("Next"))
         waitUntil { shadowOf(add).peekNextStartedActivity() != null }
         val code = next(add) as PageActivity
         assertEquals(DeviceVerificationCodeFragment::class.java, code.pageName)
@@ -74,6 +79,16 @@ class EquipmentJobsTest : JobTest() {
         waitUntil { home.texts().contains("Valid 0 / total 1") }
         assertTrue(code.isFinishing && add.isFinishing)
         home.viewWithText("AF-300 auto-steer($SN)")
+    }
+
+    @Test
+    fun terminalSearchNarrowsTheList() {
+        val home = startWithTerminal(SN, "WA2403170002")
+        val list = openEquipmentTab(home, "Terminals", DeviceListFragment::class.java)
+        waitUntil { home.texts().containsAll(listOf("Valid 0 / total 2", "AF-300 auto-steer($SN)")) }
+        list.requireView().findViewById<EditText>(R.id.etSearch).setText("0002")
+        waitUntil { !home.texts().contains("AF-300 auto-steer($SN)") }
+        home.viewWithText("AF-300 auto-steer(WA2403170002)")
     }
 
     @Test
@@ -289,20 +304,16 @@ class EquipmentJobsTest : JobTest() {
         tap(view)
     }
 
-    /** Signed up, with [SN] added to the account through the app's services; then the program started. */
-    private fun startWithTerminal(): HomeActivity {
+    /** Signed up, with the terminals [sns] added to the account through the app's services; then the program started. */
+    private fun startWithTerminal(vararg sns: String = arrayOf(SN)): HomeActivity {
         signUp()
         val koin = GlobalContext.get()
-        val job = SupervisorJob()
-        koin.get<VerifyCodeApiService>().sendCommonSmsVerifyCode(CoroutineScope(job), "+1", PHONE, object : HttpResCall<String>() {
-            override fun success(data: String?) {}
-        })
-        CoreTestApp.await(job)
-        koin.get<DeviceApiService>().submitTerminalInfo(CoroutineScope(job), "", 0, "+1", "", PHONE, SN, server.lastCode(PHONE),
-            object : HttpResCall<TerminalVO>() {
-                override fun success(data: TerminalVO?) {}
-            })
-        CoreTestApp.await(job)
+        for (sn in sns) {
+            serve<String> { scope, call -> koin.get<VerifyCodeApiService>().sendCommonSmsVerifyCode(scope, "+1", PHONE, call) }
+            serve<TerminalVO> { scope, call ->
+                koin.get<DeviceApiService>().submitTerminalInfo(scope, "", 0, "+1", "", PHONE, sn, server.lastCode(PHONE), call)
+            }
+        }
         return StartProgram.runFromLauncher() as HomeActivity
     }
 
