@@ -82,6 +82,30 @@ class EquipmentJobsTest : JobTest() {
     }
 
     @Test
+    fun paidTerminalIsBoundToAMachineUnboundAndDeletedFromItsDetail() {
+        val home = startWithTerminal { addMachine() }
+        server.setTerminalPaid(SN, true)
+        val info = openTerminalDetail(home)
+        tap(titleAction(info))
+        tap(inWindows("Bind machine"))
+        val machines = next(info) as PageActivity
+        assertEquals(AifMachineFragment::class.java, machines.pageName)
+        waitUntil { machines.texts().contains(MACHINE_ROW) }
+        tap(machines.viewWithText(MACHINE_ROW))
+        waitUntil { machines.isFinishing }
+        waitUntil { info.texts().contains("Big green") }
+        tap(titleAction(info))
+        tap(inWindows("Unbind machine"))
+        waitUntil { !info.texts().contains("Big green") }
+        tap(titleAction(info))
+        tap(inWindows("Delete terminal"))
+        tap(inWindows("Delete"))
+        waitUntil { info.isFinishing }
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
+        waitUntil { home.texts().contains("Valid 0 / total 0") }
+    }
+
+    @Test
     fun terminalSearchNarrowsTheList() {
         val home = startWithTerminal(SN, "WA2403170002")
         val list = openEquipmentTab(home, "Terminals", DeviceListFragment::class.java)
@@ -148,7 +172,7 @@ class EquipmentJobsTest : JobTest() {
         add.findViewById<InputTextNumEditText>(R.id.etName).et.setText("Big green")
         tap(add.findViewById(R.id.tvModify))
         waitUntil { add.isFinishing }
-        waitUntil { home.texts().contains("ClaasAxion 850\nBig green") }
+        waitUntil { home.texts().contains(MACHINE_ROW) }
         tap(inWindows("OK"))
         val pick = next(home) as PageActivity
         assertEquals(DeviceListFragment::class.java, pick.pageName)
@@ -162,14 +186,11 @@ class EquipmentJobsTest : JobTest() {
     @Test
     fun machineDetailIsEditedThenDeletedFromItsMenu() {
         signUp()
-        serve<AifMachineVO> { scope, call ->
-            GlobalContext.get().get<AifMachineApiService>()
-                .addAifMachine(scope, "Claas", null, null, "Big green", "", "", "", "", 0, "", "Axion 850", "", call)
-        }
+        addMachine()
         val home = StartProgram.runFromLauncher() as HomeActivity
         openEquipmentTab(home, "Machine", AifMachineFragment::class.java)
-        waitUntil { home.texts().contains("ClaasAxion 850\nBig green") }
-        tap(home.viewWithText("ClaasAxion 850\nBig green"))
+        waitUntil { home.texts().contains(MACHINE_ROW) }
+        tap(home.viewWithText(MACHINE_ROW))
         val info = next(home) as PageActivity
         assertEquals(DeviceInfoFragment::class.java, info.pageName)
         waitUntil { info.texts().contains("Axion 850") }
@@ -247,6 +268,12 @@ class EquipmentJobsTest : JobTest() {
         waitUntil { !home.texts().contains("Air seeder") }
     }
 
+    /** A machine the user keeps, Claas Axion 850 "Big green", without a terminal. */
+    private fun addMachine() = serve<AifMachineVO> { scope, call ->
+        GlobalContext.get().get<AifMachineApiService>()
+            .addAifMachine(scope, "Claas", null, null, "Big green", "", "", "", "", 0, "", "Axion 850", "", call)
+    }
+
     /** The action at the right of [page]'s title bar. */
     private fun titleAction(page: Activity): View {
         fun find(view: View): View? = when {
@@ -304,9 +331,10 @@ class EquipmentJobsTest : JobTest() {
         tap(view)
     }
 
-    /** Signed up, with the terminals [sns] added to the account through the app's services; then the program started. */
-    private fun startWithTerminal(vararg sns: String = arrayOf(SN)): HomeActivity {
+    /** Signed up, [before] done and the terminals [sns] added through the app's services; then the program started. */
+    private fun startWithTerminal(vararg sns: String = arrayOf(SN), before: () -> Unit = {}): HomeActivity {
         signUp()
+        before()
         val koin = GlobalContext.get()
         for (sn in sns) {
             serve<String> { scope, call -> koin.get<VerifyCodeApiService>().sendCommonSmsVerifyCode(scope, "+1", PHONE, call) }
@@ -336,5 +364,6 @@ class EquipmentJobsTest : JobTest() {
     companion object {
         const val SN = "WA2403170001"
         const val PHONE = "7001234567"
+        const val MACHINE_ROW = "ClaasAxion 850\nBig green"
     }
 }
