@@ -21,6 +21,10 @@ import com.welronex.aifarm.page.fragment.device.ui.DeviceVerificationCodeFragmen
 import com.welronex.aifarm.page.fragment.device.ui.DeviceWorkTrackFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.SeekBar
+import android.graphics.Bitmap
+import com.welronex.aifarm.page.fragment.device.ui.DeviceAddScanQrFragment
+import com.xuexiang.xqrcode.ui.CaptureFragment
+import com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils
 import android.widget.EditText
 import com.welronex.aifarm.bean.vo.FarmToolsVO
 import com.welronex.aifarm.component.open.api.FarmToolsApiService
@@ -103,6 +107,22 @@ class EquipmentJobsTest : JobTest() {
         waitUntil { info.isFinishing }
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
         waitUntil { home.texts().contains("Valid 0 / total 0") }
+    }
+
+    @Test
+    fun scanningATerminalsQrCodeFillsInItsSn() {
+        val home = startSignedIn()
+        tap(openEquipmentTab(home, "Terminals", DeviceListFragment::class.java).requireView().findViewById(R.id.ivAdd))
+        val add = next(home) as PageActivity
+        tap(titleAction(add))
+        val scan = next(add) as PageActivity
+        assertEquals(DeviceAddScanQrFragment::class.java, scan.pageName)
+        // the camera reads the label's code (the stand-in camera decodes nothing itself)
+        val camera = scan.page(CaptureFragment::class.java)
+        val read = CaptureFragment::class.java.getDeclaredField("mAnalyzeCallback").apply { isAccessible = true }.get(camera)
+        (read as QRCodeAnalyzeUtils.AnalyzeCallback).onAnalyzeSuccess(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), "{\"flatSN\":\"$SN\"}")
+        returnResult(scan, add)
+        assertEquals(SN, add.findViewById<SuperRowTextView>(R.id.rsvSnCode).centerEditText.text.toString())
     }
 
     @Test
