@@ -46,18 +46,46 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import android.app.Instrumentation
+import android.app.Application.ActivityLifecycleCallbacks
+import android.os.Bundle
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** The equipment tab: terminals, machines and farm tools (jobs.md §2.19–§2.25). */
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class EquipmentJobsTest : JobTest() {
+
+    private val opened = mutableListOf<Activity>()
+
+    @Before
+    fun watchActivities() = RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { opened += activity }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
+
+    /**
+     * Closes this test's screens, as leaving the app does: the app's events are objects that outlive a test, and
+     * screens left open would still answer them (with the requests of a server that has stopped).
+     */
+    @After
+    fun closeActivities() = opened.reversed().forEach {
+        val host = Activity::class.java.getDeclaredField("mInstrumentation").apply { isAccessible = true }.get(it) as Instrumentation
+        runCatching { host.callActivityOnPause(it) }
+        runCatching { host.callActivityOnStop(it) }
+        runCatching { host.callActivityOnDestroy(it) }
+    }
 
     @Test
     fun addTerminalBySnWithPhoneVerification() {
@@ -65,21 +93,21 @@ class EquipmentJobsTest : JobTest() {
         val list = openEquipmentTab(home, "Terminals", DeviceListFragment::class.java)
         waitUntil { home.texts().contains("Valid 0 / total 0") }
         home.viewWithText("Terminal list")
-        tap(list.requireView().findViewById(R.id.ivAdd))
+        press(list.requireView().findViewById(R.id.ivAdd))
         val add = next(home) as PageActivity
         assertEquals(DeviceAddFragment::class.java, add.pageName)
         waitUntil { add.findViewById<View>(R.id.btnSubmit).isEnabled }
         add.typeRow(R.id.rsvSnCode, "WA2403179999")
         add.typeRow(R.id.rsvPhone, PHONE)
-        tap(add.viewWithText("Next"))
+        press(add.viewWithText("Next"))
         waitUntil { ShadowToast.getTextOfLatestToast() == "No terminal with this SN" }
         add.typeRow(R.id.rsvSnCode, SN)
-        tapAgain(add.viewWithText("Next"))
+        press(add.viewWithText("Next"))
         waitUntil { shadowOf(add).peekNextStartedActivity() != null }
         val code = next(add) as PageActivity
         assertEquals(DeviceVerificationCodeFragment::class.java, code.pageName)
         code.typeRow(R.id.rsvVerificationCode, server.lastCode(PHONE))
-        tap(code.findViewById(R.id.btnAdd))
+        press(code.findViewById(R.id.btnAdd))
         waitUntil { home.texts().contains("Valid 0 / total 1") }
         assertTrue(code.isFinishing && add.isFinishing)
         home.viewWithText("AF-300 auto-steer($SN)")
@@ -90,20 +118,20 @@ class EquipmentJobsTest : JobTest() {
         val home = startWithTerminal { addMachine() }
         server.setTerminalPaid(SN, true)
         val info = openTerminalDetail(home)
-        tap(titleAction(info))
-        tap(inWindows("Bind machine"))
+        press(titleAction(info))
+        press(inWindows("Bind machine"))
         val machines = next(info) as PageActivity
         assertEquals(AifMachineFragment::class.java, machines.pageName)
         waitUntil { machines.texts().contains(MACHINE_ROW) }
-        tap(machines.viewWithText(MACHINE_ROW))
+        press(machines.viewWithText(MACHINE_ROW))
         waitUntil { machines.isFinishing }
         waitUntil { info.texts().contains("Big green") }
-        tap(titleAction(info))
-        tap(inWindows("Unbind machine"))
+        press(titleAction(info))
+        press(inWindows("Unbind machine"))
         waitUntil { !info.texts().contains("Big green") }
-        tap(titleAction(info))
-        tap(inWindows("Delete terminal"))
-        tap(inWindows("Delete"))
+        press(titleAction(info))
+        press(inWindows("Delete terminal"))
+        press(inWindows("Delete"))
         waitUntil { info.isFinishing }
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
         waitUntil { home.texts().contains("Valid 0 / total 0") }
@@ -112,9 +140,9 @@ class EquipmentJobsTest : JobTest() {
     @Test
     fun scanningATerminalsQrCodeFillsInItsSn() {
         val home = startSignedIn()
-        tap(openEquipmentTab(home, "Terminals", DeviceListFragment::class.java).requireView().findViewById(R.id.ivAdd))
+        press(openEquipmentTab(home, "Terminals", DeviceListFragment::class.java).requireView().findViewById(R.id.ivAdd))
         val add = next(home) as PageActivity
-        tap(titleAction(add))
+        press(titleAction(add))
         val scan = next(add) as PageActivity
         assertEquals(DeviceAddScanQrFragment::class.java, scan.pageName)
         // the camera reads the label's code (the stand-in camera decodes nothing itself)
@@ -138,18 +166,18 @@ class EquipmentJobsTest : JobTest() {
     @Test
     fun expiredTerminalShowsRenewalWhichIsRefused() {
         val info = openTerminalDetail(startWithTerminal())
-        tap(info.viewWithText("Work track"))
+        press(info.viewWithText("Work track"))
         waitUntil { info.texts().contains("The terminal has expired") }
-        tap(info.viewWithText("Tap to renew"))
+        press(info.viewWithText("Tap to renew"))
         val renew = next(info) as PageActivity
         assertEquals(DeviceRenewalFragment::class.java, renew.pageName)
-        tap(renew.viewWithText("Balance"))
+        press(renew.viewWithText("Balance"))
         waitUntil { renew.texts().contains("Balance: 0") }
-        tap(renew.findViewById(R.id.btnAdd))
+        press(renew.findViewById(R.id.btnAdd))
         assertEquals("Not enough balance", ShadowToast.getTextOfLatestToast())
-        tap(renew.findViewById(R.id.tvInput))
+        press(renew.findViewById(R.id.tvInput))
         renew.typeRow(R.id.rsvActivationCode, "ABCD1234EFGH5678")
-        tapAgain(renew.findViewById(R.id.btnAdd))
+        press(renew.findViewById(R.id.btnAdd))
         waitUntil { ShadowToast.getTextOfLatestToast() != "Not enough balance" }
         assertEquals("The activation code is invalid or has been used", ShadowToast.getTextOfLatestToast())
         assertFalse(renew.isFinishing)
@@ -160,17 +188,17 @@ class EquipmentJobsTest : JobTest() {
         val home = startWithTerminal()
         server.setTerminalPaid(SN, true)
         val info = openTerminalDetail(home)
-        tap(info.viewWithText("Work track"))
+        press(info.viewWithText("Work track"))
         val rows = info.page(DeviceWorkTrackFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { rows.childCount > 0 }
-        tap(rows.getChildAt(0))
+        val map = info.page(DeviceInfoFragment::class.java)
+        waitUntil { rows.childCount > 0 && map.getShowTrackFun()?.getList()?.isNotEmpty() == true }
+        press(rows.getChildAt(0))
         assertEquals(null, ShadowToast.getTextOfLatestToast())
         val bar = info.findViewById<SeekBar>(R.id.progressTrack)
-        tap(info.findViewById(R.id.ivPlayTrace))
+        press(info.findViewById(R.id.ivPlayTrace))
         val at = bar.progress
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        assertNotEquals(at, bar.progress)
-        tap(info.viewWithText("Statistics data"))
+        waitUntil { bar.progress != at }
+        press(info.viewWithText("Statistics data"))
         waitUntil { info.texts().any { it.startsWith("Work area: ") } }
         assertFalse(info.texts().contains("Work area: 0m²"))
     }
@@ -180,24 +208,24 @@ class EquipmentJobsTest : JobTest() {
         val home = startWithTerminal()
         server.setTerminalPaid(SN, true)
         val machines = openEquipmentTab(home, "Machine", AifMachineFragment::class.java)
-        tap(machines.requireView().findViewById(R.id.ivAdd))
+        press(machines.requireView().findViewById(R.id.ivAdd))
         val add = next(home) as PageActivity
         assertEquals(AifMachineModifyFragment::class.java, add.pageName)
-        tap(add.findViewById(R.id.tvBrandValue))
+        press(add.findViewById(R.id.tvBrandValue))
         val brands = next(add) as PageActivity
         waitUntil { brands.texts().contains("Claas") }
-        tap(brands.viewWithText("Claas"))
+        press(brands.viewWithText("Claas"))
         returnResult(brands, add)
         add.findViewById<InputTextNumEditText>(R.id.etMachineModel).et.setText("Axion 850")
         add.findViewById<InputTextNumEditText>(R.id.etName).et.setText("Big green")
-        tap(add.findViewById(R.id.tvModify))
+        press(add.findViewById(R.id.tvModify))
         waitUntil { add.isFinishing }
         waitUntil { home.texts().contains(MACHINE_ROW) }
-        tap(inWindows("OK"))
+        press(inWindows("OK"))
         val pick = next(home) as PageActivity
         assertEquals(DeviceListFragment::class.java, pick.pageName)
         waitUntil { pick.texts().contains("AF-300 auto-steer($SN)") }
-        tap(pick.viewWithText("AF-300 auto-steer($SN)"))
+        press(pick.viewWithText("AF-300 auto-steer($SN)"))
         waitUntil { pick.isFinishing }
         assertEquals("Bind success", ShadowToast.getTextOfLatestToast())
         waitUntil { home.texts().contains("SN: $SN") }
@@ -210,21 +238,21 @@ class EquipmentJobsTest : JobTest() {
         val home = StartProgram.runFromLauncher() as HomeActivity
         openEquipmentTab(home, "Machine", AifMachineFragment::class.java)
         waitUntil { home.texts().contains(MACHINE_ROW) }
-        tap(home.viewWithText(MACHINE_ROW))
+        press(home.viewWithText(MACHINE_ROW))
         val info = next(home) as PageActivity
         assertEquals(DeviceInfoFragment::class.java, info.pageName)
         waitUntil { info.texts().contains("Axion 850") }
-        tap(titleAction(info))
-        tap(inWindows("Edit car info"))
+        press(titleAction(info))
+        press(inWindows("Edit car info"))
         val edit = next(info) as PageActivity
         assertEquals(AifMachineModifyFragment::class.java, edit.pageName)
         edit.findViewById<InputTextNumEditText>(R.id.etMachineModel).et.setText("Axion 870")
-        tap(edit.findViewById(R.id.tvModify))
+        press(edit.findViewById(R.id.tvModify))
         waitUntil { edit.isFinishing }
         waitUntil { home.texts().contains("ClaasAxion 870\nBig green") && info.texts().contains("Axion 870") }
-        tap(titleAction(info))
-        tap(inWindows("Delete this machine?"))
-        tap(inWindows("OK"))
+        press(titleAction(info))
+        press(inWindows("Delete this machine?"))
+        press(inWindows("OK"))
         waitUntil { info.isFinishing }
         waitUntil { !home.texts().contains("ClaasAxion 870\nBig green") }
     }
@@ -233,28 +261,28 @@ class EquipmentJobsTest : JobTest() {
     fun addFarmToolWithPictureBrandAndMounting() {
         val home = startSignedIn()
         val tools = openEquipmentTab(home, "Farm tools", FarmToolsFragment::class.java)
-        tap(tools.requireView().findViewById(R.id.ivAdd))
+        press(tools.requireView().findViewById(R.id.ivAdd))
         val add = next(home) as PageActivity
         assertEquals(FarmToolsModifyFragment::class.java, add.pageName)
         val pics = add.findViewById<RecyclerView>(R.id.rcyPics)
         waitUntil { pics.childCount == 2 }
-        tap(pics.getChildAt(1))
-        tap(add.findViewById(R.id.tvBrandValue))
+        press(pics.getChildAt(1))
+        press(add.findViewById(R.id.tvBrandValue))
         val brands = next(add) as PageActivity
         waitUntil { brands.texts().contains("Lemken") }
-        tap(brands.viewWithText("Lemken"))
+        press(brands.viewWithText("Lemken"))
         returnResult(brands, add)
-        tap(add.findViewById(R.id.tvModify))
+        press(add.findViewById(R.id.tvModify))
         assertEquals("Please input name", ShadowToast.getTextOfLatestToast())
         add.findViewById<InputTextNumEditText>(R.id.etName).et.setText("Disc plough")
-        tapAgain(add.findViewById(R.id.tvModify))
+        press(add.findViewById(R.id.tvModify))
         assertEquals("Please choose the mounting location", ShadowToast.getTextOfLatestToast())
-        tap(add.findViewById(R.id.vMount))
-        tap(inWindows("Rear"))
-        tapAgain(add.findViewById(R.id.tvModify))
+        press(add.findViewById(R.id.vMount))
+        press(inWindows("Rear"))
+        press(add.findViewById(R.id.tvModify))
         waitUntil { add.isFinishing }
         waitUntil { home.texts().contains("Disc plough") }
-        tap(home.viewWithText("Disc plough"))
+        press(home.viewWithText("Disc plough"))
         val info = next(home) as PageActivity
         waitUntil { info.texts().containsAll(listOf("Disc plough", "Lemken", "Rear")) }
     }
@@ -268,22 +296,22 @@ class EquipmentJobsTest : JobTest() {
         val home = StartProgram.runFromLauncher() as HomeActivity
         openEquipmentTab(home, "Farm tools", FarmToolsFragment::class.java)
         waitUntil { home.texts().contains("Seeder") }
-        tap(home.viewWithText("Seeder"))
+        press(home.viewWithText("Seeder"))
         val info = next(home) as PageActivity
         assertEquals(FarmToolsInfoFragment::class.java, info.pageName)
         waitUntil { info.texts().containsAll(listOf("Seeder", "Amazone", "Front")) }
-        tap(titleAction(info))
-        tap(inWindows("Modify farm tool"))
+        press(titleAction(info))
+        press(inWindows("Modify farm tool"))
         val edit = next(info) as PageActivity
         assertEquals(FarmToolsModifyFragment::class.java, edit.pageName)
         edit.findViewById<InputTextNumEditText>(R.id.etName).et.setText("Air seeder")
-        tap(edit.findViewById(R.id.tvModify))
+        press(edit.findViewById(R.id.tvModify))
         waitUntil { edit.isFinishing }
         waitUntil { info.texts().contains("Air seeder") && home.texts().contains("Air seeder") }
-        tap(titleAction(info))
-        tap(inWindows("Delete this farm tool?"))
-        tap(inWindows("OK"))
-        tap(inWindows("OK"))
+        press(titleAction(info))
+        press(inWindows("Delete this farm tool?"))
+        press(inWindows("OK"))
+        press(inWindows("OK"))
         waitUntil { info.isFinishing }
         waitUntil { !home.texts().contains("Air seeder") }
     }
@@ -338,16 +366,17 @@ class EquipmentJobsTest : JobTest() {
     private fun openTerminalDetail(home: Activity): PageActivity {
         openEquipmentTab(home, "Terminals", DeviceListFragment::class.java)
         waitUntil { home.texts().contains("AF-300 auto-steer($SN)") }
-        tap(home.viewWithText("AF-300 auto-steer($SN)"))
+        press(home.viewWithText("AF-300 auto-steer($SN)"))
         val info = next(home) as PageActivity
         assertEquals(DeviceInfoFragment::class.java, info.pageName)
         waitUntil { info.texts().contains("SN: $SN") }
         return info
     }
 
-    /** Taps [view] once the 300 ms in which the app ignores a second click on it have passed. */
-    private fun tapAgain(view: View) {
-        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
+    /** A user's tap, after the pause the app's guards against double taps ask for (300 ms of real time since the last tap). */
+    private fun press(view: View) {
+        val end = System.currentTimeMillis() + 350
+        waitUntil { System.currentTimeMillis() >= end }
         tap(view)
     }
 
@@ -367,8 +396,8 @@ class EquipmentJobsTest : JobTest() {
 
     /** Taps the Equipment tab, then its [tab]; returns the list shown there. */
     private fun <T : Fragment> openEquipmentTab(home: Activity, tab: String, cls: Class<T>): T {
-        tap(home.viewWithText("Equipment"))
-        tap(home.viewWithText(tab))
+        press(home.viewWithText("Equipment"))
+        press(home.viewWithText(tab))
         return home.page(cls)
     }
 
