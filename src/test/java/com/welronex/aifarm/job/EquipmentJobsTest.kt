@@ -1,65 +1,68 @@
 package com.welronex.aifarm.job
 
 import android.app.Activity
+import android.app.Application.ActivityLifecycleCallbacks
+import android.app.Instrumentation
+import android.graphics.Bitmap
+import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.welronex.aifarm.CoreTestApp
 import com.welronex.aifarm.JobTest
 import com.welronex.aifarm.R
 import com.welronex.aifarm.StartProgram
+import com.welronex.aifarm.bean.vo.AifMachineVO
+import com.welronex.aifarm.bean.vo.FarmToolsVO
 import com.welronex.aifarm.bean.vo.TerminalVO
+import com.welronex.aifarm.component.open.api.AifMachineApiService
 import com.welronex.aifarm.component.open.api.DeviceApiService
+import com.welronex.aifarm.component.open.api.FarmToolsApiService
 import com.welronex.aifarm.component.open.api.VerifyCodeApiService
 import com.welronex.aifarm.page.activity.ui.HomeActivity
 import com.welronex.aifarm.page.fragment.device.ui.DeviceAddFragment
+import com.welronex.aifarm.page.fragment.device.ui.DeviceAddScanQrFragment
 import com.welronex.aifarm.page.fragment.device.ui.DeviceInfoFragment
 import com.welronex.aifarm.page.fragment.device.ui.DeviceListFragment
 import com.welronex.aifarm.page.fragment.device.ui.DeviceRenewalFragment
 import com.welronex.aifarm.page.fragment.device.ui.DeviceVerificationCodeFragment
 import com.welronex.aifarm.page.fragment.device.ui.DeviceWorkTrackFragment
-import androidx.recyclerview.widget.RecyclerView
-import android.widget.SeekBar
-import android.graphics.Bitmap
-import com.welronex.aifarm.page.fragment.device.ui.DeviceAddScanQrFragment
-import com.xuexiang.xqrcode.ui.CaptureFragment
-import com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils
-import android.widget.EditText
-import com.welronex.aifarm.bean.vo.FarmToolsVO
-import com.welronex.aifarm.component.open.api.FarmToolsApiService
 import com.welronex.aifarm.page.fragment.farmtools.ui.FarmToolsFragment
 import com.welronex.aifarm.page.fragment.farmtools.ui.FarmToolsInfoFragment
 import com.welronex.aifarm.page.fragment.farmtools.ui.FarmToolsModifyFragment
-import com.welronex.aifarm.bean.vo.AifMachineVO
-import com.welronex.aifarm.component.open.api.AifMachineApiService
-import com.xuexiang.xui.widget.actionbar.TitleBar
-import android.widget.TextView
-import android.view.ViewGroup
-import com.welronex.aifarm.view.InputTextNumEditText
 import com.welronex.aifarm.page.fragment.machine.ui.AifMachineFragment
 import com.welronex.aifarm.page.fragment.machine.ui.AifMachineModifyFragment
+import com.welronex.aifarm.view.InputTextNumEditText
 import com.welronex.common.interface_.HttpResCall
 import com.welronex.common.ui.PageActivity
 import com.welronex.common.view.SuperRowTextView
+import com.xuexiang.xqrcode.ui.CaptureFragment
+import com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils
+import com.xuexiang.xui.widget.actionbar.TitleBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import android.app.Instrumentation
-import android.app.Application.ActivityLifecycleCallbacks
-import android.os.Bundle
 import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The equipment tab: terminals, machines and farm tools (jobs.md §2.19–§2.25). */
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+// A phone's height: the detail pages split it between the map and the tabs below it. A sandbox of its own (the app's
+// event objects instrumented): screens that other test classes leave open would otherwise answer this class's events.
+@Config(qualifiers = "w411dp-h891dp", instrumentedPackages = ["com.welronex.aifarm.event"])
 class EquipmentJobsTest : JobTest() {
 
     private val opened = mutableListOf<Activity>()
@@ -77,7 +80,7 @@ class EquipmentJobsTest : JobTest() {
 
     /**
      * Closes this test's screens, as leaving the app does: the app's events are objects that outlive a test, and
-     * screens left open would still answer them (with the requests of a server that has stopped).
+     * screens left open would still answer them (with requests to a server that has stopped).
      */
     @After
     fun closeActivities() = opened.reversed().forEach {
