@@ -585,8 +585,9 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
                         R.string.fuction_menu,
                         item
                     ).run {
-                        setOnSelectListener { _, _ ->
-                            dismiss()
+                        setOnSelectListener { chosen, position ->
+                            if (chosen == null) dismiss()
+                            else BottomOptionItemHandler(this@DeviceInfoFragment, this)(chosen, position)
                         }
                         showPopupWindow()
                     }
@@ -759,13 +760,13 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
     }
 
     /**
-     * start and end are parsed by different helpers. Points count when msgTime lies in start..end,
+     * start and end are server times (GMT+8). Points count when msgTime lies in start..end,
      * both ends included. Returns true when a segment was shown; otherwise it toasts and returns
      * false, with the map left unchanged.
      */
     override fun onTrackClick(startTime: String, endTime: String): Boolean {
         val start = TimeZoneUtil.string2MillisBygGMT8(startTime)
-        val end = TimeUtils.string2Millis(endTime)
+        val end = TimeZoneUtil.string2MillisBygGMT8(endTime)
         val filterTrackData =
             (binding.mapView.getFunc(funNameDayTrack) as TraceFun?)?.getList()?.filter {
                 it.msgTime in start..end
