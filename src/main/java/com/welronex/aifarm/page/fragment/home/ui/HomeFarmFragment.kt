@@ -800,6 +800,13 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
     //搜索==================
 
+    override fun onDestroyView() {
+        // A search still waiting in the handler would read the binding after the view is gone
+        // (the page is recreated, e.g. by the dark-mode switch, within 300 ms of hiding it).
+        mHandler.removeCallbacks(searchRunnable)
+        super.onDestroyView()
+    }
+
     private var clickHistoryItem = false
     /**
      * Runs only through the handler. Empty text lists the search history for the current type.

@@ -1,0 +1,88 @@
+package com.welronex.aifarm.job
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.welronex.aifarm.JobTest
+import com.welronex.aifarm.R
+import com.welronex.aifarm.page.fragment.message.ui.MessageCenterFragment
+import com.welronex.aifarm.page.fragment.message.ui.MessageDetailFragment
+import com.welronex.common.base.BaseUIFragment
+import com.welronex.common.ui.PageActivity
+import com.xuexiang.xui.widget.actionbar.TitleBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** The message centre: the lists by type, a message opened (read) with its detail, all read, deleting. */
+class MessageJobsTest : JobTest() {
+
+    /** Function tab → "Messages": the centre, with its "All" list loaded. */
+    private fun openCentre(): Pair<PageActivity, MessageCenterFragment> {
+        val home = startSignedIn()
+        tap(home.findViewById<ViewGroup>(R.id.jpTab).getChildAt(3))
+        tap(home.viewWithText("Messages"))
+        val page = next(home) as PageActivity
+        val centre = page.supportFragmentManager.fragments.single() as MessageCenterFragment
+        waitUntil { all(centre)?.let { findText(it, "Sowing season tips") } != null }
+        return page to centre
+    }
+
+    /** The "All" tab's list. */
+    private fun all(centre: MessageCenterFragment): View? = centre.pages[0].view
+
+    /** The title-bar action views of [fragment], in order. */
+    private fun actions(fragment: BaseUIFragment): List<View> {
+        fun walk(v: View): List<View> = (if (v.tag is TitleBar.Action) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        return walk(fragment.mTitleBar!!)
+    }
+
+    private fun unread(centre: MessageCenterFragment, title: String) =
+        rowOf(findText(all(centre)!!, title)!!).findViewById<View>(R.id.vUnread).visibility == View.VISIBLE
+
+    @Test
+    fun openingAMessageReadsItAndItsDetailDeletesIt() {
+        val (page, centre) = openCentre()
+        findText(all(centre)!!, "Version 1.2.0.2 released")!!
+        assertEquals(true, unread(centre, "Sowing season tips"))
+
+        tap(findText(all(centre)!!, "Sowing season tips")!!)
+        val detail = next(page) as PageActivity
+        assertEquals(MessageDetailFragment::class.java, detail.pageName)
+        detail.viewWithText("Sowing season tips")
+        assertEquals("Check the AB lines of your plots before the sowing season starts.",
+            detail.findViewById<TextView>(R.id.tvContent).text.trim().toString())
+        waitUntil { !unread(centre, "Sowing season tips") }
+
+        tap(actions(detail.supportFragmentManager.fragments.single() as BaseUIFragment).last())
+        waitUntil { inWindows("Delete") != null }
+        tap(inWindows("Delete")!!)
+        waitUntil { detail.isFinishing }
+        waitUntil { findText(all(centre)!!, "Sowing season tips") == null }
+    }
+
+    @Test
+    fun allReadThenSelectedMessagesDeletedAfterTheConfirmation() {
+        val (_, centre) = openCentre()
+        val (edit, read) = actions(centre)
+        tap(read)
+        waitUntil { listOf("Sowing season tips", "Version 1.2.0.2 released").none { unread(centre, it) } }
+
+        tap(edit)
+        tap(centre.requireView().findViewById(R.id.tvDelete))
+        assertEquals("Please choose messages to delete", ShadowToast.getTextOfLatestToast())
+
+        tap(findText(all(centre)!!, "Sowing season tips")!!)
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS) // a second tap on a button within 300 ms is dropped
+        tap(centre.requireView().findViewById(R.id.tvDelete))
+        waitUntil { inWindows("Delete the selected messages?") != null }
+        tap(inWindows("OK")!!)
+        waitUntil { findText(all(centre)!!, "Sowing season tips") == null }
+        findText(all(centre)!!, "Version 1.2.0.2 released")!!
+        assertNull(findText(centre.pages[2].requireView(), "Sowing season tips"))
+    }
+}
