@@ -7,21 +7,35 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
+import com.welronex.aifarm.CoreTestApp
 import com.welronex.aifarm.JobTest
 import com.welronex.aifarm.R
+import com.welronex.aifarm.StartProgram
+import com.welronex.aifarm.bean.vo.PlotVO
+import com.welronex.aifarm.component.open.api.PlotApiService
 import com.welronex.aifarm.page.activity.ui.HomeActivity
 import com.welronex.aifarm.page.fragment.weather.ui.WeatherFragment
 import com.welronex.aifarm.utils.mmkv.BusConfigStore
+import com.welronex.common.interface_.HttpResCall
 import com.welronex.common.ui.PageActivity
+import com.xuexiang.xui.widget.actionbar.TitleBar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.widget.TextView
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The function tab (tab 3): its menu, the weather card for the user's location, the weather page, dark mode. */
 class FunctionJobsTest : JobTest() {
@@ -69,6 +83,85 @@ class FunctionJobsTest : JobTest() {
         page.viewWithText("Today")
         page.viewWithText("Weather info")
     }
+
+    /** The Plot tab's first row: its area text. */
+    private fun plotArea(home: HomeActivity): String {
+        tap(home.findViewById<ViewGroup>(R.id.jpTab).getChildAt(2))
+        waitUntil { runCatching { home.viewWithText("North field") }.isSuccess }
+        return rowOf(home.viewWithText("North field")).findViewById<TextView>(R.id.tvArea).text.toString()
+    }
+
+    @Test
+    fun areaUnitChosenInTheSettingsChangesHowPlotAreasShow() {
+        signUp()
+        val job = SupervisorJob()
+        GlobalContext.get().get<PlotApiService>().addPlot(CoroutineScope(job), 0.0, "North field", "#FF8800", 2,
+            """{"type":"Polygon","coordinates":[[[76.95,52.30],[76.96,52.30],[76.96,52.31],[76.95,52.31],[76.95,52.30]]]}""",
+            object : HttpResCall<PlotVO?>() {
+                override fun success(t: PlotVO?) {}
+            })
+        CoreTestApp.await(job)
+        val home = StartProgram.runFromLauncher() as HomeActivity
+        val metric = plotArea(home)
+        assertTrue(metric, metric.endsWith("m²"))
+
+        tap(home.findViewById<ViewGroup>(R.id.jpTab).getChildAt(3))
+        tap(home.viewWithText("Settings"))
+        val settings = next(home)
+        tap(settings.viewWithText("Unit setting"))
+        val units = next(settings) as PageActivity
+        tap(units.findViewById(R.id.tvArea))
+        waitUntil { inWindows("ft²") != null }
+        tap(inWindows("ft²")!!)
+        assertEquals("ft²", units.findViewById<TextView>(R.id.tvArea).text.toString())
+        tap(titleActions(units).single())
+        assertTrue(units.isFinishing)
+
+        val imperial = plotArea(home)
+        assertTrue(imperial, imperial.endsWith("ft²"))
+        assertEquals(metric.removeSuffix("m²").toDouble() * 10.7639, imperial.removeSuffix("ft²").toDouble(), 0.5)
+    }
+
+    @Test
+    fun farmMapLabelsAndMapSourceAreKept() {
+        val home = startSignedIn()
+        tap(home.findViewById<ViewGroup>(R.id.jpTab).getChildAt(3))
+        tap(home.viewWithText("Settings"))
+        val settings = next(home)
+        fun mapSetting(): Activity {
+            settle()
+            tap(settings.viewWithText("Map setting"))
+            return next(settings)
+        }
+        val labels = mapSetting()
+        assertTrue(labels.findViewById<CompoundButton>(R.id.sbPlotName).isChecked)
+        tap(labels.findViewById(R.id.sbPlotName))
+        tap(titleActions(labels).single())
+        assertFalse(mapSetting().findViewById<CompoundButton>(R.id.sbPlotName).isChecked)
+        assertTrue(mapSetting().findViewById<CompoundButton>(R.id.sbPlotArea).isChecked)
+
+        // The map source: from the farm map's tile button; kept when the page is left.
+        tap(home.findViewById<ViewGroup>(R.id.jpTab).getChildAt(0))
+        fun mapSource(): ActivityController<PageActivity> {
+            settle()
+            tap(home.findViewById(R.id.ivFarmTile))
+            // The map asks for the location each time it shows (the system's dialog, not a page of the app).
+            val page = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component != null }
+            return Robolectric.buildActivity(PageActivity::class.java, page).setup()
+        }
+        fun tiles(page: Activity, brand: String) = rowOf(page.viewWithText(brand)).findViewById<RecyclerView>(R.id.rcyView)
+        fun selected(page: Activity, brand: String, index: Int) =
+            tiles(page, brand).getChildAt(index).findViewById<View>(R.id.vIsSelect).visibility == View.VISIBLE
+        val source = mapSource()
+        assertTrue(selected(source.get(), "Google", 0))
+        tap(tiles(source.get(), "Google").getChildAt(1))
+        assertTrue(selected(source.get(), "Google", 1))
+        source.get().onBackPressedDispatcher.onBackPressed()
+        source.pause().stop().destroy()
+        val again = mapSource().get()
+        assertTrue(selected(again, "Google", 1))
+        assertFalse(selected(again, "Google", 0))
+    }
 }
 
 /** The shown text view under [root] whose text is [text], or null. */
@@ -84,6 +177,16 @@ internal fun inWindows(text: String): TextView? {
     val global = Class.forName("android.view.WindowManagerGlobal")
     val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
     return (views as List<*>).reversed().firstNotNullOfOrNull { findText(it as View, text) }
+}
+
+/** Lets the clock pass a button's debouncing (ClickUtils drops a second tap on a button within 300 ms). */
+internal fun settle() = ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
+
+/** The title-bar action views of the page on [activity], in order. */
+internal fun titleActions(activity: Activity): List<View> {
+    fun walk(v: View): List<View> = (if (v.tag is TitleBar.Action) listOf(v) else emptyList()) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+    return walk(activity.window.decorView)
 }
 
 /** The row of a list that holds [view]. */

@@ -2,7 +2,6 @@ package com.welronex.model.lslib.extension
 
 import android.content.Context
 import android.graphics.Rect
-import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,21 +32,10 @@ private fun View.setTopMargin(top: Int) {
 }
 
 /**
- * Measures a layout against the screen and returns [width, height] in px: match_parent takes the
- * screen size, wrap_content the content size (at most the screen), fixed sizes stay as given.
+ * The size a layout declares for its root, [width, height]: match_parent and wrap_content as those constants, fixed
+ * sizes in px. A popup given these measures its content when it shows, so a list filled after creation is not cut.
  */
 fun getViewSize(context: Context, @LayoutRes layoutId: Int): IntArray {
-    val view = LayoutInflater.from(context).inflate(layoutId, FrameLayout(context), false)
-    val metrics: DisplayMetrics = context.resources.displayMetrics
-    view.measure(
-        measureSpec(view.layoutParams.width, metrics.widthPixels),
-        measureSpec(view.layoutParams.height, metrics.heightPixels)
-    )
-    return intArrayOf(view.measuredWidth, view.measuredHeight)
-}
-
-private fun measureSpec(size: Int, screen: Int): Int = when (size) {
-    ViewGroup.LayoutParams.MATCH_PARENT -> View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY)
-    ViewGroup.LayoutParams.WRAP_CONTENT -> View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST)
-    else -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+    val params = LayoutInflater.from(context).inflate(layoutId, FrameLayout(context), false).layoutParams
+    return intArrayOf(params.width, params.height)
 }

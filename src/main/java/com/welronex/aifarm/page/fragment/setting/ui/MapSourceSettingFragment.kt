@@ -75,7 +75,7 @@ class MapSourceSettingFragment : BaseUIFragment() {
                             // Only rows currently laid out have a view, so off-screen rows are
                             // skipped. They read newId again when they are bound later.
                             layoutManager.findViewByPosition(index)
-                                ?.findViewById<RecyclerView>(R.id.rcyView)!!.adapter?.notifyDataSetChanged()
+                                ?.findViewById<RecyclerView>(R.id.rcyView)?.adapter?.notifyDataSetChanged()
                         }
                     }
                 })

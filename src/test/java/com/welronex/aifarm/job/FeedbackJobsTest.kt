@@ -1,0 +1,97 @@
+package com.welronex.aifarm.job
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import com.welronex.aifarm.JobTest
+import com.welronex.aifarm.R
+import com.welronex.aifarm.page.fragment.feedback.ui.FeedbackAddFragment
+import com.welronex.aifarm.page.fragment.feedback.ui.FeedbackInfoFragment
+import com.welronex.aifarm.view.InputTextNumVerEditText
+import com.welronex.common.ui.PageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Feedback from the user centre: text and a picture from the gallery (cropped, uploaded), then the history and its detail. */
+class FeedbackJobsTest : JobTest() {
+
+    /** Function tab → user icon → "Feedback and complaints" → "Function abnormal": the page to write it on. */
+    private fun openFeedbackAdd(): Pair<PageActivity, PageActivity> {
+        val home = startSignedIn()
+        tap(home.findViewById<ViewGroup>(R.id.jpTab).getChildAt(3))
+        tap(home.findViewById(R.id.ivUser))
+        val user = next(home)
+        tap(user.viewWithText("Feedback and complaints"))
+        val feedback = next(user) as PageActivity
+        tap(feedback.viewWithText("Function abnormal"))
+        val add = next(feedback) as PageActivity
+        assertEquals(FeedbackAddFragment::class.java, add.pageName)
+        return feedback to add
+    }
+
+    private fun PageActivity.write(text: String) = findViewById<InputTextNumVerEditText>(R.id.etFeedback).et.setText(text)
+
+    /** The gallery answers with a picture on the device; the crop page saves it, as a user's tap on its button does. */
+    private fun pickPicture(add: PageActivity) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val photo = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "field.png")
+        File("stubs/server/data/files/photo/tractor.png").copyTo(photo, overwrite = true)
+        tap(add.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0))
+        val gallery = shadowOf(add).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, gallery.action)
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val cropRequest = shadowOf(add).nextStartedActivityForResult.intent
+        val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropRequest).setup().get()
+        tap(crop.viewWithText("Crop picture"))
+        shadowOf(add).receiveResult(cropRequest, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+    }
+
+    @Test
+    fun feedbackWithAPictureIsSentAndShownInTheHistory() {
+        val (feedback, add) = openFeedbackAdd()
+        add.write("The map stays grey after the update")
+        pickPicture(add)
+        val pictures = add.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { pictures.adapter!!.itemCount == 2 } // the add slot and the uploaded picture
+
+        tap(add.findViewById(R.id.tvSubmit))
+        waitUntil { add.isFinishing }
+        assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast())
+
+        tap(feedback.viewWithText("Feedback history"))
+        val history = next(feedback)
+        waitUntil { runCatching { history.viewWithText("The map stays grey after the update") }.isSuccess }
+        history.viewWithText("Function abnormal")
+        tap(history.viewWithText("The map stays grey after the update"))
+        val info = next(history) as PageActivity
+        assertEquals(FeedbackInfoFragment::class.java, info.pageName)
+        val files = info.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { files.adapter?.itemCount == 1 }
+        info.viewWithText("The map stays grey after the update")
+    }
+
+    @Test
+    fun feedbackNeedsTenCharactersAndAPicture() {
+        val (_, add) = openFeedbackAdd()
+        add.write("Broken")
+        tap(add.findViewById(R.id.tvSubmit))
+        assertEquals("Describe the problem or suggestion", ShadowToast.getTextOfLatestToast())
+        add.write("The map stays grey after the update")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(350, java.util.concurrent.TimeUnit.MILLISECONDS)
+        tap(add.findViewById(R.id.tvSubmit))
+        assertEquals("Upload at least one picture", ShadowToast.getTextOfLatestToast())
+        assertTrue(!add.isFinishing)
+    }
+}
