@@ -15,7 +15,7 @@ import com.welronex.aifarm.page.fragment.feedback.ui.FeedbackInfoFragment
 import com.welronex.aifarm.view.InputTextNumVerEditText
 import com.welronex.common.ui.PageActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -89,9 +89,9 @@ class FeedbackJobsTest : JobTest() {
         tap(add.findViewById(R.id.tvSubmit))
         assertEquals("Describe the problem or suggestion", ShadowToast.getTextOfLatestToast())
         add.write("The map stays grey after the update")
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(350, java.util.concurrent.TimeUnit.MILLISECONDS)
+        settle()
         tap(add.findViewById(R.id.tvSubmit))
         assertEquals("Upload at least one picture", ShadowToast.getTextOfLatestToast())
-        assertTrue(!add.isFinishing)
+        assertFalse(add.isFinishing)
     }
 }

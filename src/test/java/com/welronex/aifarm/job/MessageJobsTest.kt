@@ -13,9 +13,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** The message centre: the lists by type, a message opened (read) with its detail, all read, deleting. */
 class MessageJobsTest : JobTest() {
@@ -77,7 +75,7 @@ class MessageJobsTest : JobTest() {
         assertEquals("Please choose messages to delete", ShadowToast.getTextOfLatestToast())
 
         tap(findText(all(centre)!!, "Sowing season tips")!!)
-        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS) // a second tap on a button within 300 ms is dropped
+        settle()
         tap(centre.requireView().findViewById(R.id.tvDelete))
         waitUntil { inWindows("Delete the selected messages?") != null }
         tap(inWindows("OK")!!)
