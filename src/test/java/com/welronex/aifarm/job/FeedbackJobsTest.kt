@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.welronex.aifarm.JobTest
 import com.welronex.aifarm.R
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Feedback from the user centre: text and a picture from the gallery (cropped, uploaded), then the history and its detail. */
+/** Feedback from the user centre: text and a picture from the gallery (cropped, uploaded), then the history, its detail, deleting. */
 class FeedbackJobsTest : JobTest() {
 
     /** Function tab → user icon → "Feedback and complaints" → "Function abnormal": the page to write it on. */
@@ -80,6 +81,12 @@ class FeedbackJobsTest : JobTest() {
         val files = info.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { files.adapter?.itemCount == 1 }
         info.viewWithText("The map stays grey after the update")
+
+        // Swiped open, the row's delete button removes it on the server and from the list.
+        val row = rowOf(history.viewWithText("The map stays grey after the update")) as SwipeRevealLayout
+        row.open(false)
+        tap(row.findViewById(R.id.tvDelete))
+        waitUntil { findText(history.window.decorView, "The map stays grey after the update") == null }
     }
 
     @Test
