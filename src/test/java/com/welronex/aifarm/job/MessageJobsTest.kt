@@ -7,9 +7,7 @@ import com.welronex.aifarm.JobTest
 import com.welronex.aifarm.R
 import com.welronex.aifarm.page.fragment.message.ui.MessageCenterFragment
 import com.welronex.aifarm.page.fragment.message.ui.MessageDetailFragment
-import com.welronex.common.base.BaseUIFragment
 import com.welronex.common.ui.PageActivity
-import com.xuexiang.xui.widget.actionbar.TitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -32,13 +30,6 @@ class MessageJobsTest : JobTest() {
     /** The "All" tab's list. */
     private fun all(centre: MessageCenterFragment): View? = centre.pages[0].view
 
-    /** The title-bar action views of [fragment], in order. */
-    private fun actions(fragment: BaseUIFragment): List<View> {
-        fun walk(v: View): List<View> = (if (v.tag is TitleBar.Action) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
-        return walk(fragment.mTitleBar!!)
-    }
-
     private fun unread(centre: MessageCenterFragment, title: String) =
         rowOf(findText(all(centre)!!, title)!!).findViewById<View>(R.id.vUnread).visibility == View.VISIBLE
 
@@ -56,7 +47,7 @@ class MessageJobsTest : JobTest() {
             detail.findViewById<TextView>(R.id.tvContent).text.trim().toString())
         waitUntil { !unread(centre, "Sowing season tips") }
 
-        tap(actions(detail.supportFragmentManager.fragments.single() as BaseUIFragment).last())
+        tap(titleActions(detail).last())
         waitUntil { inWindows("Delete") != null }
         tap(inWindows("Delete")!!)
         waitUntil { detail.isFinishing }
@@ -65,8 +56,8 @@ class MessageJobsTest : JobTest() {
 
     @Test
     fun allReadThenSelectedMessagesDeletedAfterTheConfirmation() {
-        val (_, centre) = openCentre()
-        val (edit, read) = actions(centre)
+        val (page, centre) = openCentre()
+        val (edit, read) = titleActions(page)
         tap(read)
         waitUntil { listOf("Sowing season tips", "Version 1.2.0.2 released").none { unread(centre, it) } }
 
