@@ -75,12 +75,25 @@ class FeedbackJobsTest : JobTest() {
         val history = next(feedback)
         waitUntil { runCatching { history.viewWithText("The map stays grey after the update") }.isSuccess }
         history.viewWithText("Function abnormal")
+        settle()
         tap(history.viewWithText("The map stays grey after the update"))
         val info = next(history) as PageActivity
         assertEquals(FeedbackInfoFragment::class.java, info.pageName)
         val files = info.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { files.adapter?.itemCount == 1 }
         info.viewWithText("The map stays grey after the update")
+
+        // Filtered by type: not among the product suggestions; among all types again.
+        fun filter(type: String) {
+            settle()
+            tap(history.findViewById(R.id.tvType))
+            waitUntil { inWindows(type) != null }
+            tap(inWindows(type)!!)
+        }
+        filter("Product suggestions")
+        waitUntil { findText(history.window.decorView, "The map stays grey after the update") == null }
+        filter("All types")
+        waitUntil { findText(history.window.decorView, "The map stays grey after the update") != null }
 
         // Swiped open, the row's delete button removes it on the server and from the list.
         val row = rowOf(history.viewWithText("The map stays grey after the update")) as SwipeRevealLayout

@@ -115,6 +115,7 @@ class FunctionJobsTest : JobTest() {
         val units = next(settings) as PageActivity
         tap(units.findViewById(R.id.tvArea))
         waitUntil { inWindows("ft²") != null }
+        settle()
         tap(inWindows("ft²")!!)
         assertEquals("ft²", units.findViewById<TextView>(R.id.tvArea).text.toString())
         tap(titleActions(units).single())
@@ -157,6 +158,7 @@ class FunctionJobsTest : JobTest() {
             tiles(page, brand).getChildAt(index).findViewById<View>(R.id.vIsSelect).visibility == View.VISIBLE
         val source = mapSource()
         assertTrue(selected(source.get(), "Google", 0))
+        settle()
         tap(tiles(source.get(), "Google").getChildAt(1))
         assertTrue(selected(source.get(), "Google", 1))
         source.get().onBackPressedDispatcher.onBackPressed()
@@ -182,8 +184,11 @@ internal fun inWindows(text: String): TextView? {
     return (views as List<*>).reversed().firstNotNullOfOrNull { findText(it as View, text) }
 }
 
-/** Lets the clock pass a button's debouncing (ClickUtils drops a second tap on a button within 300 ms). */
-internal fun settle() = ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
+/** Lets time pass the taps' debouncing: a second tap on a button, or on any list's row, within 300 ms is dropped. */
+internal fun settle() {
+    ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
+    Thread.sleep(350) // list rows (lslib ClickUtils) go by the wall clock
+}
 
 /** The title-bar action views of the page on [activity], in order. */
 internal fun titleActions(activity: Activity): List<View> {

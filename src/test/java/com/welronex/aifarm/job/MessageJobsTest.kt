@@ -24,6 +24,7 @@ class MessageJobsTest : JobTest() {
         val page = next(home) as PageActivity
         val centre = page.supportFragmentManager.fragments.single() as MessageCenterFragment
         waitUntil { all(centre)?.let { findText(it, "Sowing season tips") } != null }
+        settle()
         return page to centre
     }
 
