@@ -1,6 +1,9 @@
 package com.welronex.aifarm
 
 import android.app.Activity
+import android.app.Application.ActivityLifecycleCallbacks
+import android.app.Instrumentation
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -33,13 +36,34 @@ abstract class JobTest {
 
     protected val server = StubServer()
 
+    private val opened = mutableListOf<Activity>()
+
     @Before
     fun startServer() {
         System.setProperty("aifarm.baseApiUrl", "http://127.0.0.1:${server.start(0)}/")
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { opened += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) { opened -= activity }
+        })
     }
 
+    /**
+     * Closes the test's screens, as leaving the app does (the app's events are objects that outlive a test, and screens
+     * left open would answer them), then stops the server.
+     */
     @After
     fun stopServer() {
+        opened.reversed().forEach {
+            val host = Activity::class.java.getDeclaredField("mInstrumentation").apply { isAccessible = true }.get(it) as Instrumentation
+            runCatching { host.callActivityOnPause(it) }
+            runCatching { host.callActivityOnStop(it) }
+            runCatching { host.callActivityOnDestroy(it) }
+        }
         CoreTestApp.detach()
         server.stop()
         System.clearProperty("aifarm.baseApiUrl")
@@ -95,11 +119,16 @@ abstract class JobTest {
         else -> null
     }
 
-    /** Taps [view] (or the nearest clickable parent) and lets the main looper run. */
+    /**
+     * Taps [view] (or the nearest clickable parent) and lets the main looper run. The app drops a tap that comes within
+     * 300 ms (wall clock) of the one before, so a tap waits that long after the last one.
+     */
     protected fun tap(view: View) {
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
+        Thread.sleep((lastTap + 350 - System.currentTimeMillis()).coerceAtLeast(0))
         target.performClick()
+        lastTap = System.currentTimeMillis()
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
     }
 
@@ -108,6 +137,7 @@ abstract class JobTest {
     protected fun Activity.texts() = StartProgram.visibleTexts(window.decorView)
 
     companion object {
+        private var lastTap = 0L
         const val EMAIL = "farmer@example.com"
         const val PASSWORD = "Fields2024"
     }

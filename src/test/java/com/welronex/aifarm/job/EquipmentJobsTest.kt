@@ -1,10 +1,7 @@
 package com.welronex.aifarm.job
 
 import android.app.Activity
-import android.app.Application.ActivityLifecycleCallbacks
-import android.app.Instrumentation
 import android.graphics.Bitmap
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -47,48 +44,19 @@ import com.xuexiang.xqrcode.util.QRCodeAnalyzeUtils
 import com.xuexiang.xui.widget.actionbar.TitleBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The equipment tab: terminals, machines and farm tools (jobs.md §2.19–§2.25). */
-// A phone's height: the detail pages split it between the map and the tabs below it. A sandbox of its own (the app's
-// event objects instrumented): screens that other test classes leave open would otherwise answer this class's events.
-@Config(qualifiers = "w411dp-h891dp", instrumentedPackages = ["com.welronex.aifarm.event"])
+// A phone's height: the detail pages split it between the map and the tabs below it.
+@Config(qualifiers = "w411dp-h891dp")
 class EquipmentJobsTest : JobTest() {
-
-    private val opened = mutableListOf<Activity>()
-
-    @Before
-    fun watchActivities() = RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, state: Bundle?) { opened += activity }
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {}
-    })
-
-    /**
-     * Closes this test's screens, as leaving the app does: the app's events are objects that outlive a test, and
-     * screens left open would still answer them (with requests to a server that has stopped).
-     */
-    @After
-    fun closeActivities() = opened.reversed().forEach {
-        val host = Activity::class.java.getDeclaredField("mInstrumentation").apply { isAccessible = true }.get(it) as Instrumentation
-        runCatching { host.callActivityOnPause(it) }
-        runCatching { host.callActivityOnStop(it) }
-        runCatching { host.callActivityOnDestroy(it) }
-    }
 
     @Test
     fun addTerminalBySnWithPhoneVerification() {

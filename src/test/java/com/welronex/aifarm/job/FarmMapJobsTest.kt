@@ -53,7 +53,7 @@ class FarmMapJobsTest : JobTest() {
         waitUntil { org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null }
         val page = next(home) as PageActivity
         assertEquals(PlotInfoFragment::class.java, page.pageName)
-        page.viewWithText("North field")
+        waitUntil { "North field" in page.texts() }
     }
 
     @Test

@@ -19,12 +19,14 @@ import com.welronex.aifarm.bean.vo.PlotVO
 import com.welronex.aifarm.component.open.api.PlotApiService
 import com.welronex.aifarm.page.activity.ui.HomeActivity
 import com.welronex.aifarm.page.fragment.weather.ui.WeatherFragment
+import com.welronex.aifarm.utils.UnitUtil
 import com.welronex.aifarm.utils.mmkv.BusConfigStore
 import com.welronex.common.interface_.HttpResCall
 import com.welronex.common.ui.PageActivity
 import com.xuexiang.xui.widget.actionbar.TitleBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -92,6 +94,12 @@ class FunctionJobsTest : JobTest() {
         tap(home.findViewById<ViewGroup>(R.id.jpTab).getChildAt(2))
         waitUntil { runCatching { home.viewWithText("North field") }.isSuccess }
         return rowOf(home.viewWithText("North field")).findViewById<TextView>(R.id.tvArea).text.toString()
+    }
+
+    /** The chosen unit is kept process-wide (UnitUtil), as on a phone: the next test starts metric again. */
+    @After
+    fun metricAgain() {
+        UnitUtil.currentArea = UnitUtil.UnitArea.M2
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** Tasks: the list (sort, search, sync from terminals), adding and modifying one, its detail and deletion, the plot picker and the type picker. */
@@ -76,16 +77,12 @@ class TaskJobsTest : FieldJobTest() {
 
     private fun rows(page: Activity) = page.findViewById<RecyclerView>(R.id.recyclerView)
 
-    /** The task names the list shows, top down. */
-    private fun names(tasks: Activity): List<String> = rows(tasks).let { rows ->
+    /** The task names the list shows, top down (null for a row not bound yet: the list may be refilling). */
+    private fun names(tasks: Activity): List<String?> = rows(tasks).let { rows ->
         (0 until rows.adapter!!.itemCount).map {
-            var name: String? = null
-            waitUntil {
-                rows.scrollToPosition(it)
-                name = rows.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvName)?.text?.toString()
-                name != null
-            }
-            name!!
+            rows.scrollToPosition(it)
+            ShadowLooper.idleMainLooper()
+            rows.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvName)?.text?.toString()
         }
     }
 
@@ -124,7 +121,7 @@ class TaskJobsTest : FieldJobTest() {
     fun taskListSortsByPlanOrCreationSearchesAndSyncsFromTerminals() {
         val home = start("Sowing south" to 5, "Ploughing north" to 2)
         val tasks = openTasks(home, 2)
-        assertEquals(listOf("Sowing south", "Ploughing north"), names(tasks))
+        waitUntil { names(tasks) == listOf("Sowing south", "Ploughing north") }
         tap(tasks.findViewById(R.id.ivSort))
         waitUntil { names(tasks) == listOf("Ploughing north", "Sowing south") }
 
