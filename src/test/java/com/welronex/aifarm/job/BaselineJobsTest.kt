@@ -279,7 +279,7 @@ class BaselineJobsTest : FieldJobTest() {
         val home = startWithPlot()
         val lines = openBaselines(home)
         tap(lines.findViewById(R.id.ivAdd))
-        tap(lines.findViewById(R.id.tvAdd1)) // "Select on map" (the menu's unfolding is drawn frame by frame, which no frame runs here)
+        tap(lines.findViewById(R.id.tvAdd1)) // "Add point" (the menu's unfolding is drawn frame by frame, which no frame runs here)
         val add = next(lines) as PageActivity
         assertEquals(BaselineAddFragment::class.java, add.pageName)
         add.findViewById<View>(R.id.etName).findViewById<EditText>(R.id.etContent).setText("Headland 1")

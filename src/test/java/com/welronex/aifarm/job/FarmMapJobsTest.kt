@@ -46,9 +46,11 @@ class FarmMapJobsTest : JobTest() {
         val mapView = home.findViewById<CommonMapView>(R.id.mapView)
         val lines = mapView.getFunc(MulBaselineFun::class.java)!!.layers().first() as VectorLayer
         waitUntil { farm(home).viewModel.state.plots.isNotEmpty() && lines.dataSource.all.let { all -> (0 until all.size().toInt()).any { all.get(it) is Line } } }
-        // The map fits the farm (the plots' extent): the field's middle is on screen; a finger taps it there.
-        val middle = mapView.map.mapToScreen(mapView.coordinateConvert(126.642, 45.7515))
-        assertEquals(true, middle.x in 0f..mapView.width.toFloat() && middle.y in 0f..mapView.height.toFloat())
+        // The map fits the farm (the plots' extent) once it has the farm's location: the field's middle comes on
+        // screen; a finger taps it there.
+        fun middle() = mapView.map.mapToScreen(mapView.coordinateConvert(126.642, 45.7515))
+        waitUntil { farm(home).viewModel.state.farmPos != null && middle().let { it.x in 0f..mapView.width.toFloat() && it.y in 0f..mapView.height.toFloat() } }
+        val middle = middle()
         tapAt(mapView.map, middle.x, middle.y)
         waitUntil { org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null }
         val page = next(home) as PageActivity
