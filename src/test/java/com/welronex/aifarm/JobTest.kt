@@ -8,15 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.welronex.aifarm.bean.vo.TokenVO
 import com.welronex.aifarm.component.open.UserComponent
 import com.welronex.aifarm.component.open.api.VerifyCodeApiService
 import com.welronex.aifarm.page.activity.ui.HomeActivity
 import com.welronex.aifarm.stubserver.StubServer
 import com.welronex.common.interface_.HttpResCall
+import com.welronex.common.view.SuperRowTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -112,11 +115,41 @@ abstract class JobTest {
     protected fun Activity.viewWithText(text: String): TextView = findText(window.decorView, text)
         ?: error("no \"$text\" in ${StartProgram.visibleTexts(window.decorView)}")
 
-    private fun findText(view: View, text: String): TextView? = when {
+    /** The shown text view under [view] whose text is [text], or null. */
+    protected fun findText(view: View, text: String): TextView? = when {
         !view.isShown -> null
         view is TextView && view.text?.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
+    }
+
+    protected fun descendants(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
+
+    /** The shown text view whose text is [text] in the topmost window that has one (a pop-up is a window of its own). */
+    protected fun shownInWindows(text: String): TextView? {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<*>).reversed().firstNotNullOfOrNull { findText(it as View, text) }
+    }
+
+    protected fun inWindows(text: String): TextView = shownInWindows(text) ?: error("no \"$text\" shown")
+
+    /** The row of a list that holds [view]. */
+    protected fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
+
+    /** A user's tap after a pause (300 ms of real time since the last tap, as the app's guards ask), the looper running. */
+    protected fun press(view: View) {
+        val end = System.currentTimeMillis() + 350
+        waitUntil { System.currentTimeMillis() >= end }
+        tap(view)
+    }
+
+    /** Hands [child]'s result back to [parent], as Android does when [child] finishes. */
+    protected fun returnResult(child: Activity, parent: Activity) {
+        assertTrue(child.isFinishing)
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        waitUntil { true }
     }
 
     /**
@@ -133,6 +166,9 @@ abstract class JobTest {
     }
 
     protected fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** Types into the edit field of a SuperRowTextView row. */
+    protected fun Activity.fill(id: Int, text: String) = findViewById<SuperRowTextView>(id).centerEditText.setText(text)
 
     protected fun Activity.texts() = StartProgram.visibleTexts(window.decorView)
 

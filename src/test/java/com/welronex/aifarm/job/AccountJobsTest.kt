@@ -37,11 +37,7 @@ import java.util.concurrent.TimeUnit
 /** Accounts: log in, register, forgotten password, agreement, log out and login expiry. */
 class AccountJobsTest : JobTest() {
 
-    private fun View.withText(text: String): View? =
-        if (this is TextView && this.text.toString() == text) this
-        else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
 
-    private fun Activity.fill(id: Int, text: String) = findViewById<SuperRowTextView>(id).centerEditText.setText(text)
 
     /** A user signed up, then signed out as the app does; the program started: the login page. */
     private fun startSignedOut(): PageActivity {
@@ -180,7 +176,7 @@ class AccountJobsTest : JobTest() {
             disconnect()
         }
         // the user centre asks for the profile
-        tap(home.findViewById<ViewGroup>(R.id.jpTab).withText("Function")!!)
+        tap(findText(home.findViewById<ViewGroup>(R.id.jpTab), "Function")!!)
         tap(home.findViewById(R.id.ivUser))
         val centre = page(home)
         waitUntil { shadowOf(centre).peekNextStartedActivity() != null }

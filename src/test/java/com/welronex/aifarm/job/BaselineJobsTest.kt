@@ -61,12 +61,6 @@ abstract class FieldJobTest : JobTest() {
         return plot!!
     }
 
-    /** Hands [child]'s result back to [parent], as Android does when [child] finishes. */
-    protected fun returnResult(child: Activity, parent: Activity) {
-        val sc = shadowOf(child)
-        shadowOf(parent).receiveResult(child.intent, sc.resultCode, sc.resultIntent)
-        waitUntil { true }
-    }
 
     /** Taps [view] once the app's 300 ms guard against double taps has passed. */
     protected fun tapAgain(view: View) {
@@ -108,17 +102,11 @@ abstract class FieldJobTest : JobTest() {
                 view = rows.findViewHolderForAdapterPosition(i)?.itemView
                 view != null
             }
-            if (find(view!!, text) != null) return view!!
+            if (findText(view!!, text) != null) return view!!
         }
         error("no row \"$text\"")
     }
 
-    protected fun find(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     /** The title bar's action with the icon [drawable]. */
     protected fun Activity.action(drawable: Int): View = findAction(window.decorView, drawable) ?: error("no title action $drawable")
@@ -132,7 +120,7 @@ abstract class FieldJobTest : JobTest() {
     /** The entry [text] of the pop-up window shown last. */
     protected fun popupEntry(text: String): View {
         var entry: View? = null
-        waitUntil { entry = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.let { find(it, text) }; entry != null }
+        waitUntil { entry = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.let { findText(it, text) }; entry != null }
         return entry!!
     }
 
@@ -195,7 +183,7 @@ class BaselineJobsTest : FieldJobTest() {
 
         tap(lines.viewWithText("Terminals"))
         val onTerminals = shownList(lines, 2)
-        assertEquals("WA2403170001", find(row(onTerminals, "T1-AB-02"), "WA2403170001")!!.text)
+        assertEquals("WA2403170001", findText(row(onTerminals, "T1-AB-02"), "WA2403170001")!!.text)
         tap(row(onTerminals, "T1-AB-01").findViewById(R.id.llyContent))
         val info = next(lines) as PageActivity
         assertEquals(BaselineInfoFragment::class.java, info.pageName)
@@ -219,7 +207,7 @@ class BaselineJobsTest : FieldJobTest() {
         edit.type(R.id.etLatB, "52.3018")
         tap(edit.action(R.mipmap.icon_save))
         waitUntil { edit.isFinishing }
-        waitUntil { find(rows, "Furrow 2") != null }
+        waitUntil { findText(rows, "Furrow 2") != null }
 
         tapAgain(row(rows, "Furrow 2").findViewById(R.id.ivMore))
         tap(popupEntry("Delete"))
@@ -246,7 +234,7 @@ class BaselineJobsTest : FieldJobTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "Sent to terminal" }
 
         tap(lines.viewWithText("Terminals"))
-        assertEquals("WA2409050003", find(row(shownList(lines, 1), "Furrow 1"), "WA2409050003")!!.text)
+        assertEquals("WA2409050003", findText(row(shownList(lines, 1), "Furrow 1"), "WA2409050003")!!.text)
     }
 
     @Test

@@ -68,16 +68,16 @@ class EquipmentJobsTest : JobTest() {
         val add = next(home) as PageActivity
         assertEquals(DeviceAddFragment::class.java, add.pageName)
         waitUntil { add.findViewById<View>(R.id.btnSubmit).isEnabled }
-        add.typeRow(R.id.rsvSnCode, "WA2403179999")
-        add.typeRow(R.id.rsvPhone, PHONE)
+        add.fill(R.id.rsvSnCode, "WA2403179999")
+        add.fill(R.id.rsvPhone, PHONE)
         press(add.viewWithText("Next"))
         waitUntil { ShadowToast.getTextOfLatestToast() == "No terminal with this SN" }
-        add.typeRow(R.id.rsvSnCode, SN)
+        add.fill(R.id.rsvSnCode, SN)
         press(add.viewWithText("Next"))
         waitUntil { shadowOf(add).peekNextStartedActivity() != null }
         val code = next(add) as PageActivity
         assertEquals(DeviceVerificationCodeFragment::class.java, code.pageName)
-        code.typeRow(R.id.rsvVerificationCode, server.lastCode(PHONE))
+        code.fill(R.id.rsvVerificationCode, server.lastCode(PHONE))
         press(code.findViewById(R.id.btnAdd))
         waitUntil { home.texts().contains("Valid 0 / total 1") }
         assertTrue(code.isFinishing && add.isFinishing)
@@ -147,7 +147,7 @@ class EquipmentJobsTest : JobTest() {
         press(renew.findViewById(R.id.btnAdd))
         assertEquals("Not enough balance", ShadowToast.getTextOfLatestToast())
         press(renew.findViewById(R.id.tvInput))
-        renew.typeRow(R.id.rsvActivationCode, "ABCD1234EFGH5678")
+        renew.fill(R.id.rsvActivationCode, "ABCD1234EFGH5678")
         press(renew.findViewById(R.id.btnAdd))
         waitUntil { ShadowToast.getTextOfLatestToast() != "Not enough balance" }
         assertEquals("The activation code is invalid or has been used", ShadowToast.getTextOfLatestToast())
@@ -312,26 +312,8 @@ class EquipmentJobsTest : JobTest() {
         CoreTestApp.await(job)
     }
 
-    /** Hands [child]'s result back to [parent], as Android does when [child] finishes. */
-    private fun returnResult(child: Activity, parent: Activity) {
-        assertTrue(child.isFinishing)
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        waitUntil { true }
-    }
 
-    /** The shown text view whose text is [text] in the topmost window that has one (a pop-up is a window of its own). */
-    private fun inWindows(text: String): TextView {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-        return (views as List<*>).reversed().firstNotNullOfOrNull { findText(it as View, text) } ?: error("no \"$text\" shown")
-    }
 
-    private fun findText(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
 
     /** Equipment → Terminals → the row of [SN]: the terminal's detail page, loaded. */
     private fun openTerminalDetail(home: Activity): PageActivity {
@@ -344,12 +326,6 @@ class EquipmentJobsTest : JobTest() {
         return info
     }
 
-    /** A user's tap, after the pause the app's guards against double taps ask for (300 ms of real time since the last tap). */
-    private fun press(view: View) {
-        val end = System.currentTimeMillis() + 350
-        waitUntil { System.currentTimeMillis() >= end }
-        tap(view)
-    }
 
     /** Signed up, [before] done and the terminals [sns] added through the app's services; then the program started. */
     private fun startWithTerminal(vararg sns: String = arrayOf(SN), before: () -> Unit = {}): HomeActivity {
@@ -372,7 +348,6 @@ class EquipmentJobsTest : JobTest() {
         return home.page(cls)
     }
 
-    private fun Activity.typeRow(id: Int, text: String) = findViewById<SuperRowTextView>(id).centerEditText.setText(text)
 
     /** The fragment of class [cls] in this activity, among the children of its fragments too. */
     private fun <T : Fragment> Activity.page(cls: Class<T>): T {

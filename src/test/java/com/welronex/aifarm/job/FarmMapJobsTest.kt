@@ -120,17 +120,7 @@ class FarmMapJobsTest : JobTest() {
 
     private fun farm(home: HomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<HomeFarmFragment>().first()
 
-    private fun descendants(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 
-    /** The shown text view whose text is [text] in the topmost window that has one (pop-ups are windows of their own). */
-    private fun inWindows(text: String): TextView {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-        return (views as List<*>).reversed().firstNotNullOfOrNull { root ->
-            descendants(root as View).firstOrNull { it.isShown && it is TextView && it.text.toString() == text } as TextView?
-        } ?: error("no \"$text\" shown")
-    }
 
     /** A finger's tap (down, then up) on [view] at (x, y). */
     private fun tapAt(view: View, x: Float, y: Float) {

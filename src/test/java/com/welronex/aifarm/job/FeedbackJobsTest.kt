@@ -87,8 +87,8 @@ class FeedbackJobsTest : JobTest() {
         fun filter(type: String) {
             settle()
             tap(history.findViewById(R.id.tvType))
-            waitUntil { inWindows(type) != null }
-            tap(inWindows(type)!!)
+            waitUntil { shownInWindows(type) != null }
+            tap(inWindows(type))
         }
         filter("Product suggestions")
         waitUntil { findText(history.window.decorView, "The map stays grey after the update") == null }

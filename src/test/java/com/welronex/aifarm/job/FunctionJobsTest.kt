@@ -122,9 +122,9 @@ class FunctionJobsTest : JobTest() {
         tap(settings.viewWithText("Unit setting"))
         val units = next(settings) as PageActivity
         tap(units.findViewById(R.id.tvArea))
-        waitUntil { inWindows("ft²") != null }
+        waitUntil { shownInWindows("ft²") != null }
         settle()
-        tap(inWindows("ft²")!!)
+        tap(inWindows("ft²"))
         assertEquals("ft²", units.findViewById<TextView>(R.id.tvArea).text.toString())
         tap(titleActions(units).single())
         assertTrue(units.isFinishing)
@@ -177,20 +177,7 @@ class FunctionJobsTest : JobTest() {
     }
 }
 
-/** The shown text view under [root] whose text is [text], or null. */
-internal fun findText(root: View, text: String): TextView? = when {
-    !root.isShown -> null
-    root is TextView && root.text?.toString() == text -> root
-    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
-    else -> null
-}
 
-/** The shown text view whose text is [text] in the topmost window that has one (pop-ups are windows of their own). */
-internal fun inWindows(text: String): TextView? {
-    val global = Class.forName("android.view.WindowManagerGlobal")
-    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-    return (views as List<*>).reversed().firstNotNullOfOrNull { findText(it as View, text) }
-}
 
 /** Lets time pass the taps' debouncing: a second tap on a button, or on any list's row, within 300 ms is dropped. */
 internal fun settle() {
@@ -205,6 +192,4 @@ internal fun titleActions(activity: Activity): List<View> {
     return walk(activity.window.decorView)
 }
 
-/** The row of a list that holds [view]. */
-internal fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
 

@@ -49,8 +49,8 @@ class MessageJobsTest : JobTest() {
         waitUntil { !unread(centre, "Sowing season tips") }
 
         tap(titleActions(detail).last())
-        waitUntil { inWindows("Delete") != null }
-        tap(inWindows("Delete")!!)
+        waitUntil { shownInWindows("Delete") != null }
+        tap(inWindows("Delete"))
         waitUntil { detail.isFinishing }
         waitUntil { findText(all(centre)!!, "Sowing season tips") == null }
     }
@@ -69,8 +69,8 @@ class MessageJobsTest : JobTest() {
         tap(findText(all(centre)!!, "Sowing season tips")!!)
         settle()
         tap(centre.requireView().findViewById(R.id.tvDelete))
-        waitUntil { inWindows("Delete the selected messages?") != null }
-        tap(inWindows("OK")!!)
+        waitUntil { shownInWindows("Delete the selected messages?") != null }
+        tap(inWindows("OK"))
         waitUntil { findText(all(centre)!!, "Sowing season tips") == null }
         findText(all(centre)!!, "Version 1.2.0.2 released")!!
         assertNull(findText(centre.pages[2].requireView(), "Sowing season tips"))

@@ -201,33 +201,13 @@ class PlotJobsTest : JobTest() {
         return home
     }
 
-    /** A tap after a user's pause: the app's click views drop a second tap on the same view within 300 ms (real time). */
-    private fun press(view: View) {
-        pause(350)
-        tap(view)
-    }
 
-    /** The shown text view whose text is [text] in the topmost window that has one (pop-ups are windows of their own). */
-    private fun inWindows(text: String): TextView {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-        return (views as List<*>).reversed().firstNotNullOfOrNull { findText(it as View, text) } ?: error("no \"$text\" shown")
-    }
 
-    private fun findText(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
 
-    private fun descendants(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 
     /** Types into the plot list's search box (the farm map on tab 0 has one with the same id). */
     private fun search(home: HomeActivity, text: String) = plotList(home).requireView().findViewById<EditText>(R.id.etSearch).setText(text)
 
-    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
 
     /** Lets the main looper and the clock run for [ms] (requests answer meanwhile). */
     private fun pause(ms: Long) {

@@ -92,11 +92,9 @@ class TaskJobsTest : FieldJobTest() {
         val dialog = ShadowDialog.getLatestDialog()
         val wheels = descendants(dialog.window!!.decorView).filterIsInstance<NumberPicker>()
         wheels[0].value = wheels[0].value + years
-        tap(find(dialog.window!!.decorView, "OK")!!)
+        tap(findText(dialog.window!!.decorView, "OK")!!)
     }
 
-    private fun descendants(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 
     /** The add page filled in up to its plots: name, a type picked in the type list, next year's plan time. */
     private fun openAddPage(tasks: PageActivity): PageActivity {
@@ -161,7 +159,7 @@ class TaskJobsTest : FieldJobTest() {
         tapAgain(add.findViewById(R.id.btnModify))
         waitUntil { add.isFinishing }
         waitUntil { names(tasks) == listOf("Spring ploughing") }
-        assertEquals("Ploughing", find(row(rows(tasks), "Spring ploughing"), "Ploughing")!!.text)
+        assertEquals("Ploughing", findText(row(rows(tasks), "Spring ploughing"), "Ploughing")!!.text)
     }
 
     @Test

@@ -35,21 +35,8 @@ import java.util.concurrent.TimeUnit
 /** The user centre: profile, name, password, phone, language, sign out, delete account, update; the hidden test page. */
 class UserCentreJobsTest : JobTest() {
 
-    private fun find(view: View, text: String): TextView? = when {
-        !view.isShown -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
-    /** The shown view with [text] in the topmost window that has one (a pop-up is a window of its own). */
-    private fun inWindows(text: String): TextView {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-        return (views as List<*>).reversed().firstNotNullOfOrNull { find(it as View, text) } ?: error("no \"$text\" shown")
-    }
 
-    private fun Activity.fill(id: Int, text: String) = findViewById<SuperRowTextView>(id).centerEditText.setText(text)
 
     private fun page(from: Activity): PageActivity {
         waitUntil { shadowOf(from).peekNextStartedActivity() != null }
@@ -58,7 +45,7 @@ class UserCentreJobsTest : JobTest() {
 
     /** Function tab → the user icon: the user centre, with the profile read from the server. */
     private fun openUserCentre(home: HomeActivity): PageActivity {
-        tap(find(home.findViewById(R.id.jpTab), "Function")!!)
+        tap(findText(home.findViewById(R.id.jpTab), "Function")!!)
         tap(home.findViewById(R.id.ivUser))
         val centre = page(home)
         assertEquals(UserCenterFragment::class.java, centre.pageName)
