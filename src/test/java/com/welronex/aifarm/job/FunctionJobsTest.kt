@@ -85,6 +85,9 @@ class FunctionJobsTest : JobTest() {
         // Today's high and low as the server's weather data has them for Pavlodar (14 and 6 °C).
         assertEquals("14°", page.findViewById<TextView>(R.id.tvMaxTemperature).text.toString())
         assertEquals("6°", page.findViewById<TextView>(R.id.tvMinTemperature).text.toString())
+        // "Feels like" is the server's own figure (the stand-in's is the temperature less the wind scale).
+        val now = (page.supportFragmentManager.fragments.first() as WeatherFragment).viewModel.state.vo!!
+        assertEquals(UnitUtil.getTemperatureCtoSelectFormat(now.feelsLike.toDouble()), page.findViewById<TextView>(R.id.tvFeelingTempValue).text.toString())
         page.viewWithText("Today")
         page.viewWithText("Weather info")
     }

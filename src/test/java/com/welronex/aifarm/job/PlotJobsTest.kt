@@ -154,13 +154,23 @@ class PlotJobsTest : JobTest() {
     }
 
     @Test
-    fun renameAPlotAndGiveItAnotherColour() {
+    fun renameAPlotGiveItAnotherColourAndAnotherCorner() {
         val home = openPlotList("North field" to 0.0, "South meadow" to -0.01)
         waitForRow(home, "North field")
         tap(rowOf(home.viewWithText("North field")).findViewById(R.id.ivMore))
         tap(inWindows("Edit info"))
         val page = next(home) as PageActivity
         assertEquals(PlotModifyFragment::class.java, page.pageName)
+        // The boundary editor opens on the stored corners; a point is added at the map's centre, inside the plot.
+        tap(page.findViewById(R.id.ivEdit))
+        val edit = next(page) as PageActivity
+        assertEquals(PlotBoundaryFragment::class.java, edit.pageName)
+        pause(500)
+        press(edit.findViewById(R.id.btnStart))
+        press(edit.findViewById(R.id.btnComplete))
+        press(edit.findViewById(R.id.btnComplete))
+        waitUntil { edit.isFinishing }
+        returnResult(edit, page)
         val name = page.findViewById<InputTextNumEditText>(R.id.etName).et
         name.setText("")
         tap(page.action(R.mipmap.icon_save))
@@ -177,7 +187,10 @@ class PlotJobsTest : JobTest() {
         // What the server now holds, as the list reads it back for a search.
         search(home, "upper")
         waitUntil { names(home) == listOf("Upper field") }
-        assertEquals("#FFEE3A31", (plotList(home).adapter.list.first() as PlotVO).blockColor?.uppercase())
+        val plot = plotList(home).adapter.list.first() as PlotVO
+        assertEquals("#FFEE3A31", plot.blockColor?.uppercase())
+        // four corners, the new one, and the first again to close the ring
+        assertEquals(6, plot.geoData!!.first().boundary.size)
     }
 
     // ---- helpers ----

@@ -77,6 +77,8 @@ class TaskJobsTest : FieldJobTest() {
 
     private fun rows(page: Activity) = page.findViewById<RecyclerView>(R.id.recyclerView)
 
+    private fun planTime(tasks: Activity, name: String) = row(rows(tasks), name).findViewById<TextView>(R.id.tvPlanTime).text.toString()
+
     /** The task names the list shows, top down (null for a row not bound yet: the list may be refilling). */
     private fun names(tasks: Activity): List<String?> = rows(tasks).let { rows ->
         (0 until rows.adapter!!.itemCount).map {
@@ -175,11 +177,25 @@ class TaskJobsTest : FieldJobTest() {
         tap(info.findViewById(R.id.btnModify))
         val modify = next(info) as PageActivity
         assertEquals(TaskModifyFragment::class.java, modify.pageName)
+        val planned = planTime(tasks, "Ploughing north")
         modify.type(R.id.etName, "Ploughing north-east")
         tap(modify.findViewById(R.id.btnModify))
         waitUntil { modify.isFinishing }
         waitUntil { "Ploughing north-east" in info.texts() }
         waitUntil { names(tasks) == listOf("Ploughing north-east") }
+        assertEquals(planned, planTime(tasks, "Ploughing north-east")) // the server's GMT+8 times read back as such
+
+        // A new plan time shows in the row, its end too: from now to the same minute a year on (shown with their dates).
+        tapAgain(info.findViewById(R.id.btnModify))
+        val again = next(info) as PageActivity
+        tap(again.findViewById(R.id.tvPlanTime))
+        pickTime(0)
+        pickTime(1)
+        tap(again.findViewById(R.id.btnModify))
+        waitUntil { again.isFinishing }
+        waitUntil {
+            planTime(tasks, "Ploughing north-east").split(" ~ ").let { (from, to) -> from.take(4).toIntOrNull()?.let { to == "${it + 1}${from.drop(4)}" } == true }
+        }
 
         tap(info.findViewById(R.id.btnDelete))
         tap(popupEntry("OK"))
@@ -224,6 +240,10 @@ class TaskJobsTest : FieldJobTest() {
         types.viewWithText("Seeding")
         types.onBackPressedDispatcher.onBackPressed()
         waitUntil { "Tillage" in types.texts() && "Seeding" !in types.texts() }
+        tapAgain(types.viewWithText("Sowing")) // a second visit to a group, then back: the top level shows once
+        types.onBackPressedDispatcher.onBackPressed()
+        waitUntil { "Seeding" !in types.texts() }
+        assertEquals(1, types.texts().count { it == "Tillage" })
         types.type(R.id.etMachine, "Rotary")
         waitUntil { "Rotary tillage" in types.texts() && "Tillage" !in types.texts() }
         tapAgain(types.viewWithText("Rotary tillage"))

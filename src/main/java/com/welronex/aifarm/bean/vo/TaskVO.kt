@@ -28,7 +28,7 @@ import android.os.Parcelable
 data class TaskVO(
     val createAt: String,
     /** 结束时间 */
-    val endTime: String,
+    var endTime: String,
     val id: Long,
     var machineToolName: String,
     var equipName: String,

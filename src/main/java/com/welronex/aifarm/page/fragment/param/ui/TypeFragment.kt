@@ -35,7 +35,7 @@ class TypeFragment: BaseUIFragment() {
                 override fun onItemClick(holder: RecyclerHolder, position: Int) {
                     // Items with children open the next level unless a search is active; otherwise the choice is returned
                     if (!list[position].child.isNullOrEmpty() && binding.etMachine.text.isNullOrBlank()) {
-                        viewModel.state.curList.addAll(list)
+                        viewModel.state.curList = ArrayList(list)
                         viewModel.state.deepList.add(viewModel.state.curList)
                         val child = list[position].child
                         adapter.clear()

@@ -180,7 +180,8 @@ class PlotBoundaryFragment : BaseUIFragment() {
             viewModel.state.vo?.run {
                 if (isSimplePlot()) {
                     viewModel.state.listAdd.addAll(
-                        geoData?.firstOrNull()?.boundary?.map {
+                        // The stored ring repeats its first corner at the end; the editor takes the corners alone.
+                        geoData?.firstOrNull()?.boundary?.let { if (it.size > 1 && it.first().contentEquals(it.last())) it.dropLast(1) else it }?.map {
                             binding.mapView.coordinateConvert(
                                 it[0],
                                 it[1]

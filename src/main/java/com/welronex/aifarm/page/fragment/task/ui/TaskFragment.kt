@@ -303,7 +303,7 @@ class TaskFragment
             }
         }else if (any is TaskUpdateEvent){
             // Patches the first row with a matching id in place. Only the fields copied here
-            // change; progress, endTime and address keep their old values.
+            // change; progress and address keep their old values.
             val vo = TaskUpdateEvent.vo ?: return
             for (index in 0 until adapter.list.size) {
                 if(adapter.list[index].id == vo.id){
@@ -312,6 +312,7 @@ class TaskFragment
                     updVO.taskTypeName = vo.taskTypeName
                     updVO.blockNames = vo.blocks?.map {it.blockName}?.toList()
                     updVO.startTime = vo.startTime
+                    updVO.endTime = vo.endTime
                     updVO.taskStatus = vo.taskStatus
                     adapter.notifyDataSetChanged()
                     return

@@ -43,8 +43,8 @@ class TaskModifyFragment : BaseUIFragment() {
         // !! throws, so callers must always pass the serialized task.
         val vo = GsonUtil.gson.fromJson<TaskVO>(json, type)!!
         viewModel.state.id = vo.id
-        viewModel.state.startTime = TimeUtils.string2Millis(vo.startTime, "yyyy-MM-dd HH:mm")
-        viewModel.state.endTime = TimeUtils.string2Millis(vo.endTime, "yyyy-MM-dd HH:mm")
+        viewModel.state.startTime = TimeZoneUtil.string2MillisBygGMT8(vo.startTime, TimeZoneUtil.yyMMddHHmmFormat)
+        viewModel.state.endTime = TimeZoneUtil.string2MillisBygGMT8(vo.endTime, TimeZoneUtil.yyMMddHHmmFormat)
         vo.blocks?.let { viewModel.state.plotList.addAll(it) }
         // 0L means no tool is chosen; submit does not check this field.
         viewModel.state.farmToolsId = vo.toolInfo?.id ?: 0L

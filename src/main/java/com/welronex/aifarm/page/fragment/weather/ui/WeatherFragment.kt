@@ -274,7 +274,7 @@ class WeatherFragment : BaseUIFragment() {
                     val mDecimalFormat = DecimalFormat("#.#")
                     tvWindSpeedValue.text = "${windSpeed}km/h"
                     tvHumidityValue.text = "${humidity}%"
-                    tvFeelingTempValue.text = UnitUtil.getTemperatureCtoSelectFormat(temp.toDouble())
+                    tvFeelingTempValue.text = UnitUtil.getTemperatureCtoSelectFormat(feelsLike.toDouble())
                     tvRainfallValue.text = mDecimalFormat.format(precip.toDouble()) + "mm"
                     tvUltravioletValue.text = uvCategory
                     tvVisibilityValue.text = "${vis}m"
