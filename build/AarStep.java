@@ -289,8 +289,9 @@ public class AarStep {
         String pkg = root.getAttribute("package");
         Element application = (Element) root.getElementsByTagName("application").item(0);
         Set<String> seen = new HashSet<>();
+        Map<String, Element> components = new HashMap<>();
         for (Element e : children(root)) seen.add(e.getTagName() + "|" + e.getAttributeNS(ANDROID, "name"));
-        for (Element e : children(application)) seen.add(e.getTagName() + "|" + e.getAttributeNS(ANDROID, "name"));
+        for (Element e : children(application)) components.put(e.getTagName() + "|" + e.getAttributeNS(ANDROID, "name"), e);
         for (Lib lib : libs) {
             if (lib.manifest == null) continue;
             String text = Files.readString(lib.manifest).replace("${applicationId}", pkg);
@@ -300,7 +301,18 @@ public class AarStep {
                     root.insertBefore(strip(app.importNode(e, true)), application);
                 } else if (e.getTagName().equals("application")) {
                     for (Element c : children(e)) {
-                        if (seen.add(c.getTagName() + "|" + c.getAttributeNS(ANDROID, "name"))) application.appendChild(strip(app.importNode(c, true)));
+                        Element kept = components.get(c.getTagName() + "|" + c.getAttributeNS(ANDROID, "name"));
+                        if (kept == null) {
+                            components.put(c.getTagName() + "|" + c.getAttributeNS(ANDROID, "name"), (Element) application.appendChild(strip(app.importNode(c, true))));
+                            continue;
+                        }
+                        // A component that several libraries declare (androidx.startup's provider) keeps the
+                        // meta-data of each, as Android's manifest merger does.
+                        for (Element m : children(c)) {
+                            if (m.getTagName().equals("meta-data") && children(kept).stream().noneMatch(k -> k.getAttributeNS(ANDROID, "name").equals(m.getAttributeNS(ANDROID, "name")))) {
+                                kept.appendChild(strip(app.importNode(m, true)));
+                            }
+                        }
                     }
                 }
             }

@@ -11,6 +11,7 @@ import com.welronex.aifarm.base.BaseApp
 import com.welronex.aifarm.config.AppConfig
 import com.welronex.aifarm.page.UiVMModule
 import com.welronex.aifarm.page.activity.ui.LauncherActivity
+import com.welronex.aifarm.page.fragment.feedback.ui.FeedbackAddFragment
 import com.welronex.aifarm.page.fragment.feedback.ui.FeedbackFragment
 import com.welronex.aifarm.page.fragment.login.ui.AccountLoginFragment
 import com.welronex.aifarm.type.EnvType
@@ -50,7 +51,7 @@ class App:BaseApp() {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", AppConfig.env != EnvType.RELEASE)
         // a screenshot opens the feedback page
         ScreenshotUtil.init(this){
-            (ActivityUtils.getTopActivity() as BaseUIActivity).startPageFragment(FeedbackFragment::class.java)
+            (ActivityUtils.getTopActivity() as BaseUIActivity).startPageFragment(FeedbackFragment::class.java, FeedbackAddFragment.PARAM_URI to ScreenshotUtil.newUri)
         }
         whenUpdate()
     }

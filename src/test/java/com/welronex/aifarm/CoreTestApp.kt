@@ -2,6 +2,9 @@ package com.welronex.aifarm
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import com.blankj.utilcode.util.Utils
 import com.liulishuo.okdownload.OkDownload
 import com.tencent.mmkv.MMKV
@@ -32,8 +35,8 @@ class CoreTestApp : BaseApp() {
         fun attach() = Utils.init(RuntimeEnvironment.getApplication())
 
         /**
-         * After a test: a new application per test sets Koin and OkDownload's singleton again, and the stores (objects
-         * that keep the first test's MMKV) start empty.
+         * After a test: a new application per test sets Koin, OkDownload's singleton and the process lifecycle again, and
+         * the stores (objects that keep the first test's MMKV) start empty.
          */
         fun detach() {
             stopKoin()
@@ -41,6 +44,14 @@ class CoreTestApp : BaseApp() {
             val instances = MMKV::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as Map<*, *>
             val values = MMKV::class.java.getDeclaredField("values").apply { isAccessible = true }
             instances.values.forEach { (values.get(it) as MutableMap<*, *>).clear() }
+            // As in a new process: androidx.startup initializes again and the process lifecycle starts over.
+            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            val process = ProcessLifecycleOwner.get() as ProcessLifecycleOwner
+            ProcessLifecycleOwner::class.java.run {
+                getDeclaredField("registry").apply { isAccessible = true }.set(process, LifecycleRegistry(process))
+                listOf("startedCounter", "resumedCounter").forEach { getDeclaredField(it).apply { isAccessible = true }.setInt(process, 0) }
+                listOf("pauseSent", "stopSent").forEach { getDeclaredField(it).apply { isAccessible = true }.setBoolean(process, true) }
+            }
         }
 
         /** Runs the main looper until the requests launched under [job] have finished. */

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -54,26 +55,28 @@ class StartProgram {
             val app = RuntimeEnvironment.getApplication()
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
                 @Suppress("UNCHECKED_CAST")
-                // Robolectric has already created App; a provider that insists on running before it is left out.
-                runCatching { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
             }
         }
 
         /** Plays the host until the program stops asking for new activities; returns the one on screen. */
         fun runFromLauncher(): Activity {
             startProviders()
-            var activity: Activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+            var controller: ActivityController<out Activity> = Robolectric.buildActivity(LauncherActivity::class.java).setup()
             repeat(5) {
                 ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
                 // Intents without a component are the system's own screens (the permission dialog): not shown here.
                 val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-                    .plus(generateSequence { shadowOf(activity).nextStartedActivity })
-                val next = started.firstOrNull { it.component != null } ?: return activity
+                    .plus(generateSequence { shadowOf(controller.get()).nextStartedActivity })
+                val next = started.firstOrNull { it.component != null } ?: return controller.get()
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(next.component!!.className) as Class<Activity>
-                activity = Robolectric.buildActivity(type, next).setup().get()
+                // An activity that finished leaves the screen for the next one and ends, as Android ends it.
+                val finished = controller.takeIf { it.get().isFinishing }?.pause()
+                controller = Robolectric.buildActivity(type, next).setup()
+                finished?.stop()?.destroy()
             }
-            return activity
+            return controller.get()
         }
 
         fun visibleTexts(view: View): List<String> = when {

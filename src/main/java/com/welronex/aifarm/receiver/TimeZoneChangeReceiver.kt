@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.blankj.utilcode.util.TimeUtils
 import com.dylanc.longan.logInfo
+import com.welronex.aifarm.event.TimeZoneChangeEvent
 
 /**
  * description：监听时区变换
@@ -31,6 +32,8 @@ class TimeZoneChangeReceiver:BroadcastReceiver() {
             } catch (e: IllegalAccessException) {
                 e.printStackTrace()
             }
+            // 通知界面时区已变
+            TimeZoneChangeEvent.send()
         }
     }
 }

@@ -1,6 +1,7 @@
 package org.koin.ksp.generated
 
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -10,7 +11,7 @@ import org.koin.dsl.module
 public val com_welronex_aifarm_component_OpenModule: Module = module {
   single(definition = CommonComponentDefinition)
   single(definition = HttpClientComponentDefinition)
-  single(definition = UserComponentDefinition)
+  single(definition = UserComponentDefinition) bind com.welronex.aifarm.component.open.base.IUserComponent::class
   single(definition = AifMachineApiServiceDefinition)
   single(definition = BaselineApiServiceDefinition)
   single(definition = CommonApiServiceDefinition)

@@ -15,6 +15,7 @@ import com.welronex.aifarm.page.fragment.feedback.ui.FeedbackAddFragment
 import com.welronex.aifarm.page.fragment.feedback.ui.FeedbackInfoFragment
 import com.welronex.aifarm.view.InputTextNumVerEditText
 import com.welronex.common.ui.PageActivity
+import com.welronex.common.utils.screenshot.ScreenshotObserver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -100,6 +101,28 @@ class FeedbackJobsTest : JobTest() {
         row.open(false)
         tap(row.findViewById(R.id.tvDelete))
         waitUntil { findText(history.window.decorView, "The map stays grey after the update") == null }
+    }
+
+    @Test
+    fun aScreenshotOpensTheFeedbackFormWithThePicture() {
+        val home = startSignedIn()
+        // The media store reports a new screenshot, as the observer of Android before 14 records it ...
+        Robolectric.setupContentProvider(PlotJobsTest.PickedFiles::class.java, PlotJobsTest.PickedFiles.AUTHORITY)
+        PlotJobsTest.PickedFiles.file = File("Screenshot_20261217.png")
+        val shot = Uri.parse("content://${PlotJobsTest.PickedFiles.AUTHORITY}/Screenshot_20261217.png")
+        ScreenshotObserver(home) {}.onChange(false, shot)
+        // ... and the system tells the screen on show that it was captured.
+        val handler = Activity::class.java.getDeclaredField("mScreenCaptureCallbackHandler").apply { isAccessible = true }.get(home)
+        val observer = handler.javaClass.getDeclaredField("mObserver").apply { isAccessible = true }.get(handler)
+        observer.javaClass.getMethod("onScreenCaptured").invoke(observer)
+        waitUntil { shownInWindows("Screenshot taken. Send feedback?") != null }
+        tap(inWindows("Feedback and complaints"))
+        val feedback = next(home) as PageActivity
+        tap(feedback.viewWithText("Function abnormal"))
+        val add = next(feedback) as PageActivity
+        assertEquals(FeedbackAddFragment::class.java, add.pageName)
+        // the form takes the screenshot straight to cropping, as a picture picked from the gallery
+        assertEquals(shot, shadowOf(add).nextStartedActivityForResult.intent.getParcelableExtra<Uri>("CROP_IMAGE_EXTRA_SOURCE"))
     }
 
     @Test

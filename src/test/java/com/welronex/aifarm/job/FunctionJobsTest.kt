@@ -3,6 +3,8 @@ package com.welronex.aifarm.job
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -18,6 +20,7 @@ import com.welronex.aifarm.StartProgram
 import com.welronex.aifarm.bean.vo.PlotVO
 import com.welronex.aifarm.component.open.api.PlotApiService
 import com.welronex.aifarm.page.activity.ui.HomeActivity
+import com.welronex.aifarm.page.fragment.home.ui.HomeFunctionFragment
 import com.welronex.aifarm.page.fragment.weather.ui.WeatherFragment
 import com.welronex.aifarm.utils.UnitUtil
 import com.welronex.aifarm.utils.mmkv.BusConfigStore
@@ -65,11 +68,16 @@ class FunctionJobsTest : JobTest() {
         listOf("AB lines", "Tasks", "Settings", "Messages").forEach { home.viewWithText(it) }
         assertTrue(home.findViewById<TextView>(R.id.tvTmp).text.endsWith("℃"))
 
-        // The app starts dark; the theme icon turns it light at once and keeps the choice.
+        // The app starts dark; the theme icon turns the same screen light at once, weather kept, and keeps the choice.
+        val bar = home.supportFragmentManager.fragments.filterIsInstance<HomeFunctionFragment>().first().requireView().findViewById<View>(R.id.titleBar)
+        val dark = (bar.background as ColorDrawable).color
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         tap(home.findViewById(R.id.ivTheme))
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         assertFalse(BusConfigStore.darkMode)
+        assertTrue(Color.luminance(dark) < Color.luminance((bar.background as ColorDrawable).color))
+        assertFalse(home.isDestroyed)
+        assertTrue(home.findViewById<TextView>(R.id.tvTmp).text.endsWith("℃"))
     }
 
     @Test

@@ -32,7 +32,7 @@ class KoinGraphTest {
     @Test
     fun everyDefinitionIsRegisteredOnceAndResolves() {
         val koin = GlobalContext.get()
-        val types = koin.instanceRegistry.instances.values.map { it.beanDefinition.primaryType }
+        val types = koin.instanceRegistry.instances.values.distinct().map { it.beanDefinition.primaryType }
             .filter { it.java.name.startsWith("com.welronex") }
         assertEquals(annotated().sorted(), types.map { it.simpleName!! }.sorted())
         types.forEach { koin.get<Any>(it) }

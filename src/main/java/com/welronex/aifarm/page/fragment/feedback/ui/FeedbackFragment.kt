@@ -1,5 +1,6 @@
 package com.welronex.aifarm.page.fragment.feedback.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -17,6 +18,7 @@ class FeedbackFragment : BaseUIFragment() {
 
     override val binding: FragmentFeedbackBinding by FragmentViewBinding(FragmentFeedbackBinding::class.java, this)
     override val viewModel: FeedbackViewModel by viewModel()
+    private var screenshot: Uri? = null
 
     override fun getTitleId() = R.string.feedback_and_complaints
 
@@ -73,13 +75,15 @@ class FeedbackFragment : BaseUIFragment() {
                 mBinding.clFunction -> {
                     startPageFragment(
                         FeedbackAddFragment::class.java,
-                        FeedbackAddFragment.PARAM_TYPE to FeedbackAddFragment.TYPE_FUNCTION
+                        FeedbackAddFragment.PARAM_TYPE to FeedbackAddFragment.TYPE_FUNCTION,
+                        FeedbackAddFragment.PARAM_URI to screenshot
                     )
                 }
                 mBinding.clProduct -> {
                     startPageFragment(
                         FeedbackAddFragment::class.java,
-                        FeedbackAddFragment.PARAM_TYPE to FeedbackAddFragment.TYPE_PRODUCT
+                        FeedbackAddFragment.PARAM_TYPE to FeedbackAddFragment.TYPE_PRODUCT,
+                        FeedbackAddFragment.PARAM_URI to screenshot
                     )
                 }
                 mBinding.tvHistory -> {
@@ -93,5 +97,7 @@ class FeedbackFragment : BaseUIFragment() {
     }
 
     override fun initData(bundle: Bundle) {
+        // a screenshot that opened this page goes on to the form
+        screenshot = bundle.getParcelable(FeedbackAddFragment.PARAM_URI)
     }
 }
