@@ -297,4 +297,38 @@ class BaselineJobsTest : FieldJobTest() {
         waitUntil { draw.isFinishing && add.isFinishing }
         waitUntil { lines.texts().contains("Headland 1") }
     }
+
+    @Test
+    fun addAnAbLineOnAPlotBySelectingTheSideOfThePlotOnTheMap() {
+        val home = startWithPlot()
+        val lines = openBaselines(home)
+        tap(lines.findViewById(R.id.ivAdd))
+        tap(lines.findViewById(R.id.tvAdd2)) // "Select on map"
+        val add = next(lines) as PageActivity
+        add.findViewById<View>(R.id.etName).findViewById<EditText>(R.id.etContent).setText("South edge")
+        tap(add.findViewById(R.id.tvPlot))
+        val picker = next(add) as PageActivity
+        waitUntil { picker.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 1 }
+        tapAgain(picker.viewWithText("North field"))
+        returnResult(picker, add)
+        tap(add.findViewById(R.id.btnSave))
+
+        // A finger taps the plot's south side: its corners become A and B, which lie on the plot's boundary
+        val draw = next(add) as PageActivity
+        val map = draw.findViewById<CommonMapView>(R.id.mapView)
+        val ab = map.getFunc(ABLineFun::class.java)!!
+        fun side() = map.map.mapToScreen(map.coordinateConvert(76.951, 52.30))
+        waitUntil { side().let { it.x in 0f..map.width.toFloat() && it.y in 0f..map.height.toFloat() } }
+        val side = side()
+        val t = SystemClock.uptimeMillis()
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, side.x, side.y, 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, side.x, side.y, 0))
+        waitUntil { ab.size() == 2 }
+        assertEquals(52.30, ab.getOriPosA()!![1], 0.0)
+        tap(draw.findViewById(R.id.btnB)) // "Next step"
+        tap(draw.action(R.mipmap.icon_save))
+
+        waitUntil { draw.isFinishing && add.isFinishing }
+        waitUntil { lines.texts().contains("South edge") }
+    }
 }

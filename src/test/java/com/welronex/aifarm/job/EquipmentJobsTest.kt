@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -18,9 +19,11 @@ import com.welronex.aifarm.StartProgram
 import com.welronex.aifarm.bean.vo.AifMachineVO
 import com.welronex.aifarm.bean.vo.FarmToolsVO
 import com.welronex.aifarm.bean.vo.TerminalVO
+import com.welronex.aifarm.bean.vo.UploadFileVO
 import com.welronex.aifarm.component.open.api.AifMachineApiService
 import com.welronex.aifarm.component.open.api.DeviceApiService
 import com.welronex.aifarm.component.open.api.FarmToolsApiService
+import com.welronex.aifarm.component.open.api.UploadApiService
 import com.welronex.aifarm.component.open.api.VerifyCodeApiService
 import com.welronex.aifarm.page.activity.ui.HomeActivity
 import com.welronex.aifarm.page.fragment.device.ui.DeviceAddFragment
@@ -52,6 +55,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** The equipment tab: terminals, machines and farm tools (jobs.md §2.19–§2.25). */
 // A phone's height: the detail pages split it between the map and the tabs below it.
@@ -205,14 +209,17 @@ class EquipmentJobsTest : JobTest() {
     @Test
     fun machineDetailIsEditedThenDeletedFromItsMenu() {
         signUp()
-        addMachine()
+        val picture = upload("machine")
+        addMachine(picture)
         val home = StartProgram.runFromLauncher() as HomeActivity
         openEquipmentTab(home, "Machine", AifMachineFragment::class.java)
         waitUntil { home.texts().contains(MACHINE_ROW) }
+        assertTrue(shows(home, picture))
         press(home.viewWithText(MACHINE_ROW))
         val info = next(home) as PageActivity
         assertEquals(DeviceInfoFragment::class.java, info.pageName)
         waitUntil { info.texts().contains("Axion 850") }
+        assertTrue(shows(info, picture))
         press(titleAction(info))
         press(inWindows("Edit car info"))
         val edit = next(info) as PageActivity
@@ -221,6 +228,7 @@ class EquipmentJobsTest : JobTest() {
         press(edit.findViewById(R.id.tvModify))
         waitUntil { edit.isFinishing }
         waitUntil { home.texts().contains("ClaasAxion 870\nBig green") && info.texts().contains("Axion 870") }
+        assertTrue(shows(home, picture) && shows(info, picture))
         press(titleAction(info))
         press(inWindows("Delete this machine?"))
         press(inWindows("OK"))
@@ -261,16 +269,19 @@ class EquipmentJobsTest : JobTest() {
     @Test
     fun farmToolDetailIsModifiedThenDeleted() {
         signUp()
+        val picture = upload("tool")
         serve<FarmToolsVO> { scope, call ->
-            GlobalContext.get().get<FarmToolsApiService>().add(scope, "Amazone", null, null, "Cirrus", 1, "", "Seeder", "", call)
+            GlobalContext.get().get<FarmToolsApiService>().add(scope, "Amazone", null, picture, "Cirrus", 1, "", "Seeder", "", call)
         }
         val home = StartProgram.runFromLauncher() as HomeActivity
         openEquipmentTab(home, "Farm tools", FarmToolsFragment::class.java)
         waitUntil { home.texts().contains("Seeder") }
+        assertTrue(shows(home, picture))
         press(home.viewWithText("Seeder"))
         val info = next(home) as PageActivity
         assertEquals(FarmToolsInfoFragment::class.java, info.pageName)
         waitUntil { info.texts().containsAll(listOf("Seeder", "Amazone", "Front")) }
+        assertTrue(shows(info, picture))
         press(titleAction(info))
         press(inWindows("Modify farm tool"))
         val edit = next(info) as PageActivity
@@ -279,6 +290,7 @@ class EquipmentJobsTest : JobTest() {
         press(edit.findViewById(R.id.tvModify))
         waitUntil { edit.isFinishing }
         waitUntil { info.texts().contains("Air seeder") && home.texts().contains("Air seeder") }
+        assertTrue(shows(home, picture) && shows(info, picture))
         press(titleAction(info))
         press(inWindows("Delete this farm tool?"))
         press(inWindows("OK"))
@@ -287,10 +299,20 @@ class EquipmentJobsTest : JobTest() {
         waitUntil { !home.texts().contains("Air seeder") }
     }
 
-    /** A machine the user keeps, Claas Axion 850 "Big green", without a terminal. */
-    private fun addMachine() = serve<AifMachineVO> { scope, call ->
+    /** A machine the user keeps, Claas Axion 850 "Big green", without a terminal; with an uploaded [picture] if given. */
+    private fun addMachine(picture: String? = null) = serve<AifMachineVO> { scope, call ->
         GlobalContext.get().get<AifMachineApiService>()
-            .addAifMachine(scope, "Claas", null, null, "Big green", "", "", "", "", 0, "", "Axion 850", "", call)
+            .addAifMachine(scope, "Claas", picture, null, "Big green", "", "", "", "", 0, "", "Axion 850", "", call)
+    }
+
+    /** A photo uploaded as the [kind] ("machine", "tool") pages upload one; its address. */
+    private fun upload(kind: String) = serve<UploadFileVO> { scope, call ->
+        GlobalContext.get().get<UploadApiService>().upload(scope, kind, File("stubs/server/data/files/photo/tractor.png"), call)
+    }!!.url!!
+
+    /** Whether an image view of [page] shows (or is loading) the picture at [url]. */
+    private fun shows(page: Activity, url: String) = descendants(page.window.decorView).any {
+        it is ImageView && it.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)?.toString()?.contains("[model=$url,") == true
     }
 
     /** The action at the right of [page]'s title bar. */
@@ -303,13 +325,15 @@ class EquipmentJobsTest : JobTest() {
         return find(page.window.decorView)!!
     }
 
-    /** Runs one request of the app's own services (the set-up a user made earlier). */
-    private fun <T> serve(request: (CoroutineScope, HttpResCall<T>) -> Unit) {
+    /** Runs one request of the app's own services (the set-up a user made earlier); its answer. */
+    private fun <T> serve(request: (CoroutineScope, HttpResCall<T>) -> Unit): T? {
         val job = SupervisorJob()
+        var answer: T? = null
         request(CoroutineScope(job), object : HttpResCall<T>() {
-            override fun success(data: T?) {}
+            override fun success(data: T?) { answer = data }
         })
         CoreTestApp.await(job)
+        return answer
     }
 
 

@@ -82,9 +82,10 @@ class FunctionJobsTest : JobTest() {
         val days = page.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { days.adapter!!.itemCount == 10 }
         assertEquals("Pavlodar", page.findViewById<TextView>(R.id.tvCity).text.toString())
-        // Today's high and low as the server's weather data has them for Pavlodar (14 and 6 °C).
+        // Today's high and low and the visibility as the server's weather data has them for Pavlodar (14 and 6 °C, 21 km).
         assertEquals("14°", page.findViewById<TextView>(R.id.tvMaxTemperature).text.toString())
         assertEquals("6°", page.findViewById<TextView>(R.id.tvMinTemperature).text.toString())
+        assertEquals("21000m", page.findViewById<TextView>(R.id.tvVisibilityValue).text.toString())
         page.viewWithText("Today")
         page.viewWithText("Weather info")
     }

@@ -407,7 +407,7 @@ final class Db {
         }
         double[] pos = t == null ? new double[]{0, 0} : position(t);
         Work.Pt last = t == null ? null : Work.last(t);
-        return obj("brand", m.brand, "id", m.id, "customImgUrl", m.customImg, "imgUrl", m.id == 0 ? img(t) : m.img,
+        return obj("brand", m.brand, "id", m.id, "customImgUrl", m.customImg, "imgUrl", m.id == 0 ? img(t) : m.customImg.isEmpty() ? m.img : m.customImg,
                 "machineName", m.name, "machineNum", m.num, "power", num(m.power), "powerUnit", m.powerUnit, "remark", m.remark,
                 "terminalCode", t == null ? null : t.sn, "terminalVmeId", t == null ? null : t.vmeId,
                 "terminalId", t == null ? null : t.id, "type", m.type, "typeName", Info.typeName(this, 23, m.type, lang),
@@ -418,7 +418,7 @@ final class Db {
     }
 
     static Map<String, Object> toolVO(Tool t) {
-        return obj("createAt", t.createAt, "id", t.id, "isDel", 0, "imgUrl", t.img, "toolName", t.name, "brand", t.brand,
+        return obj("createAt", t.createAt, "id", t.id, "isDel", 0, "imgUrl", t.customImg.isEmpty() ? t.img : t.customImg, "toolName", t.name, "brand", t.brand,
                 "model", t.model, "prodYear", t.year, "remark", t.remark, "customImgUrl", t.customImg, "workWidth", null,
                 "mountPoint", t.mount, "updateAt", t.updateAt);
     }

@@ -149,11 +149,12 @@ final class Geo {
         return 2 * R * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
+    /** Inside a plot or on its boundary (an edge or corner of the outline or of a hole). */
     static boolean contains(List<List<List<double[]>>> shape, double lon, double lat) {
         for (List<List<double[]>> poly : shape) {
-            if (poly.isEmpty() || !inRing(poly.get(0), lon, lat)) continue;
+            if (poly.isEmpty() || !(inRing(poly.get(0), lon, lat) || onRing(poly.get(0), lon, lat))) continue;
             boolean inHole = false;
-            for (int i = 1; i < poly.size(); i++) inHole |= inRing(poly.get(i), lon, lat);
+            for (int i = 1; i < poly.size(); i++) inHole |= inRing(poly.get(i), lon, lat) && !onRing(poly.get(i), lon, lat);
             if (!inHole) return true;
         }
         return false;
@@ -166,6 +167,17 @@ final class Geo {
             if ((a[1] > y) != (b[1] > y) && x < (b[0] - a[0]) * (y - a[1]) / (b[1] - a[1]) + a[0]) in = !in;
         }
         return in;
+    }
+
+    /** On one of the ring's edges, to within 1e-9°. */
+    private static boolean onRing(List<double[]> ring, double x, double y) {
+        for (int i = 0, j = ring.size() - 1; i < ring.size(); j = i++) {
+            double[] a = ring.get(i), b = ring.get(j);
+            double dx = b[0] - a[0], dy = b[1] - a[1], len2 = dx * dx + dy * dy;
+            double t = len2 == 0 ? 0 : Math.max(0, Math.min(1, ((x - a[0]) * dx + (y - a[1]) * dy) / len2));
+            if (Math.hypot(x - a[0] - t * dx, y - a[1] - t * dy) <= 1e-9) return true;
+        }
+        return false;
     }
 
     /** {minLon, minLat, maxLon, maxLat}. */

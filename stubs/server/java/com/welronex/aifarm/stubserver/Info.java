@@ -221,7 +221,7 @@ final class Info {
         return pick;
     }
 
-    /** A station's day entry [offset, max, min, iconDay, iconNight, rain mm, humidity, windDir, windScale, windSpeed, pressure, vis, uv]. */
+    /** A station's day entry [offset, max, min, iconDay, iconNight, rain mm, humidity, windDir, windScale, windSpeed, pressure, vis m, uv]. */
     private static JsonArray dayOf(JsonObject st, int offset) {
         for (JsonElement e : st.getAsJsonArray("days")) if (e.getAsJsonArray().get(0).getAsInt() == offset) return e.getAsJsonArray();
         if (offset == 0) throw new Fail("No weather data for today");
