@@ -126,7 +126,7 @@ class PlotJobsTest : JobTest() {
             shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
         }
         pick("notes.txt", "not a plot")
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Please choose a .zip shapefile" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Please choose a .zip shapefile or a GeoJSON file" }
         pick("fields.geojson", FIELDS)
         waitUntil { page.findViewById<TextView>(R.id.tvPlotCount).text == "2 plots" }
         page.viewWithText("Creek corner")

@@ -77,8 +77,8 @@ class UserCentreJobsTest : JobTest() {
         change.type(R.id.etRPsd, "Meadow2025")
         tap(change.viewWithText("Save"))
         waitUntil { change.isFinishing }
-        tap(centre.viewWithText("Sign out"))
-        tap(inWindows("Sign out"))
+        tap(centre.viewWithText("Exit"))
+        tap(inWindows("Exit"))
         val login = page(centre)
         assertEquals(AccountLoginFragment::class.java, login.pageName)
         assertFalse(GlobalContext.get().get<UserComponent>().isLogin())
