@@ -235,15 +235,16 @@ class TaskJobsTest : FieldJobTest() {
         tap(add.findViewById(R.id.tvType))
         val types = next(add) as PageActivity
         waitUntil { "Tillage" in types.texts() }
+        val top = rows(types).adapter!!.itemCount
         types.viewWithText("Task type")
         tapAgain(types.viewWithText("Sowing"))
         types.viewWithText("Seeding")
         types.onBackPressedDispatcher.onBackPressed()
         waitUntil { "Tillage" in types.texts() && "Seeding" !in types.texts() }
-        tapAgain(types.viewWithText("Sowing")) // a second visit to a group, then back: the top level shows once
+        tapAgain(types.viewWithText("Sowing")) // a second visit to a group, then back: the top level as it was
+        types.viewWithText("Seeding")
         types.onBackPressedDispatcher.onBackPressed()
-        waitUntil { "Seeding" !in types.texts() }
-        assertEquals(1, types.texts().count { it == "Tillage" })
+        assertEquals(top, rows(types).adapter!!.itemCount)
         types.type(R.id.etMachine, "Rotary")
         waitUntil { "Rotary tillage" in types.texts() && "Tillage" !in types.texts() }
         tapAgain(types.viewWithText("Rotary tillage"))
