@@ -43,6 +43,8 @@ abstract class JobTest {
 
     @Before
     fun startServer() {
+        // The services reach the application through blankj's Utils, which would keep the one an earlier test made.
+        CoreTestApp.attach()
         System.setProperty("aifarm.baseApiUrl", "http://127.0.0.1:${server.start(0)}/")
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, state: Bundle?) { opened += activity }
