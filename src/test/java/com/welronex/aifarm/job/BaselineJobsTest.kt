@@ -274,6 +274,7 @@ class BaselineJobsTest : FieldJobTest() {
         tap(add.findViewById(R.id.tvPlot))
         val picker = next(add) as PageActivity
         assertEquals(HomePlotFragment::class.java, picker.pageName)
+        assertEquals(false, picker.findViewById<View>(R.id.ivAdd).isShown) // a picker adds no plot
         waitUntil { picker.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 1 }
         tapAgain(picker.viewWithText("North field"))
         returnResult(picker, add)

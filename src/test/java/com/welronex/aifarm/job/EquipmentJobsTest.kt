@@ -30,6 +30,7 @@ import com.welronex.aifarm.page.fragment.device.ui.DeviceListFragment
 import com.welronex.aifarm.page.fragment.device.ui.DeviceRenewalFragment
 import com.welronex.aifarm.page.fragment.device.ui.DeviceVerificationCodeFragment
 import com.welronex.aifarm.page.fragment.device.ui.DeviceWorkTrackFragment
+import com.welronex.aifarm.page.fragment.device.ui.ReportWebFragment
 import com.welronex.aifarm.page.fragment.farmtools.ui.FarmToolsFragment
 import com.welronex.aifarm.page.fragment.farmtools.ui.FarmToolsInfoFragment
 import com.welronex.aifarm.page.fragment.farmtools.ui.FarmToolsModifyFragment
@@ -159,12 +160,15 @@ class EquipmentJobsTest : JobTest() {
         val home = startWithTerminal()
         server.setTerminalPaid(SN, true)
         val info = openTerminalDetail(home)
+        val playBar = info.findViewById<View>(R.id.llyPlayTrack)
+        assertFalse(playBar.isShown)
         press(info.viewWithText("Work track"))
         val rows = info.page(DeviceWorkTrackFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val map = info.page(DeviceInfoFragment::class.java)
         waitUntil { rows.childCount > 0 && map.getShowTrackFun()?.getList()?.isNotEmpty() == true }
         press(rows.getChildAt(0))
         assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertTrue(playBar.isShown)
         val bar = info.findViewById<SeekBar>(R.id.progressTrack)
         press(info.findViewById(R.id.ivPlayTrace))
         val at = bar.progress
@@ -172,6 +176,10 @@ class EquipmentJobsTest : JobTest() {
         press(info.viewWithText("Statistics data"))
         waitUntil { info.texts().any { it.startsWith("Work area: ") } }
         assertFalse(info.texts().contains("Work area: 0m²"))
+        assertFalse(playBar.isShown)
+        press(info.viewWithText("Work report"))
+        waitUntil { shadowOf(info).peekNextStartedActivity() != null }
+        assertEquals(ReportWebFragment::class.java, (next(info) as PageActivity).pageName)
     }
 
     @Test

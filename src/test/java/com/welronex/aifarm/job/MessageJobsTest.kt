@@ -62,6 +62,7 @@ class MessageJobsTest : JobTest() {
         tap(read)
         waitUntil { listOf("Sowing season tips", "Version 1.2.0.2 released").none { unread(centre, it) } }
 
+        assertEquals(false, centre.requireView().findViewById<View>(R.id.tvDelete).isShown)
         tap(edit)
         tap(centre.requireView().findViewById(R.id.tvDelete))
         assertEquals("Please choose messages to delete", ShadowToast.getTextOfLatestToast())

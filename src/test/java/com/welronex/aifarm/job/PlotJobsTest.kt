@@ -98,6 +98,7 @@ class PlotJobsTest : JobTest() {
     fun searchThePlotListByNameAndDeleteAPlotFromItsRowMenu() {
         val home = openPlotList("North field" to 0.0, "South meadow" to -0.01)
         waitUntil { names(home) == listOf("South meadow", "North field") }
+        assertEquals(false, plotList(home).requireView().findViewById<View>(R.id.ivBack).isShown) // the back arrow is the picker's
         search(home, "meadow")
         waitUntil { names(home) == listOf("South meadow") }
         tap(rowOf(home.viewWithText("South meadow")).findViewById(R.id.ivMore))
