@@ -59,8 +59,20 @@ class StartProgram {
             }
         }
 
+        /**
+         * A phone's status bar, which Robolectric's screen lacks: the pages are laid out under it (BarUtils draws its
+         * colour there) and keep their content below it by its window insets.
+         */
+        fun showStatusBar() {
+            val ui = Class.forName("org.robolectric.shadows.SystemUi")
+            val bar = ui.getField("STANDARD_STATUS_BAR").apply { isAccessible = true }.get(null)
+            val screen = ui.getMethod("systemUiForDefaultDisplay").apply { isAccessible = true }.invoke(null)
+            ui.getMethod("setStatusBarBehavior", Class.forName("${ui.name}\$StatusBarBehavior")).apply { isAccessible = true }.invoke(screen, bar)
+        }
+
         /** Plays the host until the program stops asking for new activities; returns the one on screen. */
         fun runFromLauncher(): Activity {
+            showStatusBar()
             startProviders()
             var activity: Activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
             repeat(5) {

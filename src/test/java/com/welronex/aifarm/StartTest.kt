@@ -1,5 +1,6 @@
 package com.welronex.aifarm
 
+import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.welronex.aifarm.page.fragment.login.ui.AccountLoginFragment
 import com.welronex.common.ui.PageActivity
@@ -21,5 +22,9 @@ class StartTest : JobTest() {
         val home = startSignedIn()
         assertEquals(4, home.findViewById<ViewPager>(R.id.vpRoot).adapter!!.count)
         listOf("Farm", "Equipment", "Plot", "Function").forEach { home.viewWithText(it) }
+        // The tabs start below the status bar, on which the app lays its colour as a view of the bar's height.
+        val bar = home.window.decorView.findViewWithTag<View>("TAG_STATUS_BAR")
+        val tabs = IntArray(2).also { home.findViewById<View>(R.id.vpRoot).getLocationInWindow(it) }
+        assertEquals(bar.height, tabs[1])
     }
 }
