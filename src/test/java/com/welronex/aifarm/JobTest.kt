@@ -59,7 +59,8 @@ abstract class JobTest {
 
     /**
      * Closes the test's screens, as leaving the app does (the app's events are objects that outlive a test, and screens
-     * left open would answer them), then stops the server.
+     * left open would answer them), lets the main looper run what is posted (Robolectric drops what is left, and an event
+     * whose posted value was dropped never posts again), then stops the server.
      */
     @After
     fun stopServer() {
@@ -69,6 +70,7 @@ abstract class JobTest {
             runCatching { host.callActivityOnStop(it) }
             runCatching { host.callActivityOnDestroy(it) }
         }
+        runCatching { ShadowLooper.idleMainLooper() }
         CoreTestApp.detach()
         server.stop()
         System.clearProperty("aifarm.baseApiUrl")
