@@ -262,15 +262,13 @@ class BaselineJobsTest : FieldJobTest() {
         waitUntil { "Furrow 1" !in plot.texts() }
     }
 
-    @Test
-    fun addAnAbLineOnAPlotByPlacingAAndBOnTheMapAndOffsettingIt() {
-        val home = startWithPlot()
-        val lines = openBaselines(home)
+    /** The add menu's [entry], the line named [name] and the plot picked in the plot list, then "Next step": the add page. */
+    private fun nameAndPlot(lines: PageActivity, entry: Int, name: String): PageActivity {
         tap(lines.findViewById(R.id.ivAdd))
-        tap(lines.findViewById(R.id.tvAdd1)) // "Add point" (the menu's unfolding is drawn frame by frame, which no frame runs here)
+        tap(lines.findViewById(entry))
         val add = next(lines) as PageActivity
         assertEquals(BaselineAddFragment::class.java, add.pageName)
-        add.findViewById<View>(R.id.etName).findViewById<EditText>(R.id.etContent).setText("Headland 1")
+        add.findViewById<View>(R.id.etName).findViewById<EditText>(R.id.etContent).setText(name)
         tap(add.findViewById(R.id.tvPlot))
         val picker = next(add) as PageActivity
         assertEquals(HomePlotFragment::class.java, picker.pageName)
@@ -279,6 +277,13 @@ class BaselineJobsTest : FieldJobTest() {
         tapAgain(picker.viewWithText("North field"))
         returnResult(picker, add)
         tap(add.findViewById(R.id.btnSave))
+        return add
+    }
+
+    @Test
+    fun addAnAbLineOnAPlotByPlacingAAndBOnTheMapAndOffsettingIt() {
+        val lines = openBaselines(startWithPlot())
+        val add = nameAndPlot(lines, R.id.tvAdd1, "Headland 1") // "Add point" (the menu's unfolding is drawn frame by frame, which no frame runs here)
 
         // A at the cursor in the plot's middle, the map dragged down, B at the cursor; then both moved 5 m east
         val draw = next(add) as PageActivity
@@ -301,18 +306,8 @@ class BaselineJobsTest : FieldJobTest() {
 
     @Test
     fun addAnAbLineOnAPlotBySelectingTheSideOfThePlotOnTheMap() {
-        val home = startWithPlot()
-        val lines = openBaselines(home)
-        tap(lines.findViewById(R.id.ivAdd))
-        tap(lines.findViewById(R.id.tvAdd2)) // "Select on map"
-        val add = next(lines) as PageActivity
-        add.findViewById<View>(R.id.etName).findViewById<EditText>(R.id.etContent).setText("South edge")
-        tap(add.findViewById(R.id.tvPlot))
-        val picker = next(add) as PageActivity
-        waitUntil { picker.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 1 }
-        tapAgain(picker.viewWithText("North field"))
-        returnResult(picker, add)
-        tap(add.findViewById(R.id.btnSave))
+        val lines = openBaselines(startWithPlot())
+        val add = nameAndPlot(lines, R.id.tvAdd2, "South edge") // "Select on map"
 
         // A finger taps the plot's south side: its corners become A and B, which lie on the plot's boundary
         val draw = next(add) as PageActivity
