@@ -46,6 +46,8 @@ class PlotDetailFragment(val infoFragment: PlotInfoFragment) : BaseUIFragment() 
 
     private fun refreshPageData() {
         viewModel.apply {
+            // The plot its info page holds: a vo handed over before this page was added was dropped.
+            state.vo = infoFragment.viewModel.state.vo
         }
         binding.apply {
         }
@@ -114,8 +116,8 @@ class PlotDetailFragment(val infoFragment: PlotInfoFragment) : BaseUIFragment() 
     }
 
     fun updateVO(vo: PlotVO) {
-        // Before the fragment is added, the vo is dropped rather than stored. initView then shows
-        // whatever the state already holds.
+        // Before the fragment is added, the vo is dropped rather than stored. initView then takes
+        // the info page's vo.
         if (!isAdded) {
             return
         }
