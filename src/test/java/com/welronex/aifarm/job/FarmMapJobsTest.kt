@@ -55,7 +55,8 @@ class FarmMapJobsTest : JobTest() {
         waitUntil { org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null }
         val page = next(home) as PageActivity
         assertEquals(PlotInfoFragment::class.java, page.pageName)
-        waitUntil { "North field" in page.texts() }
+        // the page of the tapped plot (its detail tab's rendering is PlotJobsTest's)
+        assertEquals("North field", page.supportFragmentManager.fragments.filterIsInstance<PlotInfoFragment>().first().viewModel.state.vo.blockName)
     }
 
     @Test
