@@ -34,14 +34,10 @@ import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** The farm map on tab 0: the user's plots and AB lines from the server, a tap on a plot, the search, the distance ruler. */
-// A sandbox of its own (the package named is none of the program's): after the other job tests, a plot of an earlier
-// test's server (same id, another name) was seen reaching this test's farm map through state they leave.
-@Config(instrumentedPackages = ["farmmap.sandbox"])
 class FarmMapJobsTest : JobTest() {
 
     @Test

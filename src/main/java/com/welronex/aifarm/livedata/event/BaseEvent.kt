@@ -28,6 +28,24 @@ abstract class BaseEvent<T> @JvmOverloads constructor(var isStack: Boolean = fal
     }
 
 
+    private val foreverObservers = HashMap<Observer<in T>, Observer<in T>>()
+
+    /**
+     * A forever observer is active at once, so LiveData hands it the value held before inside
+     * super.observeForever, where hook comes too late; that first delivery is skipped instead.
+     */
+    override fun observeForever(observer: Observer<in T>) {
+        if (isStack) return super.observeForever(observer)
+        var adding = true
+        super.observeForever(foreverObservers.getOrPut(observer) { Observer<T> { if (!adding) observer.onChanged(it) } })
+        adding = false
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        super.removeObserver(foreverObservers.getOrDefault(observer, observer))
+        foreverObservers.remove(observer)
+    }
+
     /**
      * Sets the wrapper's mLastVersion to LiveData's current mVersion, so the value held before
      * observe is not delivered. Only later setValue/postValue calls reach this observer.
