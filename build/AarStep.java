@@ -301,9 +301,10 @@ public class AarStep {
                     root.insertBefore(strip(app.importNode(e, true)), application);
                 } else if (e.getTagName().equals("application")) {
                     for (Element c : children(e)) {
-                        Element kept = components.get(c.getTagName() + "|" + c.getAttributeNS(ANDROID, "name"));
+                        String key = c.getTagName() + "|" + c.getAttributeNS(ANDROID, "name");
+                        Element kept = components.get(key);
                         if (kept == null) {
-                            components.put(c.getTagName() + "|" + c.getAttributeNS(ANDROID, "name"), (Element) application.appendChild(strip(app.importNode(c, true))));
+                            components.put(key, (Element) application.appendChild(strip(app.importNode(c, true))));
                             continue;
                         }
                         // A component that several libraries declare (androidx.startup's provider) keeps the
