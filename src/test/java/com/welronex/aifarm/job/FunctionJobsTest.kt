@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /** The function tab (tab 3): its menu, the weather card for the user's location, the weather page, dark mode. */
@@ -84,6 +85,8 @@ class FunctionJobsTest : JobTest() {
     fun weatherCardOpensTodayAndTheNextTenDays() {
         val home = startSignedIn()
         openFunctionTab(home)
+        // The phone keeps the time of the place it is at (Pavlodar, UTC+5), from which the forecast counts its days.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"))
         tap(home.findViewById(R.id.tvRegion))
         val page = next(home) as PageActivity
         assertEquals(WeatherFragment::class.java, page.pageName)
@@ -108,10 +111,13 @@ class FunctionJobsTest : JobTest() {
         return rowOf(home.viewWithText("North field")).findViewById<TextView>(R.id.tvArea).text.toString()
     }
 
-    /** The chosen unit is kept process-wide (UnitUtil), as on a phone: the next test starts metric again. */
+    private val deviceZone = TimeZone.getDefault()
+
+    /** The chosen unit (UnitUtil) and the zone are kept process-wide, as on a phone: the next test starts metric again, in its own zone. */
     @After
     fun metricAgain() {
         UnitUtil.currentArea = UnitUtil.UnitArea.M2
+        TimeZone.setDefault(deviceZone)
     }
 
     @Test

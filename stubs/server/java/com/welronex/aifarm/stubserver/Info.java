@@ -126,7 +126,7 @@ final class Info {
             for (int i = 0; i < 10; i++) {
                 JsonArray d = dayOf(st, i);
                 if (d == null) break;
-                out.add(obj("fxDate", Db.today().plusDays(i).format(Db.DAY), "iconDay", d.get(3).getAsString(), "iconNight", d.get(4).getAsString(),
+                out.add(obj("fxDate", today(st).plusDays(i).format(Db.DAY), "iconDay", d.get(3).getAsString(), "iconNight", d.get(4).getAsString(),
                         "tempMax", d.get(1).getAsString(), "tempMin", d.get(2).getAsString(),
                         "textDay", iconText(db, d.get(3).getAsString(), r.lang()), "textNight", iconText(db, d.get(4).getAsString(), r.lang())));
             }
@@ -228,6 +228,11 @@ final class Info {
         return null;
     }
 
+    /** The date at the station: a forecast counts its days from there. */
+    private static LocalDate today(JsonObject st) {
+        return LocalDate.now(ZoneOffset.ofHours(st.get("tz").getAsInt()));
+    }
+
     private static String iconText(Db db, String icon, String lang) {
         JsonObject icons = db.weather.getAsJsonObject("icons");
         return icons.has(icon) ? Db.loc(icons.get(icon), lang) : "";
@@ -240,7 +245,7 @@ final class Info {
             JsonArray d = dayOf(st, i);
             if (d == null) continue;
             sum += d.get(5).getAsDouble();
-            out.add(obj("cumulative", Math.round(sum * 10) / 10.0, "date", Db.today().plusDays(i).format(Db.DAY), "rainfall", d.get(5).getAsDouble()));
+            out.add(obj("cumulative", Math.round(sum * 10) / 10.0, "date", today(st).plusDays(i).format(Db.DAY), "rainfall", d.get(5).getAsDouble()));
         }
         return out;
     }
