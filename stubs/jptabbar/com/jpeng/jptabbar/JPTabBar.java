@@ -16,8 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 
 public class JPTabBar extends LinearLayout {
 
+    // Both read on the bar's card in the light and in the dark mode (the app switches modes without a new bar).
     private static final int NORMAL_COLOR = 0xFF999999;
-    private static final int SELECTED_COLOR = 0xFF292929;
+    private static final int SELECTED_COLOR = 0xFF2E8B3D;
 
     private int[] mTitles = new int[0];
     private int[] mNormalIcons = new int[0];

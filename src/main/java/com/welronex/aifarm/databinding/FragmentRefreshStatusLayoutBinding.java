@@ -3,6 +3,7 @@ package com.welronex.aifarm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,11 +17,11 @@ import com.xuexiang.xui.widget.layout.XUILinearLayout;
 import com.xuexiang.xui.widget.statelayout.StatefulLayout;
 
 /**
- * Holds typed references to the views of R.layout.fragment_refresh_status_layout; the root itself carries the id llRoot.
+ * Holds typed references to the views of R.layout.fragment_refresh_status_layout.
  */
 public final class FragmentRefreshStatusLayoutBinding implements ViewBinding {
   @NonNull
-  private final XUILinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final XUILinearLayout llRoot;
@@ -34,7 +35,7 @@ public final class FragmentRefreshStatusLayoutBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  private FragmentRefreshStatusLayoutBinding(@NonNull XUILinearLayout rootView, @NonNull XUILinearLayout llRoot, @NonNull StatefulLayout llStateful, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
+  private FragmentRefreshStatusLayoutBinding(@NonNull FrameLayout rootView, @NonNull XUILinearLayout llRoot, @NonNull StatefulLayout llStateful, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.llRoot = llRoot;
     this.llStateful = llStateful;
@@ -44,7 +45,7 @@ public final class FragmentRefreshStatusLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public XUILinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -68,6 +69,12 @@ public final class FragmentRefreshStatusLayoutBinding implements ViewBinding {
     // A missing view breaks out to the exception below.
     int id;
     missingId: {
+      id = R.id.llRoot;
+      XUILinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
+      if (llRoot == null) {
+        break missingId;
+      }
+
       id = R.id.llStateful;
       StatefulLayout llStateful = ViewBindings.findChildViewById(rootView, id);
       if (llStateful == null) {
@@ -86,7 +93,7 @@ public final class FragmentRefreshStatusLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRefreshStatusLayoutBinding((XUILinearLayout) rootView, (XUILinearLayout) rootView, llStateful, recyclerView, refreshLayout);
+      return new FragmentRefreshStatusLayoutBinding((FrameLayout) rootView, llRoot, llStateful, recyclerView, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.welronex.aifarm.CoreTestApp
 import com.welronex.aifarm.JobTest
@@ -69,7 +70,8 @@ class FunctionJobsTest : JobTest() {
         listOf("AB lines", "Tasks", "Settings", "Messages").forEach { home.viewWithText(it) }
         assertTrue(home.findViewById<TextView>(R.id.tvTmp).text.endsWith("℃"))
 
-        // The app starts dark; the theme icon turns the same screen light at once, weather kept, and keeps the choice.
+        // The app starts dark; the theme icon turns the same screen light at once, weather kept, and keeps the choice;
+        // and back. Each time the texts read on what is behind them.
         val bar = home.supportFragmentManager.fragments.filterIsInstance<HomeFunctionFragment>().first().requireView().findViewById<View>(R.id.titleBar)
         val dark = (bar.background as ColorDrawable).color
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -79,6 +81,21 @@ class FunctionJobsTest : JobTest() {
         assertTrue(Color.luminance(dark) < Color.luminance((bar.background as ColorDrawable).color))
         assertFalse(home.isDestroyed)
         assertTrue(home.findViewById<TextView>(R.id.tvTmp).text.endsWith("℃"))
+        assertReadable(home)
+        settle()
+        tap(home.findViewById(R.id.ivTheme))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertReadable(home)
+    }
+
+    /** The place, the temperature and the bottom bar's selected title stand out from the colour behind them. */
+    private fun assertReadable(home: HomeActivity) {
+        fun behind(view: View): Int = (view.background as? ColorDrawable)?.color ?: behind(view.parent as View)
+        val selected = (home.findViewById<ViewGroup>(R.id.jpTab).getChildAt(3) as ViewGroup).getChildAt(1) as TextView
+        for (text in listOf<TextView>(home.findViewById(R.id.tvRegion), home.findViewById(R.id.tvTmp), selected)) {
+            val contrast = ColorUtils.calculateContrast(text.currentTextColor, behind(text))
+            assertTrue("${text.text}: $contrast", contrast >= 3)
+        }
     }
 
     @Test

@@ -128,6 +128,8 @@ public class StatefulLayout extends LinearLayout {
         mStateView.addView(mStateImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mStateMessage = new TextView(context);
         mStateMessage.setGravity(Gravity.CENTER);
+        // A grey that reads on the page in the light and in the dark mode, as the app switches modes in place.
+        mStateMessage.setTextColor(0xFF636F82);
         mStateMessage.setPadding(0, padding / 2, 0, padding / 2);
         mStateView.addView(mStateMessage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mStateButton = new Button(context);
