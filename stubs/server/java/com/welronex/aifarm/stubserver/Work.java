@@ -21,15 +21,16 @@ final class Work {
     }
 
     /**
-     * tracks.json: runs [{sn, day (days from today, GMT+8), start "HH:mm:ss", step (s), width (m),
-     * pts [[lon, lat, speed km/h, status]..]}], one point every `step` seconds.
+     * tracks.json: runs [{sn, day (days from today, GMT+8), start "HH:mm:ss" | ago (s before now), step (s),
+     * width (m), pts [[lon, lat, speed km/h, status]..]}], one point every `step` seconds.
      */
     static void load(Db db, JsonArray runs) {
         for (JsonElement e : runs) {
             JsonObject o = e.getAsJsonObject();
             Db.Terminal t = db.terminalBySn(o.get("sn").getAsString());
             if (t == null) continue;
-            long t0 = Db.at(Db.today().plusDays(o.get("day").getAsInt()), LocalTime.parse(o.get("start").getAsString()));
+            long t0 = o.has("ago") ? Db.now() - o.get("ago").getAsLong() * 1000
+                    : Db.at(Db.today().plusDays(o.get("day").getAsInt()), LocalTime.parse(o.get("start").getAsString()));
             long step = o.get("step").getAsLong() * 1000;
             double width = o.get("width").getAsDouble();
             int i = 0;
