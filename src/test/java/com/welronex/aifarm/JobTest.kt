@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -40,6 +41,9 @@ abstract class JobTest {
     protected val server = StubServer()
 
     private val opened = mutableListOf<Activity>()
+
+    /** The phone's time zone when the test began; a test may move the phone to another, and it is put back after. */
+    protected val deviceZone: TimeZone = TimeZone.getDefault()
 
     @Before
     fun startServer() {
@@ -74,6 +78,7 @@ abstract class JobTest {
         CoreTestApp.detach()
         server.stop()
         System.clearProperty("aifarm.baseApiUrl")
+        TimeZone.setDefault(deviceZone)
     }
 
     /** Signs a user up through the app's own services, with the code from the server's log; the token is stored. */

@@ -128,13 +128,10 @@ class FunctionJobsTest : JobTest() {
         return rowOf(home.viewWithText("North field")).findViewById<TextView>(R.id.tvArea).text.toString()
     }
 
-    private val deviceZone = TimeZone.getDefault()
-
-    /** The chosen unit (UnitUtil) and the zone are kept process-wide, as on a phone: the next test starts metric again, in its own zone. */
+    /** The chosen unit is kept process-wide (UnitUtil), as on a phone: the next test starts metric again. */
     @After
     fun metricAgain() {
         UnitUtil.currentArea = UnitUtil.UnitArea.M2
-        TimeZone.setDefault(deviceZone)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import com.welronex.aifarm.JobTest
 import com.welronex.aifarm.page.activity.ui.LauncherActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -16,11 +15,6 @@ import java.util.concurrent.TimeUnit
 
 /** A time-zone change relaunches the app: at once while it is open, or when it comes back to the foreground. */
 class TimeZoneJobsTest : JobTest() {
-
-    private val deviceZone = TimeZone.getDefault()
-
-    @After
-    fun zoneBack() = TimeZone.setDefault(deviceZone)
 
     /** The system's own change of zone. */
     private fun changeZone() = TimeZone.setDefault(TimeZone.getTimeZone(if (deviceZone.id == "Asia/Almaty") "UTC" else "Asia/Almaty"))

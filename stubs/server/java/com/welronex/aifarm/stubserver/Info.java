@@ -105,7 +105,7 @@ final class Info {
         s.on("GET", WEATHER + "getUserLocWeather", r -> {
             JsonObject st = station(db, r);
             JsonArray d = dayOf(st, 0);
-            ZoneOffset tz = ZoneOffset.ofHours(st.get("tz").getAsInt());
+            ZoneOffset tz = zone(st);
             LocalDateTime now = LocalDateTime.now(tz);
             double h = now.getHour() + now.getMinute() / 60.0, hi = d.get(1).getAsDouble(), lo = d.get(2).getAsDouble();
             double temp = h >= 5 && h <= 15 ? lo + (hi - lo) * (h - 5) / 10 : hi - (hi - lo) * ((h + 9) % 24) / 14;
@@ -126,7 +126,7 @@ final class Info {
             for (int i = 0; i < 10; i++) {
                 JsonArray d = dayOf(st, i);
                 if (d == null) break;
-                out.add(obj("fxDate", today(st).plusDays(i).format(Db.DAY), "iconDay", d.get(3).getAsString(), "iconNight", d.get(4).getAsString(),
+                out.add(obj("fxDate", LocalDate.now(zone(st)).plusDays(i).format(Db.DAY), "iconDay", d.get(3).getAsString(), "iconNight", d.get(4).getAsString(),
                         "tempMax", d.get(1).getAsString(), "tempMin", d.get(2).getAsString(),
                         "textDay", iconText(db, d.get(3).getAsString(), r.lang()), "textNight", iconText(db, d.get(4).getAsString(), r.lang())));
             }
@@ -228,9 +228,9 @@ final class Info {
         return null;
     }
 
-    /** The date at the station: a forecast counts its days from there. */
-    private static LocalDate today(JsonObject st) {
-        return LocalDate.now(ZoneOffset.ofHours(st.get("tz").getAsInt()));
+    /** The station's time zone: its weather's time of day, and the date its forecast counts its days from. */
+    private static ZoneOffset zone(JsonObject st) {
+        return ZoneOffset.ofHours(st.get("tz").getAsInt());
     }
 
     private static String iconText(Db db, String icon, String lang) {
@@ -245,7 +245,7 @@ final class Info {
             JsonArray d = dayOf(st, i);
             if (d == null) continue;
             sum += d.get(5).getAsDouble();
-            out.add(obj("cumulative", Math.round(sum * 10) / 10.0, "date", today(st).plusDays(i).format(Db.DAY), "rainfall", d.get(5).getAsDouble()));
+            out.add(obj("cumulative", Math.round(sum * 10) / 10.0, "date", LocalDate.now(zone(st)).plusDays(i).format(Db.DAY), "rainfall", d.get(5).getAsDouble()));
         }
         return out;
     }
