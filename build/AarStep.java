@@ -79,7 +79,8 @@ public class AarStep {
         StringBuilder sb = new StringBuilder();
         sb.append(main).append(test).append(frameworkApk).append(handKept);
         for (Path dir : List.of(base.resolve("src/main/res"), base.resolve("src/main/AndroidManifest.xml"),
-                base.resolve("src/main/assets"), base.resolve("build/AarStep.java"))) {
+                base.resolve("src/main/assets"), base.resolve("build/AarStep.java"),
+                target.resolve("kotlin-plugins/kotlin-parcelize-compiler.jar"))) {
             if (!Files.exists(dir)) continue;
             try (Stream<Path> s = Files.walk(dir)) {
                 for (Path p : s.sorted().collect(Collectors.toList())) {
