@@ -51,7 +51,7 @@ class App:BaseApp() {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", AppConfig.env != EnvType.RELEASE)
         // a screenshot opens the feedback page
         ScreenshotUtil.init(this){
-            (ActivityUtils.getTopActivity() as BaseUIActivity).startPageFragment(FeedbackFragment::class.java, FeedbackAddFragment.PARAM_URI to ScreenshotUtil.newUri)
+            (ActivityUtils.getTopActivity() as? BaseUIActivity)?.startPageFragment(FeedbackFragment::class.java, FeedbackAddFragment.PARAM_URI to ScreenshotUtil.newUri)
         }
         whenUpdate()
     }
