@@ -36,14 +36,14 @@ data class AifMachineVO(
         get() = getUnitTitle(true, true)
 
     val detailTitle: String
-        get() = if (terminalCode.isNullOrEmpty()) brand + machineModel else brand + machineModel + "(" + terminalCode + ")"
+        get() = if (terminalCode.isNullOrEmpty()) brand + machineModel.orEmpty() else brand + machineModel.orEmpty() + "(" + terminalCode + ")"
 
     /**
      * The name falls back to brand plus model only when brandAndModel is set. A limit of zero or
      * less means no cutting; otherwise the text is cut to limit - 3 chars plus "...", so nameLimit
      * 8 turns "ABCDEFGHIJ" into "ABCDE...".
      */
-    fun getUnitTitle(brandAndModel: Boolean, sn: Boolean, nameLimit: Int = -1, snLimit: Int = -1): String = (machineName.takeIf { it.isNotEmpty() } ?: if (brandAndModel) brand + machineModel else "").run {
+    fun getUnitTitle(brandAndModel: Boolean, sn: Boolean, nameLimit: Int = -1, snLimit: Int = -1): String = (machineName.takeIf { it.isNotEmpty() } ?: if (brandAndModel) brand + machineModel.orEmpty() else "").run {
         if (nameLimit <= 0 || length <= nameLimit) this else substring(0, nameLimit - 3) + "..."
     }.run {
         // The terminal code is appended as "name(code)" only when sn is set and the code is
@@ -67,7 +67,7 @@ data class AifMachineVO(
      * Matching ignores case and tries both "name(code)" and "brandmodel(code)".
      */
     fun containsSearchKey(key: String): Boolean = "${machineName ?: ""}(${terminalCode ?: ""})".contains(key, true)
-            || "${brand}${machineModel}(${terminalCode ?: ""})".contains(key, true)
+            || "${brand}${machineModel ?: ""}(${terminalCode ?: ""})".contains(key, true)
 
     /**
      * Only the terminal binding fields are cleared; terminalName and equipName keep their values.
