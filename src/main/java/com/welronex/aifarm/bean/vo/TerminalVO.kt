@@ -30,7 +30,7 @@ data class TerminalVO(
             // It is computed from brand followed by machineModel, e.g. "X" and "Y" give "XY". Once
             // non-empty it is kept, even if brand or machineModel later change.
             if (field.isNullOrEmpty()) {
-                var temp = brand
+                var temp = brand ?: ""
                 if (!machineModel.isNullOrEmpty()) {
                     temp += machineModel
                 }
