@@ -116,13 +116,13 @@ class UpdateComponent(
 
                 override fun onFinish(file: File) {
                     installApk(context, file)
-                    notificationManager?.cancel(notificationId)
+                    handler.post { notificationManager?.cancel(notificationId) }
                     isUpdating = false // 释放锁
                 }
 
                 override fun onError(errorMsg: String) {
                     showToast(errorMsg)
-                    notificationManager?.cancel(notificationId)
+                    handler.post { notificationManager?.cancel(notificationId) }
                     isUpdating = false // 释放锁
                 }
             })
