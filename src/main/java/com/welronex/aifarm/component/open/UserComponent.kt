@@ -101,7 +101,8 @@ class UserComponent : BaseComponent(), IUserComponent {
         token?.let {
             userApiService.logout(scope, it, object : HttpResCall<String>() {
                 override fun success(t: String?) {
-                    userInfoPO = null
+                    // A session signed in again before this reply is left alone.
+                    if (token == it) userInfoPO = null
                 }
             })
         }
@@ -147,10 +148,10 @@ class UserComponent : BaseComponent(), IUserComponent {
             override fun success(t: UserInfoVO?) {}
         }
         // Captured when the request starts, so the response is merged into the user info that was
-        // stored at that moment.
+        // stored at that moment, and only while that object is still the stored one.
         val existingUserInfoPO = userInfoPO
         requestCall.setSuccessCall(fun(userInfoVO: UserInfoVO?): Boolean {
-            if (userInfoVO != null && existingUserInfoPO != null) {
+            if (userInfoVO != null && existingUserInfoPO != null && existingUserInfoPO === userInfoPO) {
                 // Copy public properties with the same name and an assignable type onto the stored user info
                 val sourceProperties = UserInfoVO::class.memberProperties.associateBy { it.name }
                 val targetProperties = UserInfoPO::class.memberProperties.associateBy { it.name }
