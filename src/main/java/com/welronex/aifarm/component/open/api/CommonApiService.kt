@@ -69,9 +69,10 @@ class CommonApiService() : BaseApiService<ICommonApi>(ICommonApi::class.java) {
                             override fun taskEnd(
                                 task: DownloadTask, cause: EndCause, realCause: java.lang.Exception?
                             ) {
-                                // taskEnd runs for every end cause. Success is judged only by
-                                // whether the saved file exists, not by the cause.
-                                if (DataCacheUtil.isExist(saveName)) {
+                                // taskEnd runs for every end cause. Success needs a completed
+                                // cause and the saved file; any other end drops the partial file,
+                                // unless a busy end leaves it to the task that is writing it.
+                                if (cause == EndCause.COMPLETED && DataCacheUtil.isExist(saveName)) {
                                     if (fileType == "7Z") {
                                         extractFile(fileKey, call)
                                     } else {
@@ -79,6 +80,9 @@ class CommonApiService() : BaseApiService<ICommonApi>(ICommonApi::class.java) {
                                         call.complete()
                                     }
                                 } else {
+                                    if (cause != EndCause.SAME_TASK_BUSY && cause != EndCause.FILE_BUSY) {
+                                        DataCacheUtil.clearCache(saveName)
+                                    }
                                     call.failure(500, "save model failure")
                                     call.complete()
                                 }
@@ -180,7 +184,7 @@ class CommonApiService() : BaseApiService<ICommonApi>(ICommonApi::class.java) {
 
         // 删除解压用的临时文件夹
         if (sourceDir.exists()) {
-            sourceDir.delete()
+            sourceDir.deleteRecursively()
         }
         return pathStr
     }
