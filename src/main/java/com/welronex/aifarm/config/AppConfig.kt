@@ -33,7 +33,7 @@ object AppConfig {
     /**
      * base_api地址；系统属性 aifarm.baseApiUrl 优先（指向本机的替身服务器）
      */
-    var baseApiUrl: String = "http://test.aifarm.example:9000/aifarm/"
+    var baseApiUrl: String = "http://aifarm.example/"
         get() = System.getProperty("aifarm.baseApiUrl") ?: field
         private set
 
