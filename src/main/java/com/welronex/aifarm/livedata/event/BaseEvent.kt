@@ -18,13 +18,29 @@ abstract class BaseEvent<T> @JvmOverloads constructor(var isStack: Boolean = fal
      * up.
      */
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, observer)
         if (!isStack) {
-            hook(observer)
+            val gate = Gate<T>(observer)
+            super.observe(owner, gate)
+            hook(gate)
+            gate.adding = false
             Log.d("abc", "Kotlin版本 不启用黏性")
         }else{
+            super.observe(owner, observer)
             Log.d("abc", "Kotlin版本 启用黏性")
         }
+    }
+
+    /**
+     * Drops what LiveData delivers while the observer is being added; equals matches the
+     * wrapped observer so it can still be looked up and removed by it.
+     */
+    private class Gate<T>(private val observer: Observer<in T>) : Observer<T> {
+        var adding = true
+        override fun onChanged(value: T) {
+            if (!adding) observer.onChanged(value)
+        }
+        override fun equals(other: Any?) = other === this || other == observer
+        override fun hashCode() = observer.hashCode()
     }
 
 
