@@ -211,7 +211,7 @@ class BaselineListFragment : BaseUIFragment() {
                 }
 
                 // Back press follows the same rule as the title bar's left button.
-                requireActivity().onBackPressedDispatcher.addCallback {
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                     if (viewModel.state.plotId == 0L)
                         finish()
                     else
@@ -449,6 +449,10 @@ class BaselineListFragment : BaseUIFragment() {
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.setNoMoreData(true)
                     updateCountTv(0)
+                    return
+                }
+                if (data == null) {
+                    binding.refreshLayout.finishLoadMore()
                     return
                 }
 
