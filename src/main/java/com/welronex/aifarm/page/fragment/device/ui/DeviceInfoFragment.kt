@@ -300,7 +300,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
 
                 // Back presses and the title bar's left button both go through onBack, so the
                 // full-map mode is undone the same way.
-                requireActivity().onBackPressedDispatcher.addCallback {
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                     onBack()
                 }
                 tvSpeedUnit.text = "${getString(R.string.speed)}:${UnitUtil.currentSpeed.unitSymbol}"
@@ -983,6 +983,7 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
             deviceWorkTrackFragment.getWorkTimeInfo()
             binding.tvChartTime.text = UnitUtil.getDateFormatSelect(viewModel.state.dateTime)
             viewModel.getTrackList(infoFragment.getVmeId(), getTrackCall(true, viewModel.state.dateTime)) //首次初始化
+            binding.mapView.removeCallbacks(runnableTrack)
             binding.mapView.postDelayed(runnableTrack, 5000)
         } else {
             getHistoryTrack()
