@@ -176,17 +176,17 @@ class DeviceStatisticsFragment : BaseUIFragment() {
                         bindingAreaChart.tvEmpty.visibility = View.VISIBLE
                     }
                 } else {
-                    bindingTimeChart.chartView.visibility = View.INVISIBLE
-                    bindingTimeChart.ivEmpty.visibility = View.VISIBLE
-                    bindingTimeChart.tvEmpty.visibility = View.VISIBLE
+                    bindingAreaChart.chartView.visibility = View.INVISIBLE
+                    bindingAreaChart.ivEmpty.visibility = View.VISIBLE
+                    bindingAreaChart.tvEmpty.visibility = View.VISIBLE
                 }
             }
 
             override fun failure(code: Int, msg: String): Boolean {
-                bindingTimeChart.chartView.initData(arrayListOf())
-                bindingTimeChart.chartView.visibility = View.INVISIBLE
-                bindingTimeChart.ivEmpty.visibility = View.VISIBLE
-                bindingTimeChart.tvEmpty.visibility = View.VISIBLE
+                bindingAreaChart.chartView.initData(arrayListOf())
+                bindingAreaChart.chartView.visibility = View.INVISIBLE
+                bindingAreaChart.ivEmpty.visibility = View.VISIBLE
+                bindingAreaChart.tvEmpty.visibility = View.VISIBLE
                 return super.failure(code, msg)
             }
         }
