@@ -16,6 +16,8 @@ import com.blankj.utilcode.util.TimeUtils
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.koin.android.annotation.KoinViewModel
 
@@ -29,6 +31,8 @@ class DeviceInfoViewModel(
     BaseViewModel<Any>() {
 
     val state = State()
+
+    private val traceMutex = Mutex()
 
     class State {
         val ITEM_TYPE_NAVIGATION = 0
@@ -121,7 +125,7 @@ class DeviceInfoViewModel(
             if (list.isEmpty()) {
                 call(state.totalArea)
             } else {
-                withContext(Dispatchers.IO) {
+                traceMutex.withLock { withContext(Dispatchers.IO) {
                     // The loop runs on a copy, so later changes to the caller's list do not affect
                     // this pass.
                     val copyList = ArrayList(list)
@@ -157,7 +161,7 @@ class DeviceInfoViewModel(
                             }
                         }
                     }
-                }
+                } }
                 call(state.totalArea)
             }
         }
