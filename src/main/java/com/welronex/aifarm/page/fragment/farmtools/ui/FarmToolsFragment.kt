@@ -96,6 +96,10 @@ class FarmToolsFragment : BaseUIFragment() {
                     binding.refreshLayout.finishRefresh()
                     return
                 }
+                if (data == null) {
+                    binding.refreshLayout.finishLoadMore()
+                    return
+                }
                 data?.let {
                     if (tag == 0) {
                         // The page counter only moves after a successful response. A refresh
