@@ -218,12 +218,15 @@ class FarmToolsModifyFragment : BaseUIFragment() {
                         // thumbnail becomes the default, so state.pic is set before submit.
                         if (viewModel.state.pic.length > 0) {
                             binding.ivPic.setImageUrl(viewModel.state.pic)
+                            select = -1
                             for (i in it.indices) {
                                 if (it[i] == viewModel.state.pic) {
+                                    select = i
                                     binding.rcyPics.scrollToPosition(i)
                                     break
                                 }
                             }
+                            adapterPics.notifyDataSetChanged()
                         } else {
                             binding.ivPic.setImageUrl(it[0])
                             viewModel.state.pic = it[0]
