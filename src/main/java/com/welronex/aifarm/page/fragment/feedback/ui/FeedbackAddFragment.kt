@@ -123,7 +123,7 @@ class FeedbackAddFragment :
         FeedbackPicsAdapter(requireContext()).apply {
             setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(holder: RecyclerHolder, position: Int) {
-                    if (position == 0) {
+                    if (position == 0 && viewModel.state.picUrls.size < 4) {
                         upLoadUtil.selectPic()
                     }
                 }
