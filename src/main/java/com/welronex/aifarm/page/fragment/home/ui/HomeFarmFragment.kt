@@ -1312,9 +1312,9 @@ class HomeFarmFragment : BaseHomePageFragment() {
         for (target in scaleOptionsImp) {
             val len = target / scaleRealMet
             if (len in l1..l2) {
-                // 5280 ft per mile. The integer division gives whole miles only.
+                // 5280 ft per mile, shown to a tenth: 10000 ft gives 1.9mi.
                 val title = if (target >= 5280) {
-                    "${target / 5280}mi"
+                    "${Math.round(target / 528.0) / 10.0}mi"
                 } else {
                     "${target}ft"
                 }
@@ -1328,7 +1328,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
         // With no value in range, the last entry of the list is used, whatever width it gives.
         val target = scaleOptionsImp.last()
-        binding.tvScaleImp.text = "${target / 5280}mi"
+        binding.tvScaleImp.text = "${target}ft"
         binding.vScaleImp.layoutParams = binding.vScaleImp.layoutParams.apply {
             this.width = (target / scaleRealMet).toInt()
         }
@@ -1344,7 +1344,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
             val len = target / scaleRealMet
             if (len in l1..l2) {
                 val title = if (target >= 1000) {
-                    "${target / 1000}km"
+                    "${if (target % 1000 == 0) target / 1000 else target / 1000.0}km"
                 } else {
                     "${target}m"
                 }
@@ -1358,7 +1358,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
         // With no value in range, the smallest option is drawn, whatever width it gives.
         val target = scaleOptions.last()
-        binding.tvScaleMet.text = "${target / 1000}km"
+        binding.tvScaleMet.text = "${target}m"
         binding.vScaleMet.layoutParams = binding.vScaleMet.layoutParams.apply {
             this.width = (target / scaleRealMet).toInt()
         }
