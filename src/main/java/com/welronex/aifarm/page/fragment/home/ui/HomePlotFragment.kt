@@ -381,14 +381,15 @@ class HomePlotFragment : BaseHomePageFragment() {
     private fun listCall(tag: Int) = object : HttpResCall<NewList2VO<PlotVO>>(tag, loading) {
         override fun success(data: NewList2VO<PlotVO>?) {
             // On a refresh, a null body counts as an empty result: show the empty state, stop the
-            // spinner and block further load-more. On a load-more, a null body skips everything
-            // below.
+            // spinner and block further load-more. On a load-more, a null body only stops the
+            // footer spinner.
             if (data == null && tag == 0) {
                 binding.llStateful.showEmpty()
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.setNoMoreData(true)
                 return
             }
+            if (data == null) binding.refreshLayout.finishLoadMore()
             data?.run {
                 if (tag == 0) {
                     // A refresh resets paging and clears the rows before adding, so the list holds
