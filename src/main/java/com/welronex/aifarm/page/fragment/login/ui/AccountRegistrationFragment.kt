@@ -348,6 +348,8 @@ class AccountRegistrationFragment : BaseUIFragment() {
                 it.tvGoLogin -> finish()
                 it.tvAgreement,
                 it.llAgreement -> {
+                    // A tap on a link leaves the link selected, so that tap only opens the document.
+                    if (view == it.tvAgreement && it.tvAgreement.selectionStart != -1) return
                     // Only sets the checkbox; its listener above writes the new value into
                     // state.isAgreeAgreement.
                     binding.scbAgreement.isChecked = !viewModel.state.isAgreeAgreement
