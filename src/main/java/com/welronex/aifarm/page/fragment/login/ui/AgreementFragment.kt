@@ -48,9 +48,9 @@ class AgreementFragment : BaseUIFragment() {
         websetting.displayZoomControls = false
         websetting.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
         websetting.builtInZoomControls = true
-        // A cached copy is shown whenever one exists, even if it is stale, and the network is used
-        // only when there is none.
-        websetting.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        // A cached copy is used only while it is still valid under the HTTP cache rules; otherwise
+        // the page is loaded from the network.
+        websetting.cacheMode = WebSettings.LOAD_DEFAULT
         websetting.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         websetting.javaScriptEnabled = true
 
