@@ -163,8 +163,10 @@ class AifMachineFragment : BaseUIFragment() {
         return object : HttpResCall<NewList2VO<AifMachineVO>>(tag, loading) {
             override fun success(data: NewList2VO<AifMachineVO>?) {
                 // A null body on refresh shows the empty view and stops further loading. A null
-                // body on load-more changes nothing.
-                if ((data == null) && (tag == 0)) {
+                // body on load-more only ends the load-more animation.
+                if ((data == null) && (tag != 0)) {
+                    binding.refreshLayout.finishLoadMore()
+                } else if ((data == null) && (tag == 0)) {
                     binding.llStateful.showEmpty()
                     binding.refreshLayout.apply {
                         finishRefresh()
