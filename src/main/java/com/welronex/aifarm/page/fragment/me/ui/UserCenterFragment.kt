@@ -152,8 +152,8 @@ class UserCenterFragment : BaseUIFragment() {
 
         repeat(4) { i ->
             when {
-                parts1[i] > parts2[i] -> return true
-                parts1[i] < parts2[i] -> return false
+                parts1.getOrElse(i) { 0 } > parts2.getOrElse(i) { 0 } -> return true
+                parts1.getOrElse(i) { 0 } < parts2.getOrElse(i) { 0 } -> return false
             }
         }
         // All four parts are equal, so the versions are the same and no update is offered.
