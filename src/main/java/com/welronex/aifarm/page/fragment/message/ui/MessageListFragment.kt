@@ -120,8 +120,13 @@ class MessageListFragment : BaseUIFragment() {
                 binding.refreshLayout.finishRefresh()
                 return
             }
+            if (data == null) {
+                binding.refreshLayout.finishLoadMore()
+                return
+            }
             data?.apply {
                 if (tag == 0) {
+                    viewModel.state.page = 1
                     viewModel.state.list.clear()
                     if (!datas.isNullOrEmpty()) {
                         viewModel.state.list.addAll(datas!!)
@@ -139,6 +144,7 @@ class MessageListFragment : BaseUIFragment() {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 if (viewModel.state.list.isEmpty()) {
+                    initList()
                     binding.llStateful.showEmpty()
                 } else {
                     binding.llStateful.showContent()
@@ -390,6 +396,9 @@ class MessageListFragment : BaseUIFragment() {
         viewModel.state.list.clear()
         viewModel.state.list.addAll(lefts)
         initList()
+        if (viewModel.state.list.isEmpty()) {
+            binding.llStateful.showEmpty()
+        }
     }
 
     /**
