@@ -129,7 +129,7 @@ class TypeFragment: BaseUIFragment() {
             }
         })
         // System back uses the same step-up logic as the title bar's left button.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBack()
         }
     }
