@@ -312,7 +312,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
      */
     private fun moveToFarmLocation(from: Int = 1) {
         val currentPoints = getCurrentPoints()
-        if (from == 0 && firstAutoMoved) {
+        if (from != 1 && firstAutoMoved) {
             return
         }
 
@@ -436,7 +436,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
             // to HttpResCall.
             override fun failure(code: Int, msg: String): Boolean {
                 val area = binding.mapView.countArea(array)
-                binding.mapView.getFunc(GeoEditFun::class.java)?.setAreaText(
+                if (isLocationView == locationView) binding.mapView.getFunc(GeoEditFun::class.java)?.setAreaText(
                     UnitUtil.getAreaM2ToSelect(
                         area
                     )
@@ -502,6 +502,8 @@ class PlotBoundaryFragment : BaseUIFragment() {
             binding.btnComplete.setText(R.string.complete1)
         }
         binding.ivTarget.setVisibility(View.GONE)
+        binding.btnComplete.visibility = View.VISIBLE
+        binding.btnComplete.isEnabled = viewModel.state.listLocation.size > 2
         val undo = mTitleBar?.getViewByAction(actionReback)
         undo?.run { visibility = View.GONE }
         if (viewModel.state.stateLocation == viewModel.state.STATE_COMPLETE) {
