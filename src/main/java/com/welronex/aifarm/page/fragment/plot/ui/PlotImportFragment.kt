@@ -104,7 +104,7 @@ class PlotImportFragment : BaseUIFragment() {
         }
         mTitleBar?.setLeftClickListener { onBack() }
         // System back uses the same handling as the title bar.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBack()
         }
     }
