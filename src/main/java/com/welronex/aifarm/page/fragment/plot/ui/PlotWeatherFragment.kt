@@ -123,10 +123,11 @@ class PlotWeatherFragment : BaseUIFragment() {
         override fun success(t: List<RainfallVO>?) {
             if (!t.isNullOrEmpty()) {
                 if (tag == 0) {
-                    // addAll appends to the cache, so it relies on the list having been cleared or
-                    // still being empty.
+                    // The cache is replaced with the fresh result rather than appended to.
+                    viewModel.state.listBefore10.clear()
                     viewModel.state.listBefore10.addAll(t)
                 } else {
+                    viewModel.state.listAfter30.clear()
                     viewModel.state.listAfter30.addAll(t)
                 }
                 adapter.clear()
