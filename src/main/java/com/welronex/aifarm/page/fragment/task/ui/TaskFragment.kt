@@ -165,9 +165,9 @@ class TaskFragment
         get() = object : HttpResCall<Int>() {
             // A status of 0 means the sync is still running, so the animation keeps going and
             // polling repeats after 3 s. Any other value ends polling. A null result is stored as
-            // 0 but, not being equal to 0, also ends polling.
+            // 1, the same as the initial value, and also ends polling.
             override fun success(data: Int?) {
-                state = data ?: 0
+                state = data ?: 1
                 if (data == 0) {
                     starAnimator()
                     startSyncStatus(true)
@@ -413,6 +413,7 @@ class TaskFragment
             object : HttpResCall<NewList2VO<TaskVO>>(1, loading) {
                 override fun success(data: NewList2VO<TaskVO>?) {
                     if (data == null) {
+                        binding.refreshLayout.finishLoadMore()
                         return
                     }
                     viewModel.state.page++
