@@ -155,7 +155,7 @@ class TaskInfoFragment : BaseUIFragment() {
                 refreshInfo()
             }
         } else if (any is FarmToolsDeleteEvent) {
-            if (FarmToolsUpdateEvent.vo?.id == viewModel.state.vo.toolInfo?.id) {
+            if (FarmToolsDeleteEvent.id == viewModel.state.vo.toolInfo?.id) {
                 viewModel.state.vo.toolInfo?.run {
                     this.isDel = 1
                 }
@@ -167,6 +167,11 @@ class TaskInfoFragment : BaseUIFragment() {
             if (viewModel.state.vo.terminalInfo?.run { this.id == DeviceDeleteEvent.id } == true) {
                 viewModel.state.vo.terminalInfo?.run { isDel = 1 }
                 refreshInfo()
+            }
+        } else if (any is DeviceInfoUpdateEvent) {
+            // A change to this task's terminal reloads the task so the terminal info is current.
+            if (viewModel.state.vo.terminalInfo?.run { id == DeviceInfoUpdateEvent.vo?.id } == true) {
+                getInfo(viewModel.state.vo.id)
             }
         }
     }
@@ -243,7 +248,7 @@ class TaskInfoFragment : BaseUIFragment() {
         tvPlot.setText(state.vo.blocks?.joinToString(",") { it.blockName } ?: "")
         // With a name the label reads "code(name)"; without one it shows the code alone.
         if (state.vo.terminalInfo?.terminalName.isNullOrEmpty()) {
-            tvTerminal.setText(state.vo.terminalInfo?.terminalCode.toString())
+            tvTerminal.setText(state.vo.terminalInfo?.terminalCode ?: "")
         } else {
             tvTerminal.setText(state.vo.terminalInfo?.terminalCode + "(" + state.vo.terminalInfo?.terminalName + ")")
         }
@@ -256,7 +261,7 @@ class TaskInfoFragment : BaseUIFragment() {
             ivTerminal.visibility = View.GONE
         } else {
             tvTerminal.setTextColor(getCompatColor(R.color.textPrimary))
-            ivTerminal.visibility = View.VISIBLE
+            ivTerminal.visibility = if (state.vo.terminalInfo == null) View.GONE else View.VISIBLE
         }
 
         // With no tool linked, the link icon is hidden and the tool text stays empty.
