@@ -74,7 +74,7 @@ class TaskModifyFragment : BaseUIFragment() {
             tvPlanTime.text = String.format("%s ~ %s", from, to)
             tvPlot.text = vo.blocks?.joinToString(separator = ",") { it.blockName } ?: ""
             if (vo.terminalInfo?.terminalName.isNullOrEmpty()) {  //无名字显示序号
-                tvTerminal.text = "${vo.terminalInfo?.terminalCode}"
+                tvTerminal.text = vo.terminalInfo?.terminalCode?.let { "$it" } ?: ""
             } else {  //有名字显示序号和名字
                 tvTerminal.text = vo.terminalInfo?.terminalCode+"("+vo.terminalInfo?.terminalName+")"
             }
@@ -161,36 +161,30 @@ class TaskModifyFragment : BaseUIFragment() {
     }
 
     // Picks the start time, then opens a second picker for the end time
-    private val startPop: DialogFragment by lazy {
-        // The bounds are computed once, on first use of this lazy dialog, so every later open
-        // keeps the first open's time as the minimum. For example, a first open at 10:00 allows
-        // picks from 10:00 up to ten years later.
+    private val startPop: DialogFragment get() {
+        // The bounds are computed on each open, so the minimum is the time the picker is opened.
+        // For example, an open at 10:00 allows picks from 10:00 up to ten years later.
         val now = Calendar.getInstance()
         val from = now.timeInMillis
         now.add(Calendar.YEAR, 10)
         val to = now.timeInMillis
-        val pop = getDialog(from, to, StringUtils.getString(R.string.select_start_time)) {
-            viewModel.state.startTime = it
-            // Clears the end so the time stays unset, and submit blocks, until the second picker
-            // returns. The end picker gets the same bounds as the start picker, not the chosen
-            // start.
-            viewModel.state.endTime = 0L
+        val pop = getDialog(from, to, StringUtils.getString(R.string.select_start_time)) { start ->
+            // Both times are stored only once the second picker returns. The end picker's
+            // minimum is the chosen start.
             getDialog(
-                from, to, StringUtils.getString(R.string.select_end_time)
+                start, to, StringUtils.getString(R.string.select_end_time)
             ) {
+                viewModel.state.startTime = start
                 viewModel.state.endTime = it
                 updateTimeView()
             }.show(childFragmentManager, "all")
         }
-        pop
+        return pop
     }
 
     private fun showTimeDialog() {
-        // Both times are cleared before picking, so cancelling either dialog leaves the plan time
-        // unset. The label keeps its old text because updateTimeView only writes once both are
-        // set.
-        viewModel.state.startTime = 0
-        viewModel.state.endTime = 0
+        // The stored times only change once both pickers return, so cancelling either dialog
+        // keeps the previous plan time and label.
         // Both pickers are shown under the same "all" tag.
         startPop.show(childFragmentManager, "all")
     }
