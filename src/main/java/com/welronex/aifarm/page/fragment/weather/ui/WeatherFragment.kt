@@ -53,6 +53,8 @@ class WeatherFragment : BaseUIFragment() {
     private fun weather10Call() = object : HttpResCall<List<WeatherCurrentVO>>() {
         override fun success(data: List<WeatherCurrentVO>?) {
             data?.apply {
+                maxTemp = -1000
+                minTemp = 1000
                 forEach {
                     it.maxInt = it.tempMax.toDouble().toInt()
                     it.minInt = it.tempMin.toDouble().toInt()
