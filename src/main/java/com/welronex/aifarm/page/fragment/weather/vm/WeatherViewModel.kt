@@ -117,7 +117,7 @@ class WeatherViewModel constructor(
             ) -> state.styleSnow
 
             // 310 until 319 covers 310 to 318; 319 is not included.
-            iconId in listOf(302, 303, 307, 308) || iconId in (310 until 319) -> state.styleThunderstorm
+            iconId in listOf(302, 303, 307, 308) || (iconId in (310 until 319) && iconId != 313) -> state.styleThunderstorm
             iconId in (500..504) || iconId in (509..515) -> state.styleSmog
             iconId in listOf(507, 508) -> state.styleSandstorm
             iconId in listOf(304, 313) -> state.styleHail
