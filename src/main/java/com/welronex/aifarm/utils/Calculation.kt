@@ -5,6 +5,7 @@ import com.welronex.aifarm.R
 import com.welronex.model.lslib.utils.FormatUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,6 +22,8 @@ object  Calculation {
     /** 短信验证码倒计时时间 */
     internal var smsPostTime = 60
 
+    private var smsJob: Job? = null
+
     private var equatorialRadius = 6378137.0 // WGS84椭球体长半径（米）
     private var polarRadius = 6356752.3142 // WGS84椭球体短半径（米）
     private var flattening = 0.0033528106643315515 // 扁率
@@ -29,10 +32,11 @@ object  Calculation {
      * 短信验证码倒计时计时器
      */
     fun smsTime(callBackTime: (time: Int) -> Unit) {
+        smsJob?.cancel()
         smsPostTime = 60
         // Calls back on the main thread once a second with 60 down to 0. Once the counter drops
         // below zero it is reset to 60 and the loop ends.
-        CoroutineScope(Dispatchers.IO).launch {
+        smsJob = CoroutineScope(Dispatchers.Main).launch {
             while (true) {
                 if (smsPostTime < 0) {
                     smsPostTime = 60
