@@ -77,7 +77,6 @@ class UploadPicUtil(val fragment: Fragment) : BaseComponent() {
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE,
             )
         } else {
             // Android 12 及以下使用旧权限
