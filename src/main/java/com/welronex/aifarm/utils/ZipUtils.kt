@@ -12,7 +12,7 @@ object ZipUtils {
     fun unzip(zipFile: File, targetDir: File) {
         // 如果目录存在，先删除
         if (targetDir.exists()) {
-            targetDir.delete()
+            targetDir.deleteRecursively()
         }
         targetDir.mkdirs()
         // The trailing separator makes the prefix check reject a sibling such as "/data/out2" when
@@ -31,6 +31,7 @@ object ZipUtils {
                     // 如果是文件，直接解压
                     if (!zipEntry.isDirectory) {
                         // An existing file at this path is overwritten.
+                        newFile.parentFile?.mkdirs()
                         FileOutputStream(newFile).use { fileOutputStream ->
                             zipInputStream.copyTo(fileOutputStream)
                         }
