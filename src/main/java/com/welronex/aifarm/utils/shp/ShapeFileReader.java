@@ -25,9 +25,8 @@ public abstract class ShapeFileReader implements FileReader {
   public static ByteBuffer loadFile(File file){
     byte[] buf = new byte[0];
 
-    try{
-      FileInputStream fin = new FileInputStream(file);
-      BufferedInputStream bin = new BufferedInputStream(fin);
+    try(FileInputStream fin = new FileInputStream(file);
+        BufferedInputStream bin = new BufferedInputStream(fin)){
       buf = new byte[bin.available()];
       bin.read(buf);
 
