@@ -73,7 +73,6 @@ object ShpParseUtil {
                                         }
                                     }, null))
                                 }
-                                call(polygons)
                                 continue
                             }
                         }
