@@ -6,6 +6,7 @@ import com.welronex.aifarm.utils.shp.util.IProjection2LatLon
 import java.math.BigDecimal
 import kotlin.math.PI
 import kotlin.math.cos
+import kotlin.math.floor
 import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlin.math.tan
@@ -37,9 +38,9 @@ class Utm:IProjection2LatLon {
     fun latLonToPlane(lat: Double, lon: Double, height: Double,semiMajorAxis: Double=6_378_137.0,oblateNess: Double=298.2572236): Triple<Double, Double, Double> {
         // 根据经纬计算平面坐标
         if(config.centralMeridian==0.0){ config.centralMeridian=getMid2(lon)}
-        // centralMeridian, filled from lon above when it was 0.0, is passed as both the central
-        // and the origin meridian.
-        val (x, y) = utmB2x(semiMajorAxis, oblateNess, config.centralMeridian,config.centralMeridian,
+        // centralMeridian, filled from lon above when it was 0.0, is passed as the central
+        // meridian and latOfOrigin as the origin.
+        val (x, y) = utmB2x(semiMajorAxis, oblateNess, config.centralMeridian,config.latOfOrigin,
             config.falseNorth,  config.falseEast,  lat, lon)
         // x is the northing and y the easting, since utmB2x returns Pair(north, east).
         return Triple(x, y, height)
@@ -51,9 +52,8 @@ class Utm:IProjection2LatLon {
     }
 
     private fun getMid2(mid: Double):Double{
-        // Truncates toward zero to a multiple of 6: 117.5 gives 19 * 6 = 114.0. Any lon between -6
-        // and 6 gives 0.0, so config stays 0.0 and the next call derives it again.
-        return (mid/6).toInt()*6.0
+        // Central meridian of the 6-degree zone holding lon: 117.5 gives 19 * 6 + 3 = 117.0.
+        return floor(mid/6)*6.0+3.0
     }
 
     override fun tolonLat(x: Double, y: Double): Point {
