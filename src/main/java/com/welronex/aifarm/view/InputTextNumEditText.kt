@@ -20,7 +20,7 @@ class InputTextNumEditText : LinearLayout {
      */
     val et: EditText by lazy { findViewById(R.id.etContent) }
     val tvNum: TextView by lazy { findViewById(R.id.tvNum) }
-    var maxCharCount = 0
+    var maxCharCount = 100
 
     constructor(context: Context) : super(context) {
         init(null)
@@ -54,8 +54,8 @@ class InputTextNumEditText : LinearLayout {
 
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputTextNumEditText)
-            // The default of 100 applies only when attrs are given. When built with attrs null,
-            // maxCharCount stays 0.
+            // The default of 100 matches the field's initial value. When built with attrs null,
+            // maxCharCount keeps that value.
             maxCharCount = typedArray.getInt(R.styleable.InputTextNumEditText_maxCharCount, 100)
             val hint = typedArray.getString(R.styleable.InputTextNumEditText_hint)
             et.hint = hint
