@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.SizeUtils
 class InputTextNumVerEditText : LinearLayout {
 
     val et: EditText by lazy { findViewById(R.id.etContent) }
-    var maxCharCount = 0
+    var maxCharCount = 100
 
     constructor(context: Context) : super(context) {
         init(null)
@@ -51,7 +51,7 @@ class InputTextNumVerEditText : LinearLayout {
             // Reads the InputTextNumEditText styleable, so both views take the same XML
             // attributes.
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputTextNumEditText)
-            // The default of 100 applies only with attrs; with attrs null, maxCharCount stays 0.
+            // The default of 100 applies with attrs; with attrs null, maxCharCount keeps its initial 100.
             maxCharCount = typedArray.getInt(R.styleable.InputTextNumEditText_maxCharCount, 100)
             val hint = typedArray.getString(R.styleable.InputTextNumEditText_hint)
             et.hint = hint
