@@ -169,7 +169,7 @@ class RangeMonthView(context: Context) : com.haibin.calendarview.RangeMonthView(
                         canvas?.drawText(day.toString(), cx.toFloat(), baselineY - lunarMargin, mCurMonthTextPaint)
                     }
                 }
-                if (showLunar) {
+                if (showLunar && !(isSelected && isStartOrEnd)) {
                     canvas?.drawText(
                         lunar, cx.toFloat(), mTextBaseLine + y + mItemHeight / 9,
                         if (isCurrentDay)
