@@ -112,7 +112,7 @@ class SingleMonthView(context: Context) : MonthView(context) {
                         canvas?.drawText(day.toString(), cx.toFloat(), baselineY - lunarMargin, mCurMonthTextPaint)
                     }
                 }
-                if (showLunar) {
+                if (showLunar && !(isSelected && isStartOrEnd)) {
                     canvas?.drawText(
                         lunar, cx.toFloat(), mTextBaseLine + y + mItemHeight / 9,
                         if (isCurrentDay)
