@@ -315,7 +315,7 @@ class WorkSpeedChartView : View {
         var preY:Float?=if(prePath<0) null else -tmpSpeedList[prePath]*oneSpeedHeight
 
         // The first batch starts at x 0; one point takes one oneSpeedWidth unit before scaling.
-        var curPath=if(prePath<0) 0 else prePath
+        var curPath=if(prePath<0) 0 else prePath + 1
         var maxSpeed=0f
 
         newList.forEachIndexed { index, vo ->
@@ -365,7 +365,7 @@ class WorkSpeedChartView : View {
         }
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas): Unit = synchronized(lock) {
         super.onDraw(canvas)
         if(width<=0){
             return
@@ -498,6 +498,9 @@ class WorkSpeedChartView : View {
             }
         } else {
             scaleGestureDetector.onTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_POINTER_UP) {
+                lastTouchX = event.getX(if (event.actionIndex == 0) 1 else 0)
+            }
         }
         return true
     }
