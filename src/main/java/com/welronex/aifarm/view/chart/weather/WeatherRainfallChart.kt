@@ -97,10 +97,9 @@ class WeatherRainfallChart @JvmOverloads constructor(context: Context, attrs: At
     }
 
     /**
-     * This is built once, on first draw. Later changes to vLineWidth or the view size do not move
-     * this clip.
+     * This is built on each draw, so it follows the current vLineWidth and view size.
      */
-    private val contentRect by lazy { Rect(vLineWidth.toInt(), 0, width, (height.toFloat() - hLineHeight).toInt()) }
+    private val contentRect get() = Rect(vLineWidth.toInt(), 0, width, (height.toFloat() - hLineHeight).toInt())
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -211,9 +210,13 @@ class WeatherRainfallChart @JvmOverloads constructor(context: Context, attrs: At
     fun setData(data: ArrayList<Double>, xStartTag: String, xLastTag: String){
         // 先重置表格数据
         reset()
-        // After reset only the ticks change back. The old data, vLineWidth and tags stay, and
-        // nothing is redrawn.
+        // An empty list clears the data, label width and tags back to defaults and redraws.
         if(data.isEmpty()){
+            vLineWidth = SizeUtils.dp2px(60f).toFloat()
+            this.xStartTag = xStartTag
+            this.xLastTag = xLastTag
+            this.datas = arrayListOf(0.0)
+            invalidate()
             return
         }
         val maxData = data.max()
@@ -237,8 +240,8 @@ class WeatherRainfallChart @JvmOverloads constructor(context: Context, attrs: At
             }
             else -> 200
         }
-        // Values map against 5.5 steps, so step 100 gives 550.
-        this.maxValue = (step1 * 5.5).toInt()
+        // Values map against 4.5 steps, matching the tick spacing, so step 100 gives 450.
+        this.maxValue = (step1 * 4.5).toInt()
         yTagsValue = Array(5) { i -> i * step1 }
         yTags = yTagsValue.map { number ->
             number.toString() + "mm"
