@@ -104,7 +104,7 @@ class ColorHuePanel : View {
     private fun setUpHueRect() {
         val panelSide: Rect = drawingRect
 
-        val left: Float = panelSide.right.toFloat()
+        val left: Float = panelSide.left.toFloat()
         val top: Float = panelSide.top.toFloat()
         val bottom: Float = panelSide.bottom.toFloat()
         val right: Float = panelSide.right.toFloat()
