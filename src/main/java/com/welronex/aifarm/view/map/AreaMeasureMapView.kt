@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import com.welronex.aifarm.R
 import com.welronex.aifarm.utils.Calculation
 import com.welronex.aifarm.view.map.base.BaseMapView
@@ -26,6 +27,7 @@ import com.carto.datasources.LocalVectorDataSource
 import com.carto.layers.EditableVectorLayer
 import java.util.LinkedList
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.math.abs
 
 class AreaMeasureMapView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -123,12 +125,21 @@ class AreaMeasureMapView @JvmOverloads constructor(
         mapView.options.zoomGestures=true//控制放大缩小
         //地块点添加监听
         mapView.setOnTouchListener(object : View.OnTouchListener {
+            private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+            private var downX = 0f
+            private var downY = 0f
+            private var isGesture = false
             // Returns false so the map still receives the event and keeps its own pan and zoom
             // handling.
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
+                when (event.actionMasked) {
+                    MotionEvent.ACTION_DOWN -> { downX = event.x; downY = event.y; isGesture = false }
+                    MotionEvent.ACTION_POINTER_DOWN -> isGesture = true
+                    MotionEvent.ACTION_MOVE -> if (abs(event.x - downX) > touchSlop || abs(event.y - downY) > touchSlop) isGesture = true
+                }
                 if (cursorSelectIndex < 0) { //没有选中的, 抬起时添加地块点
                     val touchCount = event.pointerCount
-                    if (event.actionMasked == MotionEvent.ACTION_UP) {
+                    if (event.actionMasked == MotionEvent.ACTION_UP && !isGesture) {
                         val mapPos = mapView.screenToMap(ScreenPos(event.x, event.y))
                         addPlotPoint(mapPos)
                     }
@@ -188,9 +199,9 @@ class AreaMeasureMapView @JvmOverloads constructor(
             if (plotLineList.isNotEmpty() && (plotLineList.size == plotLineOriList.size)) {
                 plotLineList.removeAt(plotLineList.size - 1)
                 plotLineOriList.removeAt(plotLineOriList.size - 1)
-                updatePlotLine()
             }
         }
+        updatePlotLine()
     }
 
     fun cleanPlotPoint() {
@@ -199,9 +210,9 @@ class AreaMeasureMapView @JvmOverloads constructor(
                 plotLineList.clear()
                 plotLineOriList.clear()
                 isAddData=false
-                updatePlotLine()
             }
         }
+        updatePlotLine()
     }
 
 
@@ -350,10 +361,10 @@ class AreaMeasureMapView @JvmOverloads constructor(
             .getTwoPointLineAngle(doubleArrayOf(poi3[0], poi3[1]), doubleArrayOf(poi4[0], poi4[1]))
             .round(2).run {
                 // Keeps the label angle within [0, 180). For example, 200 becomes 20 and -30
-                // becomes 30.
+                // becomes 150.
                 var r = this % 180
                 if (r < 0) {
-                    r = -r
+                    r += 180
                 }
                 r
             }
