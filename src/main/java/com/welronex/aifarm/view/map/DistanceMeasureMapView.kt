@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 
 import com.welronex.aifarm.utils.Calculation
 import com.welronex.aifarm.view.map.base.BaseMapView
@@ -27,6 +28,7 @@ import com.carto.layers.EditableVectorLayer
 
 import java.util.LinkedList
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.math.abs
 
 class DistanceMeasureMapView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     BaseMapView(context, attrs) {
@@ -84,11 +86,26 @@ class DistanceMeasureMapView @JvmOverloads constructor(context: Context, attrs: 
         mapView.options.setTiltRange(MapRange(90f, 90f))
         mapView.options.isZoomGestures = true
         mapView.setOnTouchListener(object : View.OnTouchListener {
+            private var downX = 0f
+            private var downY = 0f
+            private var isTap = false
+            private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
+                when (event.actionMasked) {
+                    MotionEvent.ACTION_DOWN -> {
+                        downX = event.x
+                        downY = event.y
+                        isTap = true
+                    }
+                    MotionEvent.ACTION_POINTER_DOWN -> isTap = false
+                    MotionEvent.ACTION_MOVE -> if (abs(event.x - downX) > touchSlop || abs(event.y - downY) > touchSlop) {
+                        isTap = false
+                    }
+                }
                 // Taps add points only while no cursor element is selected (index -1).
                 if (cursorSelectIndex < 0) {
                     event.pointerCount
-                    if (event.actionMasked == MotionEvent.ACTION_UP) {
+                    if (event.actionMasked == MotionEvent.ACTION_UP && isTap) {
                         addPlotPoint(
                             mapView.screenToMap(
                                 ScreenPos(event.x, event.y)
@@ -96,7 +113,7 @@ class DistanceMeasureMapView @JvmOverloads constructor(context: Context, attrs: 
                         )
                     }
                 }
-                // Returning false leaves pan and zoom to the map; a point is added on finger lift.
+                // Returning false leaves pan and zoom to the map; a point is added when a tap lifts.
                 return false
             }
         })
@@ -156,7 +173,6 @@ class DistanceMeasureMapView @JvmOverloads constructor(context: Context, attrs: 
     }
 
 
-    @Synchronized
     private fun updatePlotLine() {
         // This lock is reentrant, so removePlotLastPoint and cleanPlotPoint can call in while
         // already holding it.
@@ -267,10 +283,10 @@ class DistanceMeasureMapView @JvmOverloads constructor(context: Context, attrs: 
             )
         )
             .round(2) % 180
-        // After % 180 and the sign flip, the angle falls between 0 and 180: -135 becomes 135, and
-        // 200 becomes 20.
+        // After % 180 and adding 180 to negatives, the angle falls between 0 and 180: -135 becomes
+        // 45, and 200 becomes 20.
         if (angle < 0) {
-            angle = -angle
+            angle += 180
         }
         text.setText("${distance}m")
         text.textColor = com.welronex.aifarm.R.color.ColorFFFFFF
