@@ -260,8 +260,8 @@ class PlayTraceMapView(context: Context, attributeSet: AttributeSet) :
     }
 
     fun changePlay(): Boolean {
-        setStart(!isStart)
-        if (isStart) {
+        val play = !isStart
+        if (play) {
             start()
         } else {
             stop()
@@ -287,21 +287,25 @@ class PlayTraceMapView(context: Context, attributeSet: AttributeSet) :
             traceLayer.isVisible = false
             // Drawn lines cannot be removed one by one, so seeking backwards clears everything and
             // redraws from the start.
-            if (playIndex > to) {
-                reset()
+            synchronized(this@PlayTraceMapView) {
+                if (playIndex > to) {
+                    reset()
+                }
             }
             //速度太快 使用背景先全部画到图层上
-            while (playIndex <= to) {
+            while (playIndex <= to && playIndex < traceList.size) {
                 drawTrace(to)
             }
             traceSource.notifyElementsChanged()
             traceLayer.isVisible = true
             post {
                 call.invoke()
-                playTraceCall?.invoke(
-                    min((playIndex + 1.0) / maxCount, 1.0),
-                    traceList[playIndex - 1]
-                )
+                traceList.getOrNull(playIndex - 1)?.let {
+                    playTraceCall?.invoke(
+                        min((playIndex + 1.0) / maxCount, 1.0),
+                        it
+                    )
+                }
             }
         }
     }
