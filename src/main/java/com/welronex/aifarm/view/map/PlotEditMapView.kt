@@ -311,6 +311,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
             }
             plotLineList.clear()
             plotLineOriList.clear()
+            cursorSelectIndex = -1
             isAddData = false
             updatePlotLine()
             refreshPlotLayer()
@@ -375,7 +376,6 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
 
     private val lock = Any()
 
-    @Synchronized
     private fun cursorMove(angle: Double) {
         // With no selected point, cursor moves do nothing.
         if (cursorSelectIndex > -1) {
@@ -394,7 +394,6 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
         }
     }
 
-    @Synchronized
     private fun updatePlotLine() {
         synchronized(lock) {
             var area = 0.0
@@ -519,10 +518,10 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
         val textPlace = Calculate.getCenterPoint(listOf(Pair(nowLoc[1], nowLoc[0]), Pair(nowLoc2[1], nowLoc2[0])))
         val textPlaceTrans = coordinateConvert(textPlace)
 
-        // The % 180 keeps the angle in (-180, 180) and the sign flip below maps it to [0, 180).
-        // Example: -120 becomes 120, and 250 becomes 70.
+        // The % 180 keeps the angle in (-180, 180) and adding 180 below maps it to [0, 180).
+        // Example: -120 becomes 60, and 250 becomes 70.
         val bearingAngle = Calculation.getTwoPointLineAngle(doubleArrayOf(nowLoc[0], nowLoc[1]), doubleArrayOf(nowLoc2[0], nowLoc2[1])).round(2) % 180
-        val rotation = if (bearingAngle < 0.0) -bearingAngle else bearingAngle
+        val rotation = if (bearingAngle < 0.0) bearingAngle + 180 else bearingAngle
 
         text.apply {
             this.setText("${distance}m")
