@@ -123,8 +123,17 @@ class PlotMapView(
         // Cancels any pending load before the sources are cleared.
         loadJob?.cancel()
         isAddData = false
-        plotSource.clear()
-        markerSource.clear()
+        synchronized(lock) {
+            val line = plotLine.lineSR
+            val marker = plotMarker.markerSR
+            plotSource.clear()
+            lineSource.clear()
+            line.isVisible = false
+            lineSource.add(line)
+            markerSource.clear()
+            marker.isVisible = false
+            markerSource.add(marker)
+        }
     }
 
     override fun onPan() {
@@ -212,7 +221,7 @@ class PlotMapView(
                     textPosition = coordinateConvert(Calculate.getCenterPoint(plotOriPoints.map {
                         Pair(it[1],it[0])
                     }))
-                    rotation = 0F
+                    setRotation(0F)
                 }
                 //地块面积
                 val plotMu = Calculate.getCenterPoint(plotOriPoints.map {
@@ -225,7 +234,7 @@ class PlotMapView(
                     scalingModel = MarkerScalingModel.FIX_SIZE
                     textGravity = Gravity.TOP
                     textPosition = coordinateConvert(plotMu)
-                    rotation = 0F
+                    setRotation(0F)
                 }
             }
             //绘制边线
@@ -304,14 +313,14 @@ class PlotMapView(
         val rotateAngle = Calculation.getTwoPointLineAngle(
             doubleArrayOf(last[0], last[1]),
             doubleArrayOf(first[0], first[1])
-        ).round(2).rem(180).let { if (it < 0) -it else it }
+        ).round(2).rem(180).let { if (it < 0) it + 180 else it }
         text.apply {
             this.setText("${lineRealLength}m")
             textColor = R.color.ColorFFFFFF
             textSize = lineTextSize.toFloat()
             scalingModel = MarkerScalingModel.FIX_SIZE
             textGravity = Gravity.TOP
-            rotation = rotateAngle.toFloat()
+            setRotation(rotateAngle.toFloat())
             textPosition = coordinateConvert(dd)
         }
         return lineRealLength.round(2)
