@@ -99,14 +99,16 @@ class TraceMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
     }
 
     fun reset() {
-        // playIndex is the next point drawTrace will read, so it restarts at the first point.
-        playIndex = 0
-        lastTracePoint = null
-        traceSource.clear()
-        traceList.clear()
-        traceStatusList.clear()
-        traceLineList.clear()
-        traceLineDataList.clear()
+        synchronized(lock) {
+            // playIndex is the next point drawTrace will read, so it restarts at the first point.
+            playIndex = 0
+            lastTracePoint = null
+            traceSource.clear()
+            traceList.clear()
+            traceStatusList.clear()
+            traceLineList.clear()
+            traceLineDataList.clear()
+        }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -166,6 +168,10 @@ class TraceMapView(context: Context, attrs: AttributeSet) : BaseMapView(context,
         while (tracePoint.lat == 0.0 && tracePoint.lon == 0.0) {
             playIndex++
             if (traceList.size <= playIndex) {
+                refreshLastLine()
+                lastTracePoint?.let {
+                    updateCarPos(coordinateConvert(doubleArrayOf(it.lon, it.lat)), it.deviceState)
+                }
                 return
             }
             tracePoint = traceList[playIndex]
