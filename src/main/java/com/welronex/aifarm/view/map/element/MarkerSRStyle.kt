@@ -187,10 +187,10 @@ abstract class MarkerSRStyle : BaseElement() {
     }
 
     /**
-     * This only updates the builder. The marker gets the new anchor the next time a setter here
-     * builds a style.
+     * Updates the builder and assigns a freshly built style, so the marker shows the new anchor.
      */
     fun setAnchorPoint(anchorX: Float, anchorY: Float) {
         lmMarkerStyleBuilder.setAnchorPoint(anchorX, anchorY)
+        markerSR.style = lmMarkerStyleBuilder.buildStyle()
     }
 }
