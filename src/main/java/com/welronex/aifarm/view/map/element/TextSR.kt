@@ -65,5 +65,5 @@ class TextSR : TextSRStyle() {
         }
     }
 
-    override fun getVectorElements() = listOf(textSR, textSR)
+    override fun getVectorElements() = listOf(textSR)
 }
