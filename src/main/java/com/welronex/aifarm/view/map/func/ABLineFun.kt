@@ -120,6 +120,9 @@ class ABLineFun : BaseFun() {
         ) / 2
         val points = listOf(pointASR, pointBSR)
         for (p in points) {
+            if (!p.pointSR.isVisible) {
+                continue
+            }
             val screenPos = mapView.map.mapToScreen(p.pointSR.pos)
             val dis = sqrt((x - screenPos.x).pow(2) + (y - screenPos.y).pow(2))
             //如果距离小于点大小的一半说明可能击中该点
@@ -132,8 +135,8 @@ class ABLineFun : BaseFun() {
 
     override fun reset() {
         super.reset()
-        // Clears every element in the shared source: both markers, the line and the label.
-        pointSource.clear()
+        // Hides both markers, the line and the label, and clears the stored coordinates.
+        cleanPlotPoint()
     }
 
     /**
