@@ -160,17 +160,19 @@ class CarFun : BaseFun() {
         movePos: Boolean = true
     ) {
         logInfo("updatePosition $index $online $expired")
-        cars.getOrNull(index)?.let {
-            it.online = online
-            it.lat = lat
-            it.lng = lon
+        synchronized(lock) {
+            cars.getOrNull(index)?.let {
+                it.online = online
+                it.lat = lat
+                it.lng = lon
+            }
         }
         val pos = mapView.coordinateConvert(doubleArrayOf(lon, lat)).run {
-            // The z component of the position carries the car's list index, not a height.
-            MapPos(x, y, index.toDouble())
+            // The marker sits on the ground, so the z component is zero.
+            MapPos(x, y, 0.0)
         }
         // The Info is already updated even when no marker exists at this index.
-        val mark = carMarks.getOrNull(index) ?: return
+        val mark = synchronized(lock) { carMarks.getOrNull(index) } ?: return
         mapView.launchOnIo {
             mark.apply {
                 markerPosition = pos
@@ -199,8 +201,8 @@ class CarFun : BaseFun() {
     }
 
     fun moveCar(index: Int) {
-        if (index >= cars.size) return
-        mapView.setFocusPos(doubleArrayOf(cars[index].lng, cars[index].lat))
+        val car = synchronized(lock) { cars.getOrNull(index) } ?: return
+        mapView.setFocusPos(doubleArrayOf(car.lng, car.lat))
     }
 
     fun count(): Int {
