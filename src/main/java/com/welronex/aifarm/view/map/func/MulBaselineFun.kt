@@ -48,7 +48,7 @@ class MulBaselineFun : BaseFun() {
 
     private val textSize = 11.0f
     private val textPaint = Paint().apply {
-        this.textSize = SizeUtils.dp2px(this.textSize).toFloat()
+        this.textSize = SizeUtils.dp2px(this@MulBaselineFun.textSize).toFloat()
     }
     private val markSize = 25.0f
     /**
@@ -64,8 +64,10 @@ class MulBaselineFun : BaseFun() {
     override fun reset() {
         super.reset()
         pointSource.clear()
+        tagSource.clear()
         lineSrList.clear()
         tagMarksList.clear()
+        lineSmallList.clear()
         lineList.clear()
     }
 
@@ -139,10 +141,9 @@ class MulBaselineFun : BaseFun() {
     }
 
     /**
-     * This holds both the instance monitor and lock. It is called from inside lock as well, which
+     * This holds lock. It is called from inside lock as well, which
      * works because monitors are reentrant.
      */
-    @Synchronized
     private fun updatePlotLine() {
         synchronized(lock) {
             // Existing elements are queued for reuse. Each line takes one from the queue, and
@@ -238,7 +239,7 @@ class MulBaselineFun : BaseFun() {
                             markSR.markerSR.notifyElementChanged()
                         }
                         //刷新标签位置
-                        tagMarksList[index].setMarkerPosition(parkPlotSR.lineSR.bounds.center)
+                        tagMarksList.getOrNull(index)?.setMarkerPosition(parkPlotSR.lineSR.bounds.center)
                     } else {
                         if (parkPlotSR.lineSR.isVisible) {
                             parkPlotSR.lineSR.isVisible = false
@@ -249,7 +250,7 @@ class MulBaselineFun : BaseFun() {
                             markSR.markerSR.notifyElementChanged()
                         }
                         //刷新标签位置
-                        tagMarksList[index].setMarkerPosition(
+                        tagMarksList.getOrNull(index)?.setMarkerPosition(
                             getTagPos(parkPlotSR.lineSR.bounds.center))
                     }
                 }
