@@ -634,8 +634,8 @@ class MulPlotFun : BaseFun() {
                             small.markerSR.notifyElementChanged()
                         }
                         if (showTag) {
-                            val tagMarker = tagMarksList[index]
-                            tagMarker.setMarkerPosition(polygon.polygonSR.bounds.center)
+                            tagMarksList.getOrNull(index)
+                                ?.setMarkerPosition(polygon.polygonSR.bounds.center)
                         }
                     } else {
                         if (polygon.polygonSR.isVisible) {
@@ -647,8 +647,8 @@ class MulPlotFun : BaseFun() {
                             small.markerSR.notifyElementChanged()
                         }
                         if (showTag) {
-                            val tagMarker = tagMarksList[index]
-                            tagMarker.setMarkerPosition(getTagPos(polygon.polygonSR.bounds.center))
+                            tagMarksList.getOrNull(index)
+                                ?.setMarkerPosition(getTagPos(polygon.polygonSR.bounds.center))
                         }
                     }
                 }
