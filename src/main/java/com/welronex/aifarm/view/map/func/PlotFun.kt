@@ -149,12 +149,14 @@ class PlotFun : BaseFun() {
                         }
                         // plotOriList and plotList are filled in the same order, so the same index
                         // gives the original coordinates for the callback.
-                        plotList.forEachIndexed { index, polygonMapPos ->
-                            // 得到boundary中哪条边离点击位置最近
-                            func.invoke(polygonMapPos.boundary, plotOriList[index].boundary)
-                            // 得到holes中哪条边离点击位置最近
-                            polygonMapPos.holes?.forEachIndexed { index1, mutableList ->
-                                func.invoke(mutableList, plotOriList[index].holes!![index1])
+                        synchronized(lock) {
+                            plotList.forEachIndexed { index, polygonMapPos ->
+                                // 得到boundary中哪条边离点击位置最近
+                                func.invoke(polygonMapPos.boundary, plotOriList[index].boundary)
+                                // 得到holes中哪条边离点击位置最近
+                                polygonMapPos.holes?.forEachIndexed { index1, mutableList ->
+                                    func.invoke(mutableList, plotOriList[index].holes!![index1])
+                                }
                             }
                         }
                         //两点坐标最近的
@@ -188,15 +190,14 @@ class PlotFun : BaseFun() {
         val apx = a.x - b.x
         val apy = a.y - b.y
         val abLengthSquared = abx * abx + aby * aby
-        // Projects a onto the infinite line through b and c; t is not clamped, so the foot may lie
-        // beyond the segment. For example, b=(0,0), c=(2,0), a=(1,1) gives t=0.5 and foot (1,0).
-        val t = (apx * abx + apy * aby) / abLengthSquared
+        // Projects a onto the segment from b to c; t is clamped to [0, 1], so the foot stays on
+        // the segment. For example, b=(0,0), c=(2,0), a=(1,1) gives t=0.5 and foot (1,0).
+        val t = ((apx * abx + apy * aby) / abLengthSquared).coerceIn(0.0, 1.0)
         val footPointX = b.x + t * abx
         val footPointY = b.y + t * aby
         return Coordinate(footPointX, footPointY)
     }
 
-    @Synchronized
     private fun updatePlot() {
         synchronized(lock) {
             // Existing polygon elements are reused in order; any not taken by a plot are removed
@@ -247,7 +248,7 @@ class PlotFun : BaseFun() {
                 polygonSource.remove(it.polygonSR)
                 polygonList.remove(it)
             }
-            if (polygonList.size == 2) {
+            if (showAreaText && polygonList.isEmpty()) {
                 textSR.setTextIsVisible(false)
             }
         }
@@ -287,6 +288,7 @@ class PlotFun : BaseFun() {
                                 }
                             ))
                     }
+                    zone = null
                     updatePlot()
                     mapView.setLayerInTheScreen(polygonSource)
                     // Zoom is changed on the UI thread after the layer is fitted to the screen,
