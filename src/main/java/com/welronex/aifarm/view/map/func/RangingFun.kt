@@ -139,6 +139,7 @@ class RangingFun : BaseFun(){
 
 
     private var dragPosIndex = -1
+    private var dragDotIndex = -1
 
     override fun touch(event: MotionEvent?): Boolean {
         if (!isShow) {
@@ -157,21 +158,23 @@ class RangingFun : BaseFun(){
                 downX = event.x
                 downY = event.y
                 move = false
-                dragPosIndex = if(canDrag) {
+                dragDotIndex = if(canDrag) {
                     findPos(downX, downY)
                 } else {
                     -1
                 }
+                // 头尾模式下第二个点对应最后一个位置
+                dragPosIndex = if (showPointMode == 2 && dragDotIndex == 1) pointList.size - 1 else dragDotIndex
             }
             MotionEvent.ACTION_MOVE -> {
                 move = true
                 if (dragPosIndex != -1) {
                     val p = mapView.map.screenToMap(ScreenPos(event.x, event.y))
                     // If the check fails, the point keeps its old position for this move event.
-                    if (!checkTouchBoundary(p, pointSRList[dragPosIndex].pointSR.pos)) {
+                    if (!checkTouchBoundary(p, pointSRList[dragDotIndex].pointSR.pos)) {
                         return true
                     }
-                    pointSRList[dragPosIndex].apply {
+                    pointSRList[dragDotIndex].apply {
                         setPointSRPoints(p)
                     }
                     pointList.removeAt(dragPosIndex)
@@ -183,14 +186,19 @@ class RangingFun : BaseFun(){
                     pointOriList[dragPosIndex][1] = ds[1]
                     val ps = line.lineSR.poses
                     ps[dragPosIndex] = p
+                    if (dragPosIndex == 0 && autoClose && pointList.size > 2) {
+                        ps[pointList.size] = p
+                    }
                     line.setLineSRPoints(ps)
 
                     // Text i labels the segment from point i to point i+1, so moving point k
-                    // changes texts k-1 and k. Point 0 has no text before it.
-                    val t1 = if(dragPosIndex < 1) null else textList[dragPosIndex - 1]
+                    // changes texts k-1 and k. Point 0 has no text before it unless the shape is closed.
+                    val t1 = if(dragPosIndex < 1) {
+                        if (autoClose && pointList.size > 2) textList.getOrNull(pointList.size - 1) else null
+                    } else textList[dragPosIndex - 1]
 
                     if (t1 != null) {
-                        val oriStart = pointOriList[dragPosIndex - 1]
+                        val oriStart = pointOriList[(dragPosIndex - 1 + pointOriList.size) % pointOriList.size]
                         val oriEnd = pointOriList[dragPosIndex]
                         drawPlotLineText(t1, oriStart, oriEnd)
                     }
@@ -349,7 +357,6 @@ class RangingFun : BaseFun(){
         }
     }
 
-    @Synchronized
     private fun updatePlotLine() {
         synchronized(lock) {
             // Existing elements are copied into queues and reused in order by polling. Whatever is
