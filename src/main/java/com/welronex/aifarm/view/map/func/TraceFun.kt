@@ -144,6 +144,7 @@ class TraceFun(val funName: String) : BaseFun() {
     /**
      * 停止播放并清空轨迹数据
      */
+    @Synchronized
     override fun reset() {
         stop()  //暂停，并清除任务
         traceList.clear()
@@ -151,6 +152,7 @@ class TraceFun(val funName: String) : BaseFun() {
     }
 
     //清空已绘制的轨迹，保留轨迹数据
+    @Synchronized
     private fun resetWithoutData() {
         playIndex = 0
         lastTracePoint = null
@@ -173,8 +175,7 @@ class TraceFun(val funName: String) : BaseFun() {
      * 更换 开始/暂停  状态
      */
     fun changePlay(): Boolean {
-        isStart = !isStart
-        if (isStart) start() else stop()
+        if (isStart) stop() else start()
         return isStart
     }
 
@@ -214,6 +215,7 @@ class TraceFun(val funName: String) : BaseFun() {
     }
 
     //准备播放：一次加载好所有轨迹数据（list）
+    @Synchronized
     fun setPlayTraceData(list: List<NewTrackVO>) {
         logI("setPlayTraceData ${list.size}")
         // Stops playback and clears old data first, so the new list replaces rather than extends.
@@ -262,6 +264,7 @@ class TraceFun(val funName: String) : BaseFun() {
      *
      * @call 绘制完成后在主线程回调
      */
+    @Synchronized
     fun addPlayTraceData(list: List<NewTrackVO>, call: (() -> Unit)?) {
         logI("addPlayTraceData ${list.size}")
         if (list.isEmpty()) return
@@ -369,10 +372,11 @@ class TraceFun(val funName: String) : BaseFun() {
             // While drawTo is catching up, lines and progress are pushed only at the target index,
             // which avoids a refresh per point.
             refreshLastLine(isPlay)  //追加轨迹线
+            val progressIndex = playIndex
             mapView!!.post {
                 // Progress is the drawn share capped at 1.0, e.g. playIndex 49 of 100 points gives
                 // 50 / 100 = 0.5.
-                playTraceCall?.invoke(min((playIndex + 1.0) / maxCount, 1.0),curLocation)
+                playTraceCall?.invoke(min((progressIndex + 1.0) / maxCount, 1.0),curLocation)
             }
         }
         //赋值上个点的状态
@@ -383,7 +387,7 @@ class TraceFun(val funName: String) : BaseFun() {
     //绘制到指定进度（progress 取值 0~1000）
     fun drawTo(progress: Int,call: (() -> Unit)?) {
         loadJob = (mapView as BaseMapView).launchOnIo {
-            synchronized(lock) {
+            synchronized(this@TraceFun) {
                 logI("drawTo start $playIndex $progress")
                 // Maps 0..1000 onto indexes, e.g. 101 points at progress 500 gives 100 * 500 /
                 // 1000 = 50; 1000 always gives the last index.
@@ -395,15 +399,18 @@ class TraceFun(val funName: String) : BaseFun() {
 
                 // Lines can only grow forward, so seeking backwards redraws from the start.
                 if (playIndex > targertIndex) resetWithoutData()
-                while (playIndex <= targertIndex) {
+                while (playIndex <= targertIndex && playIndex < traceList.size) {
                     drawTrace(targertIndex, false)
                 }
                 traceSource.notifyElementsChanged()
+                val drawnCount = playIndex
                 mapView!!.post {
                     call?.invoke()
                     // playIndex has already moved past the last drawn point, so playIndex - 1 is
                     // that point.
-                    playTraceCall?.invoke(min((playIndex + 1.0) / maxCount, 1.0),traceList[playIndex-1])
+                    traceList.getOrNull(drawnCount-1)?.let {
+                        playTraceCall?.invoke(min(drawnCount.toDouble() / maxCount, 1.0),it)
+                    }
                 }
                 logI("drawTo end $playIndex $targertIndex")
             }
@@ -488,9 +495,9 @@ class TraceFun(val funName: String) : BaseFun() {
     private var playIndex = 0  //已播放轨迹
 
     /**
-     * An empty list gives maxCount - 1 = -1, so it counts as completed.
+     * An empty list gives maxCount = 0, so it counts as completed.
      */
-    fun isPlayCompleted(): Boolean = playIndex >= maxCount-1
+    fun isPlayCompleted(): Boolean = playIndex >= maxCount
 
     /**
      * playIndex 0 means nothing has been drawn yet.
