@@ -247,7 +247,7 @@ class ColorPickerPop(context: Context, val ok: (color: String) -> Unit) :
         get() {
             // Percent is converted to 0..255 and rounded half-to-even. For example, 50 gives
             // 127.5, which becomes 128.
-            var alpha = Math.rint(binding.etAlpha.text.toString().toInt().toDouble() / 100.0 * 255).toInt()
+            var alpha = Math.rint((binding.etAlpha.text.toString().toIntOrNull() ?: 0).toDouble() / 100.0 * 255).toInt()
             // The RGB is masked to six digits, so the resource's own alpha is replaced. For
             // example, 128 with 0x2D7FEE gives "#802D7FEE".
             val name = "#%02X%06X".format(alpha, 0xFFFFFF and adapter.list[select].colorValue)
@@ -305,6 +305,7 @@ class ColorPickerPop(context: Context, val ok: (color: String) -> Unit) :
             if(item.colorValue == color){
                 select = index
                 adapter.notifyDataSetChanged()
+                updateAlphaColor()
                 return@initColorView
             }
         }
