@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.text.DateFormatSymbols;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -285,6 +287,31 @@ public class CalendarView extends LinearLayout {
         }
         mRangeStart = start;
         mRangeEnd = end;
+        mMonthView.invalidate();
+    }
+
+    /** The days of the selected range, start to end; empty while no range is complete. */
+    public List<Calendar> getSelectCalendarRange() {
+        List<Calendar> days = new ArrayList<>();
+        if (mRangeStart == null || mRangeEnd == null) {
+            return days;
+        }
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.clear();
+        day.set(mRangeStart.getYear(), mRangeStart.getMonth() - 1, mRangeStart.getDay());
+        for (Calendar c = mRangeStart; c.compareTo(mRangeEnd) <= 0; ) {
+            days.add(c);
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            c = new Calendar(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1,
+                    day.get(java.util.Calendar.DAY_OF_MONTH));
+        }
+        return days;
+    }
+
+    /** Drops the selected range, or its start alone. */
+    public void clearSelectRange() {
+        mRangeStart = null;
+        mRangeEnd = null;
         mMonthView.invalidate();
     }
 

@@ -126,7 +126,10 @@ class DateRangePop(context: Context) : BasePop(context), CalendarView.OnCalendar
     override fun showPopupWindow() {
         // Clear the start from an earlier showing so a half-finished range does not carry over
         // into this one.
-        startMil = 0L
+        if (binding.calendarView.selectCalendarRange.isNullOrEmpty()) {
+            startMil = 0L
+            binding.calendarView.clearSelectRange()
+        }
         super.showPopupWindow()
     }
 
