@@ -18,6 +18,7 @@ import com.haibin.calendarview.CalendarView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
+import java.util.TimeZone
 import java.util.Calendar as CalendarTime
 
 class DateSinglePop(context: Context, val monthChange: (year: Int, month: Int) -> Unit) : BasePop(context), CalendarView.OnCalendarSelectListener {
@@ -101,10 +102,10 @@ class DateSinglePop(context: Context, val monthChange: (year: Int, month: Int) -
     }
     fun setCalendarListData(calendarList: List<String>) {
         for (s in calendarList) {
-            // The string is parsed as GMT+8, but the year, month and day are read in the device's
-            // default time zone.
+            // The string is parsed as GMT+8, and the year, month and day are read in GMT+8 as
+            // well.
             val millis = TimeZoneUtil.string2MillisBygGMT8(s, TimeZoneUtil.yyMMddHHFormat)
-            val c = CalendarTime.getInstance()
+            val c = CalendarTime.getInstance(TimeZone.getTimeZone("GMT+8"))
             c.timeInMillis = millis
             // java.util.Calendar months are zero-based, so add 1 to get the 1-based month the
             // calendar view uses.
