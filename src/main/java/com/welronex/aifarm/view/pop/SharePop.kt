@@ -48,7 +48,7 @@ class SharePop(context: Context, val click: (ShareType) -> Unit) : BasePop(conte
     }
 
     init {
-        setContentView(createPopupById(R.layout.pop_default_bottom_option))
+        setContentView(createPopupById(R.layout.pop_share))
         setAlignBackground(true)
         this.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         // Tapping outside or pressing back closes this popup, unlike the list popups.
