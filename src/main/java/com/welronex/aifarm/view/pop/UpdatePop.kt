@@ -25,8 +25,8 @@ class UpdatePop(context: Context, val vo: UpdateVO) : BasePop(context), KoinComp
 
         setAlignBackground(true)
         setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
-        setOutSideDismiss(vo.forceUpdate)
-        setOutSideTouchable(vo.forceUpdate)
+        setOutSideDismiss(!vo.forceUpdate)
+        setOutSideTouchable(!vo.forceUpdate)
         // The back key never closes this popup, whether or not the update is forced.
         setBackPressEnable(false)
         setKeyboardAdaptive(true)
