@@ -65,6 +65,8 @@ object CircleCurve {
             endAngle += (PI / 2)
             if (startAngle < 0) startAngle += (2 * PI)
             if (endAngle < 0) endAngle += (2 * PI)
+            if (startAngle > 2 * PI) startAngle -= 2 * PI
+            if (endAngle > 2 * PI) endAngle -= 2 * PI
         }
         return Circle(centerX, centerY, radius, startAngle, endAngle, isClockWise)
     }
