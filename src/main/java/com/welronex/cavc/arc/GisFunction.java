@@ -90,8 +90,8 @@ public class GisFunction {
 			double Sx2 = nPOrgEpx - nTailAbs / Math.sqrt(A);
 
 			// 再求对应的Sy1, Sy2
-			double Sy1 = a * Sx1 + b;
-			double Sy2 = a * Sx2 + b;
+			double Sy1 = nPOrgEpy + nTailAbs * (nx < 0 ? -ny : ny) / nDist;
+			double Sy2 = nPOrgEpy - nTailAbs * (nx < 0 ? -ny : ny) / nDist;
 
 			aPoint = new Point(Sx1, Sy1, true);
 			bPoint = new Point(Sx2, Sy2, true);
@@ -403,7 +403,7 @@ public class GisFunction {
 		}
 		double a = (p1y - p2y) / (p1x - p2x);
 		double b = p1y - a * p1x;
-		return (Math.abs(p.getX() * a - p.getY() + b)) / Math.sqrt(a * a + 1);
+		return Math.abs(xDelta * (p.getY() - p1y) - yDelta * (p.getX() - p1x)) / Math.sqrt(xDelta * xDelta + yDelta * yDelta);
 	}
 
 	
@@ -511,6 +511,8 @@ public class GisFunction {
 		// 首先修正角度
 		if (end_angle - start_angle > 180)
 			end_angle -= 360;
+		else if (end_angle - start_angle < -180)
+			end_angle += 360;
 
 		if (start_angle > end_angle) {
 			for (double a = end_angle; a <= start_angle; a += 10) {
@@ -563,6 +565,12 @@ public class GisFunction {
 			// 这句话核心：角平分线方向
 			double centerEast = per1East + per2East;
 			double centerNorth = per1North + per2North;
+			// A straight-through vertex has no bisector; the edge normal on the ring's inner side is used.
+			if (centerEast == 0 && centerNorth == 0) {
+				double s = getAera(refs) > 0 ? 1 : -1;
+				centerEast = -per2North * s;
+				centerNorth = per2East * s;
+			}
 			// 获取单位二等分线长度
 			side1 = len / Math.sqrt(centerEast * centerEast
 					+ centerNorth * centerNorth);
