@@ -252,16 +252,16 @@ public   class Line{
         if(d1*d2<0&&d3*d4<0) {
              return true;
         }
-        if (d1 != 1 && onSegment(p3, p4, p1) == 1){
+        if (d1 == 0 && onSegment(p3, p4, p1) == 1){
               return true;
         }
-        if (d2 != 1 && onSegment(p3, p4, p2) == 1){
+        if (d2 == 0 && onSegment(p3, p4, p2) == 1){
             return true;
         }
-        if (d3 != 1 && onSegment(p1, p2, p3) == 1){
+        if (d3 == 0 && onSegment(p1, p2, p3) == 1){
             return true;
         }
-        if (d4 != 1 && onSegment(p1, p2, p4) == 1){
+        if (d4 == 0 && onSegment(p1, p2, p4) == 1){
             return true;
         }
     else
@@ -279,7 +279,7 @@ public   class Line{
         pq.setEast(pj.getX() - pi.getX());
         pq.setNorth(pj.getY() - pi.getY());
         Line v1=new Line(po,pq);
-        return this. crossProduct(v1);
+        return (pk.getX() - pi.getX()) * (pj.getY() - pi.getY()) - (pj.getX() - pi.getX()) * (pk.getY() - pi.getY());
     }
 
 
