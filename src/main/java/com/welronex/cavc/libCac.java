@@ -191,12 +191,13 @@ public class libCac {
                 if(i<j){
                     if(SortPoints.get(i).getDistance(SortPoints.get(j)) < 0.01){
                         PointsDel.add(i);
+                        break;
                     }
                 }
             }
         }
         for (int i = PointsDel.size()-1; i >=0 ; i--) {
-            SortPoints.remove(PointsDel.get(i));
+            SortPoints.remove((int) PointsDel.get(i));
          }
 
         offsetLines.clear();
@@ -213,7 +214,9 @@ public class libCac {
             }
 
         }
-        if(offsetLines.get(offsetLines.size()-1).EndPoint != SortPoints.get(SortPoints.size()-1) ){
+        if(offsetLines.isEmpty()){
+            offsetLines.add(new Line(SortPoints.get(0),SortPoints.get(SortPoints.size()-1)));
+        }else if(offsetLines.get(offsetLines.size()-1).EndPoint != SortPoints.get(SortPoints.size()-1) ){
             offsetLines.add(new Line(offsetLines.get(offsetLines.size()-1).EndPoint,SortPoints.get(SortPoints.size()-1)));
         }
 
