@@ -32,10 +32,11 @@ fun Double.toDMS(isLat: Boolean, isLonlat: Boolean = true): String {
     } else {
         ""
     }
-    // toInt truncates toward zero, so -1.5 gives "-1:-30:00.0000S".
-    val degree = this.toInt()
-    val minute = ((this - degree) * 60).toInt()
-    val second = (((this - degree) * 60) - minute) * 60
+    // With a direction letter the magnitude is used, so -1.5 gives "01:30:00.0000S".
+    val value = if (dir.isEmpty()) this else abs(this)
+    val degree = value.toInt()
+    val minute = ((value - degree) * 60).toInt()
+    val second = (((value - degree) * 60) - minute) * 60
     // Seconds below 10 get a leading zero, e.g. 5.5 becomes "05.5000".
     return String.format(Locale.ENGLISH, "%02d", degree) + ":" + String.format(
         Locale.ENGLISH, "%02d", minute
