@@ -179,7 +179,7 @@ object DataCacheUtil {
             return
         }
         try {
-            cacheDir.delete()
+            cacheDir.listFiles()?.forEach { it.deleteRecursively() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
