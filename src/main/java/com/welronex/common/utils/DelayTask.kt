@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -47,9 +48,13 @@ class DelayTask<T>(private val runInterval: Long, private val runBlock: suspend 
      * 清理所有子任务
      */
     fun clean() {
-        val children = supervisorJob.children
-        children.forEach {
-            it.cancelChildren()
+        synchronized(lock) {
+            val children = supervisorJob.children
+            children.forEach {
+                it.cancel()
+            }
+            runAgain.set(false)
+            isTaskRunning.set(false)
         }
     }
 
@@ -64,20 +69,25 @@ class DelayTask<T>(private val runInterval: Long, private val runBlock: suspend 
         // starting a second run.
         isTaskRunning.set(true)
         delayLaunch(delayTime) {
-            runBlock(params)
-            lastExecutionTime = System.currentTimeMillis()
-            isTaskRunning.set(false)
+            try {
+                runBlock(params)
+            } finally {
+                lastExecutionTime = System.currentTimeMillis()
 
-            synchronized(lock) {
-                if (runAgain.get()) {
-                    runAgain.set(false)
-                    val currentTime = System.currentTimeMillis()
-                    // The rerun reuses this run's params, and params passed while it was running
-                    // are dropped. It waits out what remains of runInterval after the run ended.
-                    // For example, 500 ms with 20 ms gone waits 480 ms.
-                    delayRun(
-                        runInterval - (currentTime - lastExecutionTime), params
-                    )
+                synchronized(lock) {
+                    if (isActive) {
+                        isTaskRunning.set(false)
+                        if (runAgain.get()) {
+                            runAgain.set(false)
+                            val currentTime = System.currentTimeMillis()
+                            // The rerun reuses this run's params, and params passed while it was running
+                            // are dropped. It waits out what remains of runInterval after the run ended.
+                            // For example, 500 ms with 20 ms gone waits 480 ms.
+                            delayRun(
+                                runInterval - (currentTime - lastExecutionTime), params
+                            )
+                        }
+                    }
                 }
             }
         }
