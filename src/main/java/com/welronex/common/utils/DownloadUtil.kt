@@ -41,6 +41,7 @@ object DownloadUtil {
 
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful || response.body == null) {
+                    response.close()
                     // Non-success responses are routed through onFailure, so the listener gets one
                     // onError path.
                     onFailure(call, IOException("Failed to download file: $response"))
@@ -56,14 +57,14 @@ object DownloadUtil {
                     var read: Int
                     var total = 0L
                     val fileSize = response.body?.contentLength() ?: 0L
-                    // Starting at -1 makes the first chunk always report; after that a report
+                    // When the size is known, starting at -1 makes the first chunk always report; after that a report
                     // fires only when the whole percent changes, e.g. 1024 of 4096 bytes gives 25.
                     var progress = -1
                     while (inputStream.read(buffer).also { read = it } != -1) {
                         fos.write(buffer, 0, read)
                         total += read
                         val progressTemp = (total * 100f / fileSize).toInt()
-                        if (progress != progressTemp) {
+                        if (fileSize > 0 && progress != progressTemp) {
                             progress = progressTemp
                             listener?.onProgress(progress)
                         }
