@@ -39,8 +39,10 @@ class IntervalTask(private val runInterval: Long, private val runBlock: suspend 
     }
 
     fun clean() {
-        supervisorJob.children.forEach {
-            it.cancelChildren()
+        synchronized(lock) {
+            supervisorJob.cancelChildren()
+            runAgain.set(false)
+            isTaskRunning.set(false)
         }
     }
 
