@@ -87,6 +87,7 @@ class QueueCoroutine<T, U>(val coroutine: CoroutineScope = GlobalScope, maxConcu
         coroutine.launch {
             // isRun is set to false once the last task has been launched, which can be before that
             // task finishes.
+            do {
             while (taskQueue.isNotEmpty()) {
                 val task = taskQueue.poll()
                 if (task != null) {
@@ -115,6 +116,7 @@ class QueueCoroutine<T, U>(val coroutine: CoroutineScope = GlobalScope, maxConcu
             }
             // 所有任务执行完毕，将运行标志位设置为 false
             isRun.set(false)
+            } while (taskQueue.isNotEmpty() && isRun.compareAndSet(false, true))
         }
     }
 
