@@ -131,7 +131,7 @@ public class StickyHeadDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         //判断数据源是否为空
-        if (mData == null || mData.isEmpty()) {
+        if (mData == null || mData.isEmpty() || pos > mData.size() - 1) {
             return;
         }
         //获取栏目名称
@@ -164,7 +164,7 @@ public class StickyHeadDecoration extends RecyclerView.ItemDecoration {
 
         //绘制悬停栏目背景
 
-        c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getRight()
+        c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getWidth()
                 - parent.getPaddingRight(), parent.getPaddingTop() + mSectionHeight, mBgPaint);
 
         //绘制栏目文本内容
