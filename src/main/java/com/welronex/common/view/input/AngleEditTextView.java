@@ -79,9 +79,6 @@ public class AngleEditTextView extends AppCompatEditText {
         }
 
         CharSequence textValue = tyArray.getText(R.styleable.AngleEditTextView_inputTextValue);
-        if (textValue != null) {
-            setTextValue(textValue.toString());
-        }
  
         setSingleLine(tyArray.getBoolean(R.styleable.AngleEditTextView_inputSingleLine, false));
         setInputType(tyArray.getInt(R.styleable.AngleEditTextView_inputTextType, InputType.TYPE_CLASS_TEXT));
@@ -125,6 +122,10 @@ public class AngleEditTextView extends AppCompatEditText {
         // only creates the missing delegate, with no destroy and no forced layout.
         setEditInputFormat(editInputFormat);
 
+        if (textValue != null) {
+            setTextValue(textValue.toString());
+        }
+
         initEmojiFilter(getFilters());
 
     }
@@ -139,7 +140,9 @@ public class AngleEditTextView extends AppCompatEditText {
                 || type == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 || type == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
             // Falls back to true when the resolved style does not set selectAllOnFocus.
-            setSelectAllOnFocus(getSelectAllOnFocusTypeArray().getBoolean(0, true));
+            TypedArray selectAllArray = getSelectAllOnFocusTypeArray();
+            setSelectAllOnFocus(selectAllArray.getBoolean(0, true));
+            selectAllArray.recycle();
         }
     }
 
@@ -269,11 +272,11 @@ public class AngleEditTextView extends AppCompatEditText {
     }
 
     /**
-     * Always reports TYPE_CLASS_NUMBER, whatever was passed to setInputType.
+     * Reports the type that was passed to setInputType.
      */
     @Override
     public int getInputType() {
-        return InputType.TYPE_CLASS_NUMBER;
+        return super.getInputType();
     }
 
     
