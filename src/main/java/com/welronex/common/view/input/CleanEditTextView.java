@@ -97,7 +97,9 @@ public class CleanEditTextView extends AppCompatEditText {
                 || type == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)
                 || type == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 || type == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
-            setSelectAllOnFocus(getSelectAllOnFocusTypeArray().getBoolean(0, true));
+            TypedArray typedArray = getSelectAllOnFocusTypeArray();
+            setSelectAllOnFocus(typedArray.getBoolean(0, true));
+            typedArray.recycle();
         }
     }
 
