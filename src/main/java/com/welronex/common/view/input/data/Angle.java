@@ -510,9 +510,9 @@ public class Angle {
         } else {
             format += ("%02d");
             format += getSecondChar(dms);
-            // With no decimals, seconds are cut to an integer after the roll-over check against
+            // With no decimals, seconds are rounded to an integer after the roll-over check against
             // 59.5.
-            return String.format(Locale.ENGLISH, format, degree, minute, (int) second);
+            return String.format(Locale.ENGLISH, format, degree, minute, (int) Math.round(second));
         }
     }
 
@@ -548,7 +548,7 @@ public class Angle {
         } else {
             format += ("%02d");
             format += getSecondChar(dms);
-            return String.format(Locale.ENGLISH, format, degree, minute, (int) second);
+            return String.format(Locale.ENGLISH, format, degree, minute, (int) Math.round(second));
         }
     }
 
