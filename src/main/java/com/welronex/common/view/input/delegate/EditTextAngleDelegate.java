@@ -121,7 +121,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
                 // by the separators from the old text, and the cursor goes to its end.
                 if (end - start == oldString.length()) {
                     String str = source.toString() + getReturnString(start, end);
-                    setSelection(str.length());
+                    mEditText.post(() -> setSelection(str.length()));
                     return str;
                 } else {
                     // A rejected edit still sets the cursor to pos. For a character typed in the
@@ -707,6 +707,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
                 return new Angle(0.0);
             }
         } else {
+            mFocusChangedStr = getZeroAngle() + mCurDMSSuffix;
             return new Angle(0.0);
         }
     }
@@ -727,6 +728,9 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
             if (array.length == 3) {
                 try {
                     isPositive = !valueString.startsWith("-");
+                    if (valueString.startsWith("-") || valueString.startsWith("+")) {
+                        array[0] = array[0].substring(1);
+                    }
                     degree = StringUtils.string2int(array[0]);
                     minute = StringUtils.string2int(array[1]);
                     String temp = "0";
@@ -744,13 +748,16 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
                     String str = "%03d:%02d:%0" + (dotNum + 3) + "." + dotNum + "f";
                     mFocusChangedStr = String.format(LOC, str,
                             degree, minute, second);
+                    if (!isPositive) {
+                        mFocusChangedStr = "-" + mFocusChangedStr;
+                    }
                     return new Angle(degree, minute, second, isPositive);
                 } catch (Exception e) {
-                    mFocusChangedStr = getZeroAngle() + mCurDMSSuffix;
+                    mFocusChangedStr = getZeroAngle();
                     return new Angle(0.0);
                 }
             } else {
-                mFocusChangedStr = getZeroAngle() + mCurDMSSuffix;
+                mFocusChangedStr = getZeroAngle();
                 return new Angle(0.0);
             }
         }
@@ -889,7 +896,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
                         a2Second = StringUtils.string2double(str.substring(2, 4) + "." + str.substring(4));
                         angleSec = a2Second;
                     } else {
-                        angleMin = StringUtils.string2int(array[1]);
+                        angleMin = StringUtils.string2int(array[1] + "0");
                     }
                     angleSec = CutTheNumber(angleSec, dotNum);
                     if (angleSec >= 60 - TOLERANCE) {
@@ -913,7 +920,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
                     // gives "000" after the minutes.
                     String[] s2 = String.valueOf(angleSec).split("\\.");
                     mFocusChangedStr = String.format(LOC, "%03d.%02d", angleDegrees, angleMin)
-                            + String.format(LOC, "%02d%d", Integer.valueOf(s2[0]), Integer.valueOf( s2[1]))
+                            + String.format(LOC, "%02d%s", Integer.valueOf(s2[0]), s2[1])
                             + mCurDMSSuffix;
                     return new Angle(angleDegrees, angleMin, angleSec, posi);
                 }
@@ -1051,12 +1058,12 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
                 patternStr = "[+-]?(((\\d{0,2}|[0][0-9]\\d|[1][0-7]\\d)\\.(([0-5]\\d)*|([0-5]\\d[0-5]\\d*)|([0-5])))|(180\\.0*))" + afterSuffix;
                 return newMatches();
             case Latitude_NS:
-                maxV = "90";
+                maxV = "[+-]?0?90";
                 afterSuffix = "[NnSs]?";
                 patternStr = "[+-]?0?([0-8]?[0-9]?|90):[0-5]?\\d?:[0-5]?\\d?\\.\\d{0," + dotNum + "}" + afterSuffix;
                 return ewnsMatches();
             case Longitude_EW:
-                maxV = "180";
+                maxV = "[+-]?180";
                 afterSuffix = "[EeWw]?";
                 patternStr = "[+-]?(\\d{0,2}|[0][0-9]\\d|[1][0-7]\\d|180):[0-5]?\\d?:[0-5]?\\d?\\.\\d{0," + dotNum + "}" + afterSuffix;
                 return ewnsMatches();
@@ -1069,7 +1076,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
                 patternStr = "[+-]?(\\d{0,2}|[0-2]\\d{2}|3[0-5]\\d|360):[0-5]?\\d?:[0-5]?\\d?\\.\\d{0," + dotNum + "}";
                 return geometryMatches();
             case AngleDMS:
-                maxV = "360";
+                maxV = "[+-]?360";
                 afterSuffix = "";
                 patternStr = "[+-]?(\\d{0,2}|[0-2]\\d{2}|3[0-5]\\d|360):[0-5]?\\d?:[0-5]?\\d?\\.\\d{0," + dotNum + "}" + afterSuffix;
                 return ewnsMatches();
