@@ -123,7 +123,7 @@ public class EditTextClearDelegate extends AbstractTextInputDelegate {
         if (mClearTouchRect == null || mDrawableClear == null) {
             getDrawableClear();
         }
-        return mClearTouchRect.width();
+        return mClearTouchRect.height();
     }
 
     /**
@@ -169,7 +169,6 @@ public class EditTextClearDelegate extends AbstractTextInputDelegate {
                 motionEvent.getAction() == MotionEvent.ACTION_UP &&
                 isDrawableClearVisible() &&
                 mDrawableClear != null &&
-                (motionEvent.getX() >= mEditText.getWidth() - mDrawableClear.getBounds().width() - mEditText.getPaddingRight()) &&
                 (motionEvent.getY() >= mEditText.getHeight() / 2 - mDrawableClear.getBounds().height() / 2) &&
                 (motionEvent.getY() <= mEditText.getHeight() / 2 + mDrawableClear.getBounds().height() / 2)
                 && (isRtl() ? (motionEvent.getX() <= mDrawableClear.getBounds().width() + mEditText.getPaddingLeft()) :
