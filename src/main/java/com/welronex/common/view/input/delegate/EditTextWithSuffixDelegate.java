@@ -241,26 +241,25 @@ public class EditTextWithSuffixDelegate extends EditTextClearDelegate {
                 if (pos[0] < minX) {
                     pos[0] = minX;
                 }
-
-                if ((gravity & Gravity.TOP) != Gravity.TOP) {
-                    pos[1] = (float) (paddingTop) + changeSize;
-                } else {
-                    if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
-                        pos[1] = (float) (height - paddingBottom);
-                    } else {
-                        if ((gravity & Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL) {
-                            pos[1] = (float) (height - paddingBottom) - (((float) (height - paddingTop - paddingBottom)) - changeSize) / 2f;
-                        } else {
-                            pos[1] = (float) height;
-                        }
-                    }
-                }
-                pos[1] = (float) (pos[1] - (changeSize * 0.15));
-                return pos;
+            } else {
+                pos[0] = minX;
             }
-            pos[0] = minX;
         }
-        pos[0] = (float) (pos[0] - (changeSize * 0.15));
+
+        if ((gravity & Gravity.TOP) == Gravity.TOP) {
+            pos[1] = (float) (paddingTop) + changeSize;
+        } else {
+            if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
+                pos[1] = (float) (height - paddingBottom);
+            } else {
+                if ((gravity & Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL) {
+                    pos[1] = (float) (height - paddingBottom) - (((float) (height - paddingTop - paddingBottom)) - changeSize) / 2f;
+                } else {
+                    pos[1] = (float) height;
+                }
+            }
+        }
+        pos[1] = (float) (pos[1] - (changeSize * 0.15));
         return pos;
     }
 
