@@ -243,7 +243,7 @@ public class AngleUtils {
             BigDecimal beSec = new BigDecimal(cutSuffix(ddmmss));
             double ddmm = beSec.doubleValue();
             int dd = beSec.intValue();
-            second1 = getDecimal(ddmm) * 100;
+            second1 = BigDecimal.valueOf(getDecimal(ddmm) * 100).setScale(9, RoundingMode.HALF_UP).doubleValue();
 
             BigDecimal mmdd = BigDecimal.valueOf(second1);
             int mm = mmdd.intValue();
@@ -280,7 +280,7 @@ public class AngleUtils {
         int direction = ddmmss < 0 ? -1 : 1;
         BigDecimal beSec = new BigDecimal(value);
         int dd = beSec.intValue();
-        second1 = getDecimal(beSec.doubleValue()) * 100;
+        second1 = BigDecimal.valueOf(getDecimal(beSec.doubleValue()) * 100).setScale(9, RoundingMode.HALF_UP).doubleValue();
         BigDecimal mmdd = BigDecimal.valueOf(second1);
         int mm = mmdd.intValue();
         second = getDecimal(mmdd.doubleValue()) * 100;
