@@ -36,6 +36,7 @@ class LoadingPop(val activity: BaseUIActivity) : BasePop(activity) {
     override fun showPopupWindow() {
         if (!isDelayedShow) {
             isDelayedShow = true
+            handler.removeCallbacks(delayedDismissRun)
             handler.removeCallbacks(delayedShowRun)
             handler.postDelayed(
                 delayedShowRun,
@@ -52,13 +53,13 @@ class LoadingPop(val activity: BaseUIActivity) : BasePop(activity) {
             showCount = 0
             isDelayedShow = false
             if (isShowing()) {
-                binding.llRoot.removeCallbacks(delayedShowRun)
-                binding.llRoot.removeCallbacks(timeOutRun)
+                handler.removeCallbacks(delayedShowRun)
+                handler.removeCallbacks(timeOutRun)
                 val delt = System.currentTimeMillis() - showTime
                 // A shown popup stays at least 500 ms: dismissed 200 ms after showing, it closes
                 // 500 ms later.
                 if (delt < 500) {
-                    binding.llRoot.removeCallbacks(delayedDismissRun)
+                    handler.removeCallbacks(delayedDismissRun)
                     handler.postDelayed(
                         delayedDismissRun,
                         500
