@@ -24,6 +24,7 @@ object CockroachX {
             if (thread === Looper.getMainLooper().thread) {
                 if (isActivityLifecycleCrash(throwable)) {
                     handler.onMayBeBlackScreen(throwable)
+                    safeMode(handler)
                 } else {
                     safeMode(handler)
                 }
