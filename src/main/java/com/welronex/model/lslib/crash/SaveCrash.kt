@@ -156,9 +156,9 @@ class SaveCrash private constructor() {
             val fileName = "$timeStr.txt"
             path = "$crashFilePath${File.separator}$fileName"
             if (FileUtils.createOrExistsDir(crashFilePath)) {
-                val fos = FileOutputStream(path)
-                fos.write(sb.toString().toByteArray())
-                fos.close()
+                FileOutputStream(path).use { fos ->
+                    fos.write(sb.toString().toByteArray())
+                }
             }
         } catch (e: Exception) {
             Log.e(TAG, "an error occured while writing file..." + e)
