@@ -107,6 +107,6 @@ open class WelroNexDbHelper<T : RoomDatabase>(application: Application) {
 
     }
     open fun onQueryExecute(command: Runnable){
-
+        command.run()
     }
 }
