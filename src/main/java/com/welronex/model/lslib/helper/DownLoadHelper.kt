@@ -156,10 +156,13 @@ class DownLoadHelper private constructor() {
                     }
                     realCause?.printStackTrace()
                     // Cleared only after the callbacks above, which still read these fields;
-                    // mUrl!! would throw if they were cleared first.
-                    mUrl = null
-                    mPath = null
-                    mFileName = null
+                    // mUrl!! would throw if they were cleared first. A SAME_TASK_BUSY end leaves
+                    // them for the task that is still running.
+                    if (cause != EndCause.SAME_TASK_BUSY) {
+                        mUrl = null
+                        mPath = null
+                        mFileName = null
+                    }
                 }
 
                 override fun taskStart(task: DownloadTask) {
