@@ -20,8 +20,8 @@ object PermissionHelper {
         listener: OnPermissionGrantedListener,
         deniedListener: OnPermissionDeniedListener,
     ) {
-        requestSingle(
-            listener, deniedListener, "MICROPHONE", R.string.permission_camera_rationale_message, R.string.permission_camera_denied_forever_message
+        request(
+            listener, deniedListener, "MICROPHONE"
         )
     }
 
