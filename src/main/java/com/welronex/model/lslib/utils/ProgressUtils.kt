@@ -95,8 +95,8 @@ class ProgressUtils private constructor() {
                         cancelAnimation()
                     }
                 it.dismiss()
-                mHud = null
             }
+            mHud = null
         }
     }
 
@@ -178,6 +178,7 @@ class ProgressUtils private constructor() {
 
 
     fun cancelProgress() {
+        mHud?.let { if (it.isShowing) it.dismiss() }
         if (mHud != null)
             mHud = null
     }
