@@ -11,12 +11,18 @@ fun checkWsdlConnection(address: String, timeOut: Int, backResult: (Boolean) -> 
         try {
             val url = URL(address)
             val huc = url.openConnection() as HttpURLConnection
-            huc.useCaches = false
-            huc.connectTimeout = timeOut//设置连接超时时间
-            huc.readTimeout = timeOut//设置读取超时时间
-            // Only a 200 response is reported back; other codes give no callback
-            if (HttpURLConnection.HTTP_OK == huc.responseCode) {
-                CoroutineScope(Dispatchers.Main).launch { backResult(true) }
+            try {
+                huc.useCaches = false
+                huc.connectTimeout = timeOut//设置连接超时时间
+                huc.readTimeout = timeOut//设置读取超时时间
+                // A 200 response reports true; other codes report false
+                if (HttpURLConnection.HTTP_OK == huc.responseCode) {
+                    CoroutineScope(Dispatchers.Main).launch { backResult(true) }
+                } else {
+                    CoroutineScope(Dispatchers.Main).launch { backResult(false) }
+                }
+            } finally {
+                huc.disconnect()
             }
         } catch (e: Exception) {
             CoroutineScope(Dispatchers.Main).launch { backResult(false) }
