@@ -76,7 +76,7 @@ object AliCloudApiUtils {
         // into the URL.
         val signature = specialUrlEncode(sig)
         Log.d(TAG, "getSignature: $signature")
-        return "http://linkcard.aliyuncs.com/?Signature=$signature$query"
+        return "https://linkcard.aliyuncs.com/?Signature=$signature$query"
     }
 
     /**
