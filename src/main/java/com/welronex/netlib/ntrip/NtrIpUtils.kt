@@ -228,7 +228,7 @@ class NtrIpUtils {
     }
 
     /**
-     * At most retryTimes (10) attempts, each 3 s after stop(false). A stop() during the wait
+     * At most retryTimes (10) attempts since the last successful connection, each 3 s after stop(false). A stop() during the wait
      * clears isNeedReconnect and cancels the restart.
      */
     fun tryReConnect() {
@@ -251,6 +251,7 @@ class NtrIpUtils {
 
     //启动线程去连接服务器
     fun start() {
+        backMsg.delete(0, backMsg.length)
         try {
             if (thread === null) {
                 thread = Thread(netWorkClient)
@@ -338,6 +339,7 @@ class NtrIpUtils {
                 // from then on every chunk is treated as correction data.
                 if(backMsg.toString().startsWith("ICY 200 OK")) {
                     isReceiveDiff = true
+                    currentTimes = 0
                     //启动线程发送GGA信息
                     nTripCallBack?.let {
                         LogUtils.e(TAG, "发送GGA" + it.getGGA() + "\r\n")
@@ -397,7 +399,7 @@ class NtrIpUtils {
     private fun parseMountPointData(msg:String) {
         var mountPoints: ArrayList<String>? = null
         // Parsing waits until the terminator has arrived, since the table can span several chunks
-        // held in backMsg. Lines with more than three ';' fields give field 1 as the mount point,
+        // held in backMsg. STR lines with more than three ';' fields give field 1 as the mount point,
         // e.g. "STR;MP01;x;y" gives "MP01".
         if(msg.indexOf("\r\nENDSOURCETABLE") > 0) {
             val lines: List<String> = msg.split("\r?\n".toRegex())
@@ -405,7 +407,7 @@ class NtrIpUtils {
             var i = 0
             while (i < lines.size) {
                 val rootMountsPoint: Array<String> = lines[i].split(";").toTypedArray()
-                if (rootMountsPoint.size > 3) {
+                if (rootMountsPoint.size > 3 && rootMountsPoint[0].trim() == "STR") {
                     mountPoints.add(rootMountsPoint[1].trim())
                 }
                 i++
