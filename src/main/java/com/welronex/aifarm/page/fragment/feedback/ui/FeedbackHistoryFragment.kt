@@ -173,11 +173,15 @@ class FeedbackHistoryFragment : BaseUIFragment() {
         return object : HttpResCall<NewList2VO<FeedbackVO>>(tag, loading) {
             override fun success(data: NewList2VO<FeedbackVO>?) {
                 // A null body on refresh is treated as an empty list. On load-more a null body
-                // changes nothing.
+                // only ends the load-more animation.
                 if (data == null && tag == 0){
                     binding.llStateful.showEmpty()
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.setNoMoreData(true)
+                    return
+                }
+                if (data == null) {
+                    binding.refreshLayout.finishLoadMore()
                     return
                 }
                 data?.let{
