@@ -151,7 +151,7 @@ class BaselineDrawPointFragment: BaseUIFragment() {
                     onBack()
                 }
 
-                requireActivity().onBackPressedDispatcher.addCallback {
+                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                     onBack()
                 }
                 mapView.init()

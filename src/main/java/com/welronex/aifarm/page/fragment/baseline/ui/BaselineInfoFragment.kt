@@ -180,7 +180,7 @@ class BaselineInfoFragment :
             onBack()
         }
 
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBack()
         }
 
