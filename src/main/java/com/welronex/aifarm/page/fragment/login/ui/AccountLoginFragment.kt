@@ -335,6 +335,8 @@ class AccountLoginFragment : BaseUIFragment() {
                 updatePasswordPop.showPopupWindow()
             }
             binding.tvAgreement, binding.llAgreement -> {
+                // A tap on a link leaves the link selected, so that tap only opens the document.
+                if (view == binding.tvAgreement && binding.tvAgreement.selectionStart != -1) return
                 // The toggle reads the state, and setting isChecked fires the change listener that
                 // writes it back.
                 binding.scbAgreement.isChecked = !viewModel.state.isAgreeAgreement
