@@ -108,24 +108,23 @@ class TaskAddFragment : BaseUIFragment() {
     }
 
     private fun showTimeDialog() = with(viewModel) {
-        // Clearing both times first means a cancelled end picker leaves a zero, which submit
-        // rejects.
-        state.startTime = 0L
-        state.endTime = 0L
+        // The stored times only change once both pickers return, so cancelling either dialog
+        // keeps the previous plan time and label.
         startPop.show(childFragmentManager, "all")
     }
 
-    // Picks the start time first, then opens a second picker for the end time
-    private val startPop: DialogFragment by lazy {
+    // Picks the start time first, then opens a second picker for the end time. The bounds are
+    // computed on each open, so the minimum is the time the picker is opened.
+    private val startPop: DialogFragment get() {
         val calendar = Calendar.getInstance()
         val curTime = calendar.timeInMillis
         calendar.add(Calendar.YEAR,5)
         val lastTime = calendar.timeInMillis
-        getDialog(curTime, lastTime, StringUtils.getString(R.string.select_start_time)) { startTime ->
+        return getDialog(curTime, lastTime, StringUtils.getString(R.string.select_start_time)) { startTime ->
             with(viewModel) {
-                state.startTime = startTime
                 // The end picker's minimum is the chosen start, so the end can never precede it.
                 getDialog(startTime, lastTime, StringUtils.getString(R.string.select_end_time)) { endTime ->
+                    state.startTime = startTime
                     state.endTime = endTime
                     updateTimeView()
                 }.show(childFragmentManager, "all")
