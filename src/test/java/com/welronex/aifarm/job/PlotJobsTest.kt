@@ -61,6 +61,10 @@ class PlotJobsTest : JobTest() {
         tap(home.findViewById(R.id.tvAdd1))
         val page = next(home)
         assertEquals(PlotBoundaryFragment::class.java, (page as PageActivity).pageName)
+        // Back from the drawing tab, the driving tab still offers Complete.
+        tap(page.viewWithText("Drawing"))
+        tap(page.viewWithText("Driving"))
+        assertEquals(true, page.findViewById<View>(R.id.btnComplete).isShown)
         tap(page.viewWithText("Drawing"))
         press(page.findViewById(R.id.btnStart))
         val mapView = page.findViewById<CommonMapView>(R.id.mapView)
@@ -180,7 +184,13 @@ class PlotJobsTest : JobTest() {
         tap(page.action(R.mipmap.icon_save))
         waitUntil { ShadowToast.getTextOfLatestToast() == "A plot with this name already exists" }
         name.setText("Upper field")
+        // An emptied opacity field reads as 0 when confirmed.
         tap(page.findViewById(R.id.ivColorPicker))
+        opacity().setText("")
+        tap(inWindows("OK"))
+        pause(350) // a second tap within 300 ms is dropped as a double click
+        tap(page.findViewById(R.id.ivColorPicker))
+        opacity().setText("100")
         tap(descendants(inWindows("OK").rootView).filterIsInstance<RecyclerView>().first().getChildAt(0))
         tap(inWindows("OK"))
         press(page.action(R.mipmap.icon_save))
@@ -195,6 +205,9 @@ class PlotJobsTest : JobTest() {
     }
 
     // ---- helpers ----
+
+    /** The colour picker's opacity field. */
+    private fun opacity() = descendants(inWindows("OK").rootView).first { it.id == R.id.etAlpha } as EditText
 
     /** Signs up, keeps [plots] (name to a shift in latitude from a field near Harbin) on the server, starts and opens tab 2. */
     private fun openPlotList(vararg plots: Pair<String, Double>): HomeActivity {

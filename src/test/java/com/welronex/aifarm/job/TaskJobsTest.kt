@@ -14,6 +14,7 @@ import com.welronex.aifarm.CoreTestApp
 import com.welronex.aifarm.R
 import com.welronex.aifarm.bean.vo.PlotVO
 import com.welronex.aifarm.bean.vo.TerminalVO
+import com.welronex.aifarm.component.open.api.DeviceApiService
 import com.welronex.aifarm.component.open.api.TaskApiService
 import com.welronex.aifarm.page.activity.ui.HomeActivity
 import com.welronex.aifarm.page.fragment.param.ui.TypeFragment
@@ -179,6 +180,10 @@ class TaskJobsTest : FieldJobTest() {
         assertEquals(TaskModifyFragment::class.java, modify.pageName)
         val planned = planTime(tasks, "Ploughing north")
         modify.type(R.id.etName, "Ploughing north-east")
+        // A plan-time picker closed with Cancel keeps the plan time, so the task still saves.
+        tap(modify.findViewById(R.id.tvPlanTime))
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(findText(ShadowDialog.getLatestDialog().window!!.decorView, "Cancel")!!)
         tap(modify.findViewById(R.id.btnModify))
         waitUntil { modify.isFinishing }
         waitUntil { "Ploughing north-east" in info.texts() }
@@ -201,6 +206,22 @@ class TaskJobsTest : FieldJobTest() {
         tap(popupEntry("OK"))
         waitUntil { info.isFinishing }
         waitUntil { rows(tasks).adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun aTaskWhoseTerminalIsDeletedShowsNoTerminal() {
+        val home = start("Ploughing north" to 2)
+        val job = SupervisorJob()
+        GlobalContext.get().get<DeviceApiService>().deleteTerminalInfo(CoroutineScope(job), terminal.vmeId, object : HttpResCall<String>() {
+            override fun success(data: String?) {}
+        })
+        CoreTestApp.await(job)
+        val tasks = openTasks(home, 1)
+        tapAgain(row(rows(tasks), "Ploughing north"))
+        val info = next(tasks) as PageActivity
+        waitUntil { "Ploughing north" in info.texts() }
+        assertEquals("", info.findViewById<TextView>(R.id.tvTerminal).text.toString())
+        assertEquals(false, info.findViewById<View>(R.id.ivTerminal).isShown)
     }
 
     @Test
