@@ -107,7 +107,7 @@ class NetworkClient(
     }
 
     /** 连接未建立时丢弃数据。 */
-    fun sendDataToNtrIp(data: String) {
+    fun sendDataToNtrip(data: String) {
         val out = output ?: return
         try {
             synchronized(this) {
@@ -120,7 +120,7 @@ class NetworkClient(
     }
 
     /** 主动断开：不再回调 listener。 */
-    fun stopNtrIp() {
+    fun stopNtrip() {
         stopped = true
         close()
     }

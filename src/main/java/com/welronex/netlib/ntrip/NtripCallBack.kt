@@ -1,15 +1,15 @@
 package com.welronex.netlib.ntrip
 
 /**
- * NtrIpUtils 的回调：连接状态、差分数据、挂载点列表，以及要上报给基站的 GGA 语句。
+ * NtripUtils 的回调：连接状态、差分数据、挂载点列表，以及要上报给基站的 GGA 语句。
  */
-interface NtrIpCallBack {
+interface NtripCallBack {
 
-    enum class NtrIpState {
+    enum class NtripState {
         NETWORKERROR, DISCONNTET, ACCOUNTERROR, PASSWORDERROR, STARTSUCCESS, SUCCESS
     }
 
-    fun onStateChange(state: NtrIpState)
+    fun onStateChange(state: NtripState)
 
     fun onDiffDataBack(bytes: ByteArray)
 

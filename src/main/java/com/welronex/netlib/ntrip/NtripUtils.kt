@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.LogUtils
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class NtrIpUtils {
+class NtripUtils {
     private var networkClientListener : NetworkClientListener
 
     private var TAG = this.javaClass.simpleName
@@ -58,14 +58,14 @@ class NtrIpUtils {
                 // NETWORKERROR is suppressed only while both silent and reconnecting, so a silent
                 // stop with no retry pending still reports it.
                 if(!isStopSilent || !isNeedReconnect) {
-                    nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.NETWORKERROR)
+                    ntripCallBack?.onStateChange(NtripCallBack.NtripState.NETWORKERROR)
                 }
             }
 
             override fun onError(e: Exception) {
                 isStart = false
                 if(!isStopSilent || !isNeedReconnect) {
-                    nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.NETWORKERROR)
+                    ntripCallBack?.onStateChange(NtripCallBack.NtripState.NETWORKERROR)
                 }
             }
 
@@ -78,7 +78,7 @@ class NtrIpUtils {
                 }catch (e: Exception){
                 }
                 if(isNeedReconnect) tryReConnect()
-                else if(!isStopSilent) nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.DISCONNTET)
+                else if(!isStopSilent) ntripCallBack?.onStateChange(NtripCallBack.NtripState.DISCONNTET)
             }
 
         }
@@ -106,14 +106,14 @@ class NtrIpUtils {
                 //网络请求连接监听
                 isStart = false
                 if(!isStopSilent || !isNeedReconnect) {
-                    nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.NETWORKERROR)
+                    ntripCallBack?.onStateChange(NtripCallBack.NtripState.NETWORKERROR)
                 }
             }
 
             override fun onError(e: Exception) {
                 isStart = false
                 if(!isStopSilent || !isNeedReconnect) {
-                    nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.NETWORKERROR)
+                    ntripCallBack?.onStateChange(NtripCallBack.NtripState.NETWORKERROR)
                 }
             }
 
@@ -126,7 +126,7 @@ class NtrIpUtils {
                 }
                 if(isNeedReconnect) tryReConnect()
                 else if(!isStopSilent) {
-                    nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.DISCONNTET)
+                    ntripCallBack?.onStateChange(NtripCallBack.NtripState.DISCONNTET)
                 }
             }
 
@@ -154,14 +154,14 @@ class NtrIpUtils {
                 //网络请求连接监听
                 isStart = false
                 if(!isStopSilent || !isNeedReconnect) {
-                    nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.NETWORKERROR)
+                    ntripCallBack?.onStateChange(NtripCallBack.NtripState.NETWORKERROR)
                 }
             }
 
             override fun onError(e: Exception) {
                 isStart = false
                 if(!isStopSilent || !isNeedReconnect) {
-                    nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.NETWORKERROR)
+                    ntripCallBack?.onStateChange(NtripCallBack.NtripState.NETWORKERROR)
                 }
             }
 
@@ -173,7 +173,7 @@ class NtrIpUtils {
                 }catch (e: Exception){
                 }
                 if(isNeedReconnect) tryReConnect()
-                else if(!isStopSilent) nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.DISCONNTET)
+                else if(!isStopSilent) ntripCallBack?.onStateChange(NtripCallBack.NtripState.DISCONNTET)
             }
 
         }
@@ -201,14 +201,14 @@ class NtrIpUtils {
                 //网络请求连接监听
                 isStart = false
                 if(!isStopSilent || !isNeedReconnect) {
-                    nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.NETWORKERROR)
+                    ntripCallBack?.onStateChange(NtripCallBack.NtripState.NETWORKERROR)
                 }
             }
 
             override fun onError(e: Exception) {
                 isStart = false
                 if(!isStopSilent || !isNeedReconnect) {
-                    nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.NETWORKERROR)
+                    ntripCallBack?.onStateChange(NtripCallBack.NtripState.NETWORKERROR)
                 }
             }
 
@@ -220,7 +220,7 @@ class NtrIpUtils {
                 }catch (e: Exception){
                 }
                 if(isNeedReconnect) tryReConnect()
-                else if(!isStopSilent) nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.DISCONNTET)
+                else if(!isStopSilent) ntripCallBack?.onStateChange(NtripCallBack.NtripState.DISCONNTET)
             }
 
         }
@@ -245,7 +245,7 @@ class NtrIpUtils {
             // After the last attempt the caller is told DISCONNTET, even in silent mode.
             isStopSilent = false
             //通知外层
-            nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.DISCONNTET)
+            ntripCallBack?.onStateChange(NtripCallBack.NtripState.DISCONNTET)
         }
     }
 
@@ -277,7 +277,7 @@ class NtrIpUtils {
 
     ////关闭线程
     fun stop(isNeedChangeState: Boolean = true) {
-        netWorkClient?.stopNtrIp()
+        netWorkClient?.stopNtrip()
         // stop(false) keeps the thread alive while a reconnect is pending; only a full stop or no
         // pending retry interrupts it.
         if(isNeedChangeState || !isNeedReconnect) {
@@ -292,14 +292,14 @@ class NtrIpUtils {
             isNeedReconnect = false
         }
         threadUtils.stopThread()
-        if(isNeedChangeState) nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.DISCONNTET)
+        if(isNeedChangeState) ntripCallBack?.onStateChange(NtripCallBack.NtripState.DISCONNTET)
     }
 
     fun stopSilent(isNeedChangeState: Boolean = true) {
         // Marks the stop as silent before the client stops, and always disables reconnect, without
         // notifying the caller.
         isStopSilent = true
-        netWorkClient?.stopNtrIp()
+        netWorkClient?.stopNtrip()
         if(isNeedChangeState || !isNeedReconnect) {
             if (thread != null && thread!!.isAlive) {
                 thread!!.interrupt()
@@ -320,9 +320,9 @@ class NtrIpUtils {
         // one timer is active at a time.
         threadUtils.startThread(1500) {
             //发送GGA数据
-            nTripCallBack?.let {
+            ntripCallBack?.let {
                 LogUtils.e(TAG, "发送GGA" + it.getGGA() + "\r\n")
-                netWorkClient?.sendDataToNtrIp(getGGA(it.getGGA()))
+                netWorkClient?.sendDataToNtrip(getGGA(it.getGGA()))
             }
             threadUtils.stopThread()
             startThread()
@@ -341,13 +341,13 @@ class NtrIpUtils {
                     isReceiveDiff = true
                     currentTimes = 0
                     //启动线程发送GGA信息
-                    nTripCallBack?.let {
+                    ntripCallBack?.let {
                         LogUtils.e(TAG, "发送GGA" + it.getGGA() + "\r\n")
-                        netWorkClient?.sendDataToNtrIp(getGGA(it.getGGA()))
+                        netWorkClient?.sendDataToNtrip(getGGA(it.getGGA()))
                     }
                     startThread()
                     backMsg.delete(0, backMsg.length)
-                    nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.STARTSUCCESS)
+                    ntripCallBack?.onStateChange(NtripCallBack.NtripState.STARTSUCCESS)
                 } else {
                     // A phrase found at index 0 does not count as a match. Each auth failure also
                     // clears isNeedReconnect, so the closing connection is not retried.
@@ -355,18 +355,18 @@ class NtrIpUtils {
                         //返回的账号错误
                         LogUtils.e(TAG, "账号错误")
                         backMsg.delete(0, backMsg.length)
-                        nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.ACCOUNTERROR)
+                        ntripCallBack?.onStateChange(NtripCallBack.NtripState.ACCOUNTERROR)
                         isNeedReconnect = false
                     } else if(backMsg.toString().indexOf("Bad Password") > 0) {
                         //返回的密码错误
                         LogUtils.e(TAG, "密码错误")
                         backMsg.delete(0, backMsg.length)
-                        nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.PASSWORDERROR)
+                        ntripCallBack?.onStateChange(NtripCallBack.NtripState.PASSWORDERROR)
                         isNeedReconnect = false
                     } else if(backMsg.toString().indexOf("Unauthorized") > 0) {
                         //返回未授权
                         backMsg.delete(0, backMsg.length)
-                        nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.ACCOUNTERROR)
+                        ntripCallBack?.onStateChange(NtripCallBack.NtripState.ACCOUNTERROR)
                         isNeedReconnect = false
                     } else {
                         //返回源列表
@@ -384,13 +384,13 @@ class NtrIpUtils {
                 // periodic GGA fires only after 1.5 s without data.
                 backMsg.delete(0, backMsg.length)
                 threadUtils.stopThread()
-                nTripCallBack?.onStateChange(NtrIpCallBack.NtrIpState.SUCCESS)
-                nTripCallBack?.let {
+                ntripCallBack?.onStateChange(NtripCallBack.NtripState.SUCCESS)
+                ntripCallBack?.let {
                     LogUtils.e(TAG, "发送GGA" + it.getGGA() + "\r\n")
-                    netWorkClient?.sendDataToNtrIp(getGGA(it.getGGA()))
+                    netWorkClient?.sendDataToNtrip(getGGA(it.getGGA()))
                 }
                 startThread()
-                nTripCallBack?.onDiffDataBack(bytes)
+                ntripCallBack?.onDiffDataBack(bytes)
             }
         }
     }
@@ -418,7 +418,7 @@ class NtrIpUtils {
                 // The list is reported once per start(); start() clears isMountPointBack.
                 if(!isMountPointBack) {
                     isMountPointBack = true
-                    nTripCallBack?.onMountPointsBack(mountPoints)
+                    ntripCallBack?.onMountPointsBack(mountPoints)
                 }
             }
         }
@@ -434,5 +434,5 @@ class NtrIpUtils {
         else return "$gga\r\n"
     }
 
-    var nTripCallBack: NtrIpCallBack? = null
+    var ntripCallBack: NtripCallBack? = null
 }
