@@ -33,7 +33,7 @@ class NtripUtils {
 
     var isStopSilent = false
 
-    private val cachedThreadPool: ExecutorService = Executors.newSingleThreadExecutor()
+    private val parseExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
     constructor(protocol: String,  server: String, port: Int, mountPoint: String, userName: String, password: String) {
         // An empty protocol keeps the default mProtocol, but NetworkClient is still given the
@@ -49,7 +49,7 @@ class NtripUtils {
                 isStart = true
                 // The single-thread executor parses chunks one at a time, in the order they
                 // arrive.
-                cachedThreadPool.execute { parseData(data) }
+                parseExecutor.execute { parseData(data) }
             }
 
             override fun onTimeoutOccurred() {
@@ -99,7 +99,7 @@ class NtripUtils {
         networkClientListener = object : NetworkClientListener {
             override fun onDataReceived(data: ByteArray) {
                 isStart = true
-                cachedThreadPool.execute { parseData(data) }
+                parseExecutor.execute { parseData(data) }
             }
 
             override fun onTimeoutOccurred() {
@@ -147,7 +147,7 @@ class NtripUtils {
         networkClientListener = object : NetworkClientListener {
             override fun onDataReceived(data: ByteArray) {
                 isStart = true
-                cachedThreadPool.execute { parseData(data) }
+                parseExecutor.execute { parseData(data) }
             }
 
             override fun onTimeoutOccurred() {
@@ -194,7 +194,7 @@ class NtripUtils {
         networkClientListener = object : NetworkClientListener {
             override fun onDataReceived(data: ByteArray) {
                 isStart = true
-                cachedThreadPool.execute { parseData(data) }
+                parseExecutor.execute { parseData(data) }
             }
 
             override fun onTimeoutOccurred() {
