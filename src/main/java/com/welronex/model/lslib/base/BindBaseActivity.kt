@@ -61,10 +61,10 @@ abstract class BindBaseActivity : AppCompatActivity(),IBindBaseView {
             //impl by interface when need bundle
             initData(bundle)
         }
-        // The binding root is read before the notch step so getNotChView can return a view from
+        // The binding root is read before the notch step so getNotchView can return a view from
         // it.
         binding?.root
-        dealViewNotChView()
+        dealNotchView()
         if (isNeedFullScreen()) {
             setFullScreen()
         } else {
@@ -247,7 +247,7 @@ abstract class BindBaseActivity : AppCompatActivity(),IBindBaseView {
         //非夜间就为浅色模式
     }
 
-    open fun getNotChView():View?{
+    open fun getNotchView():View?{
         return null
     }
 
@@ -365,10 +365,10 @@ abstract class BindBaseActivity : AppCompatActivity(),IBindBaseView {
     }
 
     /**********************************异形屏*******************************************************************/
-    private fun dealViewNotChView(callBack: (() -> Unit)? = null) {
-        // Only the view from getNotChView is moved; the callback runs on both paths, straight away
+    private fun dealNotchView(callBack: (() -> Unit)? = null) {
+        // Only the view from getNotchView is moved; the callback runs on both paths, straight away
         // when there is no such view.
-        getNotChView()?.run {
+        getNotchView()?.run {
             notchScreenManager.setDisplayInNotch(this@BindBaseActivity)
             //有刘海时按刘海区域设置顶部边距，否则与状态栏高度一致
             notchScreenManager.getNotchInfo(this@BindBaseActivity){

@@ -176,7 +176,7 @@ abstract class BindBaseFragment constructor(@LayoutRes contentLayoutId: Int) : F
             initData(it)
         }
         binding?.root
-        dealViewNotChView(null)
+        dealNotchView(null)
         initStatusBar()
         isNeedIdleHandler(isNeedIdle) {
             initView(savedInstanceState)
@@ -221,7 +221,7 @@ abstract class BindBaseFragment constructor(@LayoutRes contentLayoutId: Int) : F
         ClickUtils.applySingleDebouncing(views, 300L, mClickListener)
     }
 
-    open val notChView: View?
+    open val notchView: View?
         get() {
             return null
         }
@@ -229,11 +229,11 @@ abstract class BindBaseFragment constructor(@LayoutRes contentLayoutId: Int) : F
     /**
      * 异形屏幕处理
      */
-    private fun dealViewNotChView(callBack: (() -> Unit)?) {
+    private fun dealNotchView(callBack: (() -> Unit)?) {
         // With a notch, a top margin is applied for each notch rect. Otherwise the top matches the
         // status bar height. The callback runs after the notch info arrives, or at once when there
-        // is no notChView.
-        notChView?.let {
+        // is no notchView.
+        notchView?.let {
             notchScreenManager.setDisplayInNotch(requireActivity())
             notchScreenManager.getNotchInfo(requireActivity()) { info ->
                 if (info.hasNotch) {
