@@ -1084,7 +1084,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
                 return true;
             case HeightAngle:
                 patternStr = "(\\d{0,1}|[0-8]\\d|90)";
-                return deightAngleMatches();
+                return heightAngleMatches();
             case Geometry_Gon:
                 afterSuffix = "(Gon)?";
                 patternStr = "(((\\d{0,2}|[0-3]\\d\\d)(\\.\\d{0," + dotNum + "})?)|(400(\\.0{0," + dotNum + "})?))" + afterSuffix;
@@ -1156,7 +1156,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
         }
     }
 
-    private Boolean deightAngleMatches() {
+    private Boolean heightAngleMatches() {
         mPattern = Pattern.compile(patternStr);
         mMatcher = mPattern.matcher(newString);
         return mMatcher.matches();
