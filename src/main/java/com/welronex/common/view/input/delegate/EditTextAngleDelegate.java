@@ -773,13 +773,13 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
         int minute = 0;
 
         double second = 0;
-        int isNegative = 1;
+        int sign = 1;
 
         // The sign is taken off before splitting and put back as "-" on the normalised text; "+"
         // is dropped.
         if (str.startsWith("-")) {
             str = str.substring(1);
-            isNegative = -1;
+            sign = -1;
         } else {
             if (str.startsWith("+")) {
                 str = str.substring(1);
@@ -808,7 +808,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
                 String str1 = "%03d:%02d:%0" + (dotNum + 3) + "." + dotNum + "f";
                 mFocusChangedStr = String.format(LOC, str1, degree, minute, second);
                 boolean isPositive = true;
-                if (isNegative < 0) {
+                if (sign < 0) {
                     mFocusChangedStr = "-" + mFocusChangedStr;
                     isPositive = false;
                 }
