@@ -953,7 +953,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
      */
     private Angle checkDSAFormat() {
         String pre = "";
-        String aftre = "0.0";
+        String digits = "0.0";
         String IsNegative = "-";
         double value = 0.0;
         String strAngle = getStringValue();
@@ -981,16 +981,16 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
                 strAngle = oneZero + strAngle;
             }
             if (strAngle.length() != 0) {
-                aftre = strAngle;
+                digits = strAngle;
             }
         } catch (Exception e) {
             e.printStackTrace();
             pre = "";
-            aftre = "0.0";
+            digits = "0.0";
         }
-        mFocusChangedStr = pre + aftre;
+        mFocusChangedStr = pre + digits;
         try {
-            value = Double.parseDouble(pre + aftre);
+            value = Double.parseDouble(pre + digits);
             switch (mFormatInput) {
                 case Longitude_D:
                 case Latitude_D:
