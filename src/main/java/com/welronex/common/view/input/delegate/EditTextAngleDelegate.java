@@ -40,7 +40,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
      * Static: setDecimal on any instance replaces it for every instance. checkDSAFormat formats
      * with it.
      */
-    public static DecimalFormat dfSix = new DecimalFormat("#.0000000", DFS);
+    public static DecimalFormat decimalFormat = new DecimalFormat("#.0000000", DFS);
     public static final String DOT = ".";
     public static final String COLON = ":";
     Context context;
@@ -376,7 +376,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
     }
 
     /**
-     * Also rebuilds the shared dfSix pattern: dotNum 3 gives "#.000".
+     * Also rebuilds the shared decimalFormat pattern: dotNum 3 gives "#.000".
      */
     public void setDecimal(int dotNum) {
         this.dotNum = dotNum;
@@ -384,7 +384,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
         for (int i = 0; i < this.dotNum; i++) {
             sb.append("0");
         }
-        dfSix = new DecimalFormat(sb.toString(), DFS);
+        decimalFormat = new DecimalFormat(sb.toString(), DFS);
     }
 
     /**
@@ -947,9 +947,9 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
 
     /**
      * Handles decimal degrees or seconds. The sign is kept apart as pre. The rest is padded with
-     * "0" on both sides, formatted with dfSix and stripped of leading zeros, with one "0" put back
-     * before a leading dot. With the default "#.0000000", "-.5" becomes "0.50", then ".5000000",
-     * then "-0.5000000". Text that strips to nothing becomes "0.0".
+     * "0" on both sides, formatted with decimalFormat and stripped of leading zeros, with one "0"
+     * put back before a leading dot. With the default "#.0000000", "-.5" becomes "0.50", then
+     * ".5000000", then "-0.5000000". Text that strips to nothing becomes "0.0".
      */
     private Angle checkDSAFormat() {
         String pre = "";
@@ -972,7 +972,7 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
 
             }
             if (strAngle.contains(DOT)) {
-                strAngle = dfSix.format(Double.parseDouble(oneZero + strAngle + oneZero));
+                strAngle = decimalFormat.format(Double.parseDouble(oneZero + strAngle + oneZero));
             }
             while (strAngle.startsWith(oneZero)) {
                 strAngle = strAngle.substring(1);
@@ -1222,7 +1222,8 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
     }
 
     /**
-     * Also makes decimal the lasting dotNum for this field and changes the shared dfSix pattern.
+     * Also makes decimal the lasting dotNum for this field and changes the shared decimalFormat
+     * pattern.
      */
     public void setDoubleValue(double paramA, int decimal) {
         try {
