@@ -1200,21 +1200,21 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
      * NaN clears the field to "", not to the format's skeleton. Without a format, the value is
      * written with Double's own toString, e.g. "1.0E-5".
      */
-    public void setDoubleValue(double paramA) {
+    public void setDoubleValue(double value) {
         try {
             if (mFormatInput == null) {
-                setTextValue(paramA + "");
+                setTextValue(value + "");
             } else {
-                if (Double.isNaN(paramA)) {
+                if (Double.isNaN(value)) {
                     setTextValue("");
                 } else {
-                    setTextValue(mFormatInput.getFormatString(paramA, dotNum));
+                    setTextValue(mFormatInput.getFormatString(value, dotNum));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                setTextValue("" + paramA);
+                setTextValue("" + value);
             } catch (Exception ee) {
                 ee.printStackTrace();
             }
@@ -1225,18 +1225,18 @@ public class EditTextAngleDelegate extends EditTextWithSuffixDelegate {
      * Also makes decimal the lasting dotNum for this field and changes the shared decimalFormat
      * pattern.
      */
-    public void setDoubleValue(double paramA, int decimal) {
+    public void setDoubleValue(double value, int decimal) {
         try {
             if (mFormatInput == null) {
-                setTextValue(StringUtils.double2String(paramA,decimal));
+                setTextValue(StringUtils.double2String(value,decimal));
             } else {
                 setDecimal(decimal);
-                setTextValue(mFormatInput.getFormatString(paramA, decimal));
+                setTextValue(mFormatInput.getFormatString(value, decimal));
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                setTextValue("" + paramA);
+                setTextValue("" + value);
             } catch (Exception ee) {
                 ee.printStackTrace();
             }
