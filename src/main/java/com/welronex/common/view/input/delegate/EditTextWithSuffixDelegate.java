@@ -126,10 +126,10 @@ public class EditTextWithSuffixDelegate extends EditTextClearDelegate {
      */
     private Paint getDrawTextPaint(Context context, Paint paint, int textcolor, float textSize) {
         if (paint == null) {
-            int dp_1 = context.getResources().getDimensionPixelSize(R.dimen.dimen_2dp);
+            int strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.dimen_2dp);
 
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setStrokeWidth(dp_1);
+            paint.setStrokeWidth(strokeWidth);
             paint.setTypeface(Typeface.DEFAULT);
             paint.setTextAlign(Paint.Align.LEFT);
             paint.setStyle(Paint.Style.FILL);
