@@ -167,14 +167,14 @@ public class EditTextWithSuffixDelegate extends EditTextClearDelegate {
         int height = textView.getHeight();
 
         // A gap of half the width of "a" separates the text from the suffix.
-        float dp1 = getTextWidth("a", textView.getTextSize()) * 0.5f;
-        float[] pos = new float[]{paddingLeft + dp1, 0};
+        float suffixGap = getTextWidth("a", textView.getTextSize()) * 0.5f;
+        float[] pos = new float[]{paddingLeft + suffixGap, 0};
 
         // The mask 7 keeps only the horizontal gravity bits.
         int absoluteGravity = 7 & Gravity.getAbsoluteGravity(gravity, textView.getLayoutDirection());
         if (absoluteGravity == Gravity.RIGHT) {
             // With right gravity, the suffix sits inside the reserved trailing space.
-            pos[0] = (float) (width - paddingRight) + dp1 - (float) getPaddingDrawableWidth();
+            pos[0] = (float) (width - paddingRight) + suffixGap - (float) getPaddingDrawableWidth();
         } else {
             if (absoluteGravity == Gravity.LEFT) {
                 pos[0] += contentWidth;
@@ -220,22 +220,22 @@ public class EditTextWithSuffixDelegate extends EditTextClearDelegate {
         int gravity = textView.getGravity();
         int width = textView.getWidth();
         int height = textView.getHeight();
-        float dp1 = getTextWidth("a", textView.getTextSize()) * 0.5f;
+        float suffixGap = getTextWidth("a", textView.getTextSize()) * 0.5f;
 
         int absoluteGravity = 7 & Gravity.getAbsoluteGravity(gravity, textView.getLayoutDirection());
-        float[] pos = new float[]{paddingLeft + dp1, 0};
+        float[] pos = new float[]{paddingLeft + suffixGap, 0};
         // Keeps the suffix clear of the icon on the leading side.
-        float minX = getDrawableWidth() + dp1;
+        float minX = getDrawableWidth() + suffixGap;
         if (absoluteGravity == Gravity.RIGHT) {
             // In RTL the suffix goes before the text. The x position is the text start minus the
             // gap and the suffix width.
-            pos[0] = width - paddingRight - contentWidth - dp1 - unitWidth;
+            pos[0] = width - paddingRight - contentWidth - suffixGap - unitWidth;
         } else {
             if (absoluteGravity != Gravity.LEFT) {
                 if ((gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL) {
-                    pos[0] = ((float) (width - paddingLeft) - getPaddingDrawableWidth()) / 2f - (contentWidth / 2f) - dp1 - unitWidth;
+                    pos[0] = ((float) (width - paddingLeft) - getPaddingDrawableWidth()) / 2f - (contentWidth / 2f) - suffixGap - unitWidth;
                 } else {
-                    pos[0] = width - paddingRight - contentWidth - dp1;
+                    pos[0] = width - paddingRight - contentWidth - suffixGap;
                 }
 
                 if (pos[0] < minX) {
