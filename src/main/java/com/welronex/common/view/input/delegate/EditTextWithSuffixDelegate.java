@@ -170,8 +170,7 @@ public class EditTextWithSuffixDelegate extends EditTextClearDelegate {
         float suffixGap = getTextWidth("a", textView.getTextSize()) * 0.5f;
         float[] pos = new float[]{paddingLeft + suffixGap, 0};
 
-        // The mask 7 keeps only the horizontal gravity bits.
-        int absoluteGravity = 7 & Gravity.getAbsoluteGravity(gravity, textView.getLayoutDirection());
+        int absoluteGravity = Gravity.HORIZONTAL_GRAVITY_MASK & Gravity.getAbsoluteGravity(gravity, textView.getLayoutDirection());
         if (absoluteGravity == Gravity.RIGHT) {
             // With right gravity, the suffix sits inside the reserved trailing space.
             pos[0] = (float) (width - paddingRight) + suffixGap - (float) getPaddingDrawableWidth();
@@ -222,7 +221,7 @@ public class EditTextWithSuffixDelegate extends EditTextClearDelegate {
         int height = textView.getHeight();
         float suffixGap = getTextWidth("a", textView.getTextSize()) * 0.5f;
 
-        int absoluteGravity = 7 & Gravity.getAbsoluteGravity(gravity, textView.getLayoutDirection());
+        int absoluteGravity = Gravity.HORIZONTAL_GRAVITY_MASK & Gravity.getAbsoluteGravity(gravity, textView.getLayoutDirection());
         float[] pos = new float[]{paddingLeft + suffixGap, 0};
         // Keeps the suffix clear of the icon on the leading side.
         float minX = getDrawableWidth() + suffixGap;
