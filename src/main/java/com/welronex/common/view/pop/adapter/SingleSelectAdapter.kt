@@ -8,13 +8,13 @@ import com.welronex.model.lslib.recyclerview.RecyclerHolder
 abstract class SingleSelectAdapter<T>(
     context: Context,
     layoutId: Int,
-    var defresultPosition: Int = 0
+    var selectedPosition: Int = 0
 ) : BaseRVAdapter<T>(context, layoutId) {
     /**
-     * A bound row is drawn as selected when its position equals defresultPosition.
+     * A bound row is drawn as selected when its position equals selectedPosition.
      */
     override var funCall: ((RecyclerHolder, T, Int) -> Unit)? = { holder, ti, position ->
-        setViewData(this.defresultPosition == position, holder, ti, position)
+        setViewData(this.selectedPosition == position, holder, ti, position)
     }
 
     abstract fun setViewData(
@@ -27,8 +27,8 @@ abstract class SingleSelectAdapter<T>(
     fun setSelect(position: Int) {
         // An out-of-range position sets the selection to -1 without redrawing any row.
         if (itemCount > 0 && (position >= 0 && position < itemCount)) {
-            val lastPosition = this.defresultPosition
-            this.defresultPosition = position
+            val lastPosition = this.selectedPosition
+            this.selectedPosition = position
             // The new row and the previous one, if still in range, are redrawn so only one appears
             // selected.
             notifyItemChanged(position)
@@ -36,7 +36,7 @@ abstract class SingleSelectAdapter<T>(
                 notifyItemChanged(lastPosition)
             }
         } else {
-            this.defresultPosition = -1
+            this.selectedPosition = -1
         }
     }
 
@@ -44,8 +44,8 @@ abstract class SingleSelectAdapter<T>(
      * Null when nothing valid is selected, e.g. after -1 or once the list has shrunk.
      */
     fun getSelect(): T? {
-        if (itemCount > 0 && (defresultPosition >= 0 && defresultPosition < itemCount)) {
-            return getItem(defresultPosition)
+        if (itemCount > 0 && (selectedPosition >= 0 && selectedPosition < itemCount)) {
+            return getItem(selectedPosition)
         }
         return null
     }
