@@ -13,14 +13,14 @@ abstract class SingleSelectAdapter<T>(
     /**
      * A bound row is drawn as selected when its position equals selectedPosition.
      */
-    override var funCall: ((RecyclerHolder, T, Int) -> Unit)? = { holder, ti, position ->
-        setViewData(this.selectedPosition == position, holder, ti, position)
+    override var funCall: ((RecyclerHolder, T, Int) -> Unit)? = { holder, item, position ->
+        setViewData(this.selectedPosition == position, holder, item, position)
     }
 
     abstract fun setViewData(
         isSelect: Boolean,
         holder: RecyclerHolder,
-        ti: T,
+        item: T,
         position: Int
     )
 
