@@ -27,9 +27,9 @@ class SaveCrash private constructor() {
     private val infos = HashMap<String, String>()
 
     /**
-     * This is a file count, not a byte size. It caps how many crash files stay in the folder.
+     * Caps how many crash files stay in the folder.
      */
-    private var crashFileSize = 10
+    private var maxCrashFiles = 10
 
     private var versionName = "unknown"
     private var versionCode = -1
@@ -49,13 +49,13 @@ class SaveCrash private constructor() {
      * Generates overloads so Java callers can leave out the trailing arguments.
      */
     @JvmOverloads
-    fun init(context: Context, crashFilePath: String? = "", crashFileSize: Int = 0) {
+    fun init(context: Context, crashFilePath: String? = "", maxCrashFiles: Int = 0) {
         Log.i(TAG, "init()")
         // Null or empty falls back to the shared crash directory.
         if (crashFilePath.isNullOrEmpty()) this.crashFilePath = PathConfig.Directory.crashPath else this.crashFilePath = crashFilePath
         // Zero or negative keeps the current limit.
-        if (crashFileSize > 0) this.crashFileSize = crashFileSize
-        Log.i(TAG, "Path: ${this.crashFilePath}; File Max Size: ${this.crashFileSize}")
+        if (maxCrashFiles > 0) this.maxCrashFiles = maxCrashFiles
+        Log.i(TAG, "Path: ${this.crashFilePath}; File Max Size: ${this.maxCrashFiles}")
         try {
             val packageInfo: PackageInfo? = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
             if (packageInfo != null) {
@@ -91,14 +91,14 @@ class SaveCrash private constructor() {
     private fun clearUselessReport() {
         Log.i(TAG, "clearUselessReport()")
         val files = FileUtils.listFilesInDir(crashFilePath)
-        if (files != null && files.size > crashFileSize) {
+        if (files != null && files.size > maxCrashFiles) {
             // Sorted oldest first, so the loop below removes the oldest files.
             files.sortWith(Comparator { file, file1 -> FileUtils.getFileLastModified(file).compareTo(FileUtils.getFileLastModified(file1)) })
             for (i in files.indices) {
-                // Keeps the newest crashFileSize files. With 12 files and a limit of 10, indices 0
+                // Keeps the newest maxCrashFiles files. With 12 files and a limit of 10, indices 0
                 // and 1 are deleted. Cleanup runs before the new file is written, so one more file
                 // can exist afterwards.
-                if (i >= files.size - crashFileSize) break
+                if (i >= files.size - maxCrashFiles) break
                 FileUtils.delete(files[i])
             }
         }
