@@ -21,7 +21,7 @@ class ProgressUtils private constructor() {
     @Volatile
     private var mHud: KProgressHUD? = null
 
-    private fun getHub(mContext: Context = Utils.getApp()): KProgressHUD {
+    private fun getHud(mContext: Context = Utils.getApp()): KProgressHUD {
         if (mHud == null) {
             synchronized(this) {
                 if (mHud == null) {
@@ -50,7 +50,7 @@ class ProgressUtils private constructor() {
         style: Style = Style.SPIN_INDETERMINATE
     ) {
         try {
-            getHub(mContext)
+            getHud(mContext)
             mHud?.let {
                 if (isCustom) {
                     createLottieView(mContext, it)
@@ -72,7 +72,7 @@ class ProgressUtils private constructor() {
         }
     }
 
-    private fun createLottieView(ctx: Context, progressHub: KProgressHUD) {
+    private fun createLottieView(ctx: Context, progressHud: KProgressHUD) {
         if (isCustom) {
             val loadingImage = LottieAnimationView(ctx).also {
                 it.setAnimation(lottieRaw)
@@ -80,7 +80,7 @@ class ProgressUtils private constructor() {
                 it.playAnimation()
                 customView = it
             }
-            progressHub.setCustomView(loadingImage as View?)
+            progressHud.setCustomView(loadingImage as View?)
         }
     }
 
@@ -114,7 +114,7 @@ class ProgressUtils private constructor() {
     ) {
         try {
 
-            getHub(mContext)
+            getHud(mContext)
             mHud?.let {
                 it.setStyle(style)
                 it.setCancellable(cancellable)
@@ -143,7 +143,7 @@ class ProgressUtils private constructor() {
      */
     fun showCircleProgressWithText(mContext: Context, details: String) {
         try {
-            getHub(mContext)
+            getHud(mContext)
             mHud?.let {
 
                 it.setStyle(Style.SPIN_INDETERMINATE)
@@ -161,7 +161,7 @@ class ProgressUtils private constructor() {
         text: String
     ) {
         try {
-            getHub(mContext)
+            getHud(mContext)
             mHud?.let {
                 it.setStyle(Style.BAR_DETERMINATE)
                 it.setLabel(text)
