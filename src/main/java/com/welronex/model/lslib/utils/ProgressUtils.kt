@@ -2,7 +2,6 @@ package com.welronex.model.lslib.utils
 
 import android.content.Context
 import android.content.DialogInterface
-import android.view.View
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.welronex.model.lslib.R
@@ -80,7 +79,7 @@ class ProgressUtils private constructor() {
                 it.playAnimation()
                 customView = it
             }
-            progressHud.setCustomView(loadingImage as View?)
+            progressHud.setCustomView(loadingImage)
         }
     }
 
