@@ -90,9 +90,9 @@ object Calculate {
         val geometryFactory = GeometryFactory()
 
         // 创建Polygon对象
-        val lineString = geometryFactory.createPolygon(coordinate)
+        val polygon = geometryFactory.createPolygon(coordinate)
 
-        return lineString.area
+        return polygon.area
     }
 
 
