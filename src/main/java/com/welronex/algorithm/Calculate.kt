@@ -38,8 +38,7 @@ object Calculate {
             111132.9558 * lat - 16038.6496 * sin(2 * LatRad) + 16.8607 * sin(4 * LatRad) -
                     0.022 * sin(6 * LatRad)
 
-        // This local lon hides the parameter from here on.
-        val lon = 500000 + Nf * (
+        val easting = 500000 + Nf * (
                 LonDff +
                         (1 -
                                 T2 +
@@ -53,7 +52,7 @@ object Calculate {
                                 ) * Math.pow(LonDff, 5.0) / 120
                 )
 
-        val lat = Meridian + Nf * TanLat * (
+        val northing = Meridian + Nf * TanLat * (
                 (0.5 * Math.pow(LonDff, 2.0)) +
                         (5 -
                                 T2 +
@@ -67,7 +66,7 @@ object Calculate {
                 )
 
         // x holds the northing and y the easting. Polygon area does not depend on this axis order.
-        return Coordinate(lat, lon)
+        return Coordinate(northing, easting)
     }
 
     /**
