@@ -173,11 +173,11 @@ object Calculate {
         val size = geoCoordinateList.size
 
         geoCoordinateList.forEach {
-            val lon = it.first * PI / 180.0
-            val lat = it.second * PI / 180.0
-            x += cos(lon) * cos(lat)
-            y += cos(lon) * sin(lat)
-            z += sin(lon)
+            val lat = it.first * PI / 180.0
+            val lon = it.second * PI / 180.0
+            x += cos(lat) * cos(lon)
+            y += cos(lat) * sin(lon)
+            z += sin(lat)
         }
         x /= size
         y /= size
