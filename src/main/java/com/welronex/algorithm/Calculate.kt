@@ -112,9 +112,9 @@ object Calculate {
 
         // 创建LineString对象
         val lineString = geometryFactory.createLineString(coordinate)
-        // Buffers width/2 on each side with flat end caps (style 2), then takes the area of the
+        // Buffers width/2 on each side with flat end caps, then takes the area of the
         // convex hull of that strip.
-        val buffer = lineString.buffer(width / 2, BufferParameters.DEFAULT_QUADRANT_SEGMENTS, 2)
+        val buffer = lineString.buffer(width / 2, BufferParameters.DEFAULT_QUADRANT_SEGMENTS, BufferParameters.CAP_FLAT)
         return buffer.convexHull().area
     }
 
@@ -135,7 +135,7 @@ object Calculate {
 
         // 创建LineString对象
         val lineString = geometryFactory.createLineString(coordinate)
-        val buffer = lineString.buffer(width / 2, BufferParameters.DEFAULT_QUADRANT_SEGMENTS, 2)
+        val buffer = lineString.buffer(width / 2, BufferParameters.DEFAULT_QUADRANT_SEGMENTS, BufferParameters.CAP_FLAT)
         return buffer.convexHull().area
     }
 
@@ -156,7 +156,7 @@ object Calculate {
         // The hull is taken before buffering here, so the area is the hull plus a width/2 margin
         // around it.
         val buffer = lineString.convexHull()
-            .buffer(width / 2, BufferParameters.DEFAULT_QUADRANT_SEGMENTS, 2)
+            .buffer(width / 2, BufferParameters.DEFAULT_QUADRANT_SEGMENTS, BufferParameters.CAP_FLAT)
         return buffer.area
     }
 
