@@ -709,8 +709,8 @@ public class GisFunction {
 	public static double du2hu(double degree) {
 		return degree * 3.141592653589793D / 180;
 	}
-	public static double hu2du(double degree) {
+	public static double hu2du(double radian) {
 		// Converts radians to degrees, the reverse of du2hu.
-		return degree  * 180 / 3.141592653589793D ;
+		return radian  * 180 / 3.141592653589793D ;
 	}
 }
