@@ -707,10 +707,10 @@ public class GisFunction {
 	}
 
 	public static double du2hu(double degree) {
-		return degree * 3.141592653589793D / 180;
+		return degree * Math.PI / 180;
 	}
 	public static double hu2du(double radian) {
 		// Converts radians to degrees, the reverse of du2hu.
-		return radian  * 180 / 3.141592653589793D ;
+		return radian  * 180 / Math.PI ;
 	}
 }
