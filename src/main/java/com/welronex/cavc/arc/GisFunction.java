@@ -426,7 +426,7 @@ public class GisFunction {
 	/**
 	 * 功能：给定自动计算点集合，返回面积
 	 */
-	public static double getAera(List<Point> Points) {
+	public static double getArea(List<Point> Points) {
 		// Shoelace form Σ xᵢ(yᵢ₊₁ − yᵢ₋₁)/2 on a closed ring; the sign is kept, counterclockwise
 		// positive. The unit square (0,0),(1,0),(1,1),(0,1) gives 1. A single point throws.
 		double s = 0.0;
@@ -453,7 +453,7 @@ public class GisFunction {
 	 * Walks the lines from the last end back to the first start. Each inner vertex is replaced by
 	 * two corner points, one before it and one after.
 	 */
-	public static ArrayList<Point> CreatReverse(ArrayList<Line> lines) {
+	public static ArrayList<Point> createReverse(ArrayList<Line> lines) {
 		ArrayList<Point> Geometry = new ArrayList<Point>();
 		// 先做个掉头
 		Geometry.add(lines.get(lines.size() - 1).EndPoint.clone());
@@ -567,7 +567,7 @@ public class GisFunction {
 			double centerNorth = per1North + per2North;
 			// A straight-through vertex has no bisector; the edge normal on the ring's inner side is used.
 			if (centerEast == 0 && centerNorth == 0) {
-				double s = getAera(refs) > 0 ? 1 : -1;
+				double s = getArea(refs) > 0 ? 1 : -1;
 				centerEast = -per2North * s;
 				centerNorth = per2East * s;
 			}
@@ -637,7 +637,7 @@ public class GisFunction {
 		return (P1.getX()-P0.getX())*(P2.getY()-P0.getY())-(P2.getX()-P0.getX())*(P1.getY()-P0.getY());  
 	}  
 
-	private static boolean isColide(Point P1,Point P2,Point P3,Point P4)  
+	private static boolean isCollide(Point P1,Point P2,Point P3,Point P4)  
 	{  
 		// True when P3 and P4 lie on opposite sides of the infinite line P1P2, or when the product
 		// is within 1e-6 of zero, so touching counts.
@@ -655,7 +655,7 @@ public class GisFunction {
 	 */
 	public static Point LineSegInter(Line LineSeg,Line line)
 	{
-		if(isColide(line.StartPoint,line.EndPoint,LineSeg.StartPoint,LineSeg.EndPoint))
+		if(isCollide(line.StartPoint,line.EndPoint,LineSeg.StartPoint,LineSeg.EndPoint))
 		{
 			return getPoint(line.StartPoint,line.EndPoint,LineSeg.StartPoint,LineSeg.EndPoint);
 		}
