@@ -108,17 +108,16 @@ public class libCac {
                 if(i==j){
                     continue;
                 }else{
-                    // Ends are matched by exact coordinate equality; LineId counts the matches, l1
-                    // marks a joined start and l2 a joined end.
+                    // Ends are matched by exact coordinate equality.
                     if(tmpLines.get(i).StartPoint.getX()==tmpLines.get(j).EndPoint.getX() &&
                        tmpLines.get(i).StartPoint.getY()==tmpLines.get(j).EndPoint.getY()){
-                        tmpLines.get(i).LineId= tmpLines.get(i).LineId+1;
-                        tmpLines.get(i).l1=1;
+                        tmpLines.get(i).joinCount= tmpLines.get(i).joinCount+1;
+                        tmpLines.get(i).startJoined=1;
                     }
                     if(tmpLines.get(i).EndPoint.getX()==tmpLines.get(j).StartPoint.getX() &&
                        tmpLines.get(i).EndPoint.getY()==tmpLines.get(j).StartPoint.getY() ){
-                        tmpLines.get(i).LineId= tmpLines.get(i).LineId+1;
-                        tmpLines.get(i).l2=1;
+                        tmpLines.get(i).joinCount= tmpLines.get(i).joinCount+1;
+                        tmpLines.get(i).endJoined=1;
                     }
                 }
 
@@ -129,12 +128,12 @@ public class libCac {
         ArrayList<Point> IPoints = new ArrayList<Point>();
         // Segments with fewer than two joins lie at an open end; their free point is kept.
         for (int i = 0; i < tmpLines.size(); i++) {
-            if(tmpLines.get(i).LineId>=2){continue;}
-            if(tmpLines.get(i).l1>0){
+            if(tmpLines.get(i).joinCount>=2){continue;}
+            if(tmpLines.get(i).startJoined>0){
                 IPoints.add(tmpLines.get(i).EndPoint);
 
             }
-            if(tmpLines.get(i).l2>0){
+            if(tmpLines.get(i).endJoined>0){
                 IPoints.add(tmpLines.get(i).StartPoint);
             }
         }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 public   class Line{
     /// <summary>
-    /// 线LineID
+    /// How many times an end of this line meets an end of another line
     /// </summary>
-    public int LineId;
-    public int l1;
-    public int l2;
+    public int joinCount;
+    public int startJoined;
+    public int endJoined;
     /// <summary>
     /// 起始点起点
     /// </summary>
