@@ -20,15 +20,15 @@ public class AngleUtils {
     public static final String st_suffixN = "N";
     public static final String st_suffixS = "S";
 
-    private static String getStandardDegreeChart() {
+    private static String getStandardDegreeChar() {
         return AngleSetting.getDegreeChar(Angle.DmsSpliter.DS_STANDARD);
     }
 
-    private static String getStandardMinuteChart() {
+    private static String getStandardMinuteChar() {
         return AngleSetting.getMinuteChar(Angle.DmsSpliter.DS_STANDARD);
     }
 
-    private static String getStandardSecondChart() {
+    private static String getStandardSecondChar() {
         return AngleSetting.getSecondChar(Angle.DmsSpliter.DS_STANDARD);
     }
 
@@ -131,7 +131,7 @@ public class AngleUtils {
 
             //ddd
             int d;
-            String ddd = subString(dms, 0, dms.indexOf(getStandardDegreeChart()));
+            String ddd = subString(dms, 0, dms.indexOf(getStandardDegreeChar()));
 
             if (ddd==null||ddd.trim().isEmpty()||ddd.length() <= 0) {
                 throw new ParseAngleException();
@@ -141,8 +141,8 @@ public class AngleUtils {
 
             //mmm
             int m;
-            String mmm = subString(dms, dms.indexOf(getStandardDegreeChart()) + 1,
-                    dms.indexOf(getStandardMinuteChart()));
+            String mmm = subString(dms, dms.indexOf(getStandardDegreeChar()) + 1,
+                    dms.indexOf(getStandardMinuteChar()));
             if (mmm==null||mmm.trim().isEmpty()||mmm.length() <= 0) {
 
 
@@ -154,8 +154,8 @@ public class AngleUtils {
 
             //sss.ss
             double s;
-            String sss = subString(dms, dms.indexOf(getStandardMinuteChart()) + 1,
-                    dms.indexOf(getStandardSecondChart()));
+            String sss = subString(dms, dms.indexOf(getStandardMinuteChar()) + 1,
+                    dms.indexOf(getStandardSecondChar()));
             if (sss==null||sss.trim().isEmpty()||sss.length() <= 0) {
                 throw new ParseAngleException();
             } else {
