@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.welronex.model.lslib.base.inf.IBaseView
 import com.welronex.model.lslib.base.vm.BaseViewModel
+import com.welronex.model.lslib.constants.Constants
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClickUtils
@@ -111,11 +112,11 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
 
   private fun initClickView(views: Array<View>) {
     // Shares the 300 ms single debounce and the onViewClick listener with addClickView.
-    ClickUtils.applySingleDebouncing(views, 300L, mClickListener)
+    ClickUtils.applySingleDebouncing(views, Constants.defaultClickDuration, mClickListener)
   }
 
   fun addClickView(views: Array<View>) {
-    ClickUtils.applySingleDebouncing(views, 300L, mClickListener)
+    ClickUtils.applySingleDebouncing(views, Constants.defaultClickDuration, mClickListener)
   }
 
   private fun initStatusBar() {

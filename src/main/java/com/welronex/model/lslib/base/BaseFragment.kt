@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.welronex.model.lslib.base.inf.IBaseView
 import com.welronex.model.lslib.base.vm.BaseViewModel
+import com.welronex.model.lslib.constants.Constants
 import com.welronex.model.lslib.log.LogWrapper
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClickUtils
@@ -125,11 +126,11 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
 
 
     private fun initClickView(views: Array<View>) {
-        ClickUtils.applySingleDebouncing(views, 300L, mClickListener)
+        ClickUtils.applySingleDebouncing(views, Constants.defaultClickDuration, mClickListener)
     }
 
     fun addClickView(views: Array<View>) {
-        ClickUtils.applySingleDebouncing(views, 300L, mClickListener)
+        ClickUtils.applySingleDebouncing(views, Constants.defaultClickDuration, mClickListener)
     }
 
     override fun onDestroy() {

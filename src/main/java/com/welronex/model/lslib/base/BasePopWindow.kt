@@ -3,6 +3,7 @@ package com.welronex.model.lslib.base
 import android.content.Context
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import com.welronex.model.lslib.constants.Constants
 import com.welronex.model.lslib.extension.getViewSize
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClickUtils
@@ -34,7 +35,7 @@ abstract class BasePopWindow(context: Context) : BasePopupWindow(context) {
 
     /***************************************初始化*************************************************************/
     private fun initClickView(views: Array<View>) {
-        ClickUtils.applySingleDebouncing(views,300, mClickListener)
+        ClickUtils.applySingleDebouncing(views,Constants.defaultClickDuration, mClickListener)
     }
 
     private fun initViewSize(){

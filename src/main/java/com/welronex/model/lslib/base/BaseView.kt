@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBinding
+import com.welronex.model.lslib.constants.Constants
 import com.blankj.utilcode.util.ClickUtils
 
 abstract class BaseView :RelativeLayout {
@@ -47,7 +48,7 @@ abstract class BaseView :RelativeLayout {
     }
 
     private fun initClickView(views: Array<View>) {
-        ClickUtils.applySingleDebouncing(views,300, mClickListener)
+        ClickUtils.applySingleDebouncing(views,Constants.defaultClickDuration, mClickListener)
     }
 
     /**
@@ -55,7 +56,7 @@ abstract class BaseView :RelativeLayout {
      * are dropped.
      */
     fun addClickView(views: Array<View>) {
-        ClickUtils.applySingleDebouncing(views,300, mClickListener)
+        ClickUtils.applySingleDebouncing(views,Constants.defaultClickDuration, mClickListener)
     }
 
     /***************************************初始化*************************************************************/

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.welronex.model.lslib.base.inf.IBindBaseView
 import com.welronex.model.lslib.base.vm.BaseViewModel
+import com.welronex.model.lslib.constants.Constants
 import com.welronex.model.lslib.enum_.App
 import com.welronex.model.lslib.extension.setMarginTop
 import com.welronex.model.lslib.extension.topEqualsStatusBarHeight
@@ -137,11 +138,11 @@ abstract class BindBaseActivity : AppCompatActivity(),IBindBaseView {
     }
 
     private fun initClickView(views: Array<View>) {
-        ClickUtils.applySingleDebouncing(views,300, mClickListener)
+        ClickUtils.applySingleDebouncing(views,Constants.defaultClickDuration, mClickListener)
     }
 
     fun addClickView(views: Array<View>) {
-        ClickUtils.applySingleDebouncing(views,300, mClickListener)
+        ClickUtils.applySingleDebouncing(views,Constants.defaultClickDuration, mClickListener)
     }
 
     private fun initOrientation(){

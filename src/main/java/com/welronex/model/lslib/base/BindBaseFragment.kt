@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.welronex.model.lslib.base.inf.IBindBaseView
 import com.welronex.model.lslib.base.vm.BaseViewModel
+import com.welronex.model.lslib.constants.Constants
 import com.welronex.model.lslib.extension.setMarginTop
 import com.welronex.model.lslib.extension.topEqualsStatusBarHeight
 import com.welronex.model.lslib.notch.NotchScreenManager
@@ -214,11 +215,11 @@ abstract class BindBaseFragment constructor(@LayoutRes contentLayoutId: Int) : F
 
     private fun initClickView(views: Array<out View?>) {
         // Clicks within 300 ms of the previous one are ignored.
-        ClickUtils.applySingleDebouncing(views, 300L, mClickListener)
+        ClickUtils.applySingleDebouncing(views, Constants.defaultClickDuration, mClickListener)
     }
 
     fun addClickView(views: Array<View>) {
-        ClickUtils.applySingleDebouncing(views, 300L, mClickListener)
+        ClickUtils.applySingleDebouncing(views, Constants.defaultClickDuration, mClickListener)
     }
 
     open val notchView: View?
