@@ -174,9 +174,9 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
     // Design size of 375 wide in portrait or 667 high in landscape.
     return if (isNeedAdapterScreen()) {
       if (ScreenUtils.isPortrait()) {
-        AdaptScreenUtils.adaptWidth(resources, 375)
+        AdaptScreenUtils.adaptWidth(resources, Constants.screenWidth)
       } else {
-        AdaptScreenUtils.adaptHeight(resources, 667)
+        AdaptScreenUtils.adaptHeight(resources, Constants.screenHeight)
       }
     } else {
       AdaptScreenUtils.closeAdapt(resources)

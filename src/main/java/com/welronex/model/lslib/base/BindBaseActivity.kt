@@ -268,9 +268,9 @@ abstract class BindBaseActivity : AppCompatActivity(),IBindBaseView {
         return if (isNeedAdapterScreen()) {
             //根据设计图的宽设置竖屏，根据设计图的高设置横屏
             if (ScreenUtils.isPortrait())
-                AdaptScreenUtils.adaptWidth(resources, 375)
+                AdaptScreenUtils.adaptWidth(resources, Constants.screenWidth)
             else
-                AdaptScreenUtils.adaptHeight(resources, 667)
+                AdaptScreenUtils.adaptHeight(resources, Constants.screenHeight)
         }else{
             AdaptScreenUtils.closeAdapt(resources)
         }
