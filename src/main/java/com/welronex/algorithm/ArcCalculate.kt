@@ -5,20 +5,19 @@ import com.welronex.algorithm.model.Point
 object ArcCalculate {
 
     /**
-     * One Chaikin pass. Each segment is replaced by two points, at dist and 1-dist along it, and
-     * both endpoints are kept, so n points become 2n.
+     * One Chaikin pass. Each segment is replaced by two points, at cuttingDist and 1-cuttingDist
+     * along it, and both endpoints are kept, so n points become 2n.
      */
     private fun getSmootherChaikin(points: ArrayList<Point>,cuttingDist: Double): ArrayList<Point> {
         val newPoints : ArrayList<Point> = ArrayList<Point>()
-        val dist = cuttingDist;
-        val dist2 = 1.0 - dist;
+        val dist2 = 1.0 - cuttingDist;
         //Keep the first point
         newPoints.add(Point(points[0].x, points[0].y));
         //Build new path
         for (i in 0..points.size-2) {
-            // With dist at most 0.45, A lies nearer points[i] and B nearer points[i+1].
-            val A = Point(points[i].x * dist2 + points[i+1].x * dist, points[i].y * dist2 + points[i+1].y * dist);
-            val B = Point(points[i].x * dist + points[i+1].x * dist2, points[i].y * dist + points[i+1].y * dist2);
+            // With cuttingDist at most 0.45, A lies nearer points[i] and B nearer points[i+1].
+            val A = Point(points[i].x * dist2 + points[i+1].x * cuttingDist, points[i].y * dist2 + points[i+1].y * cuttingDist);
+            val B = Point(points[i].x * cuttingDist + points[i+1].x * dist2, points[i].y * cuttingDist + points[i+1].y * dist2);
 
             newPoints.add(A);
             newPoints.add(B);
