@@ -54,8 +54,7 @@ object PathConfig {
             get() {
                 val externalSD = PathUtils.getExternalStoragePath()
                 // An empty external storage path falls back to the device root path.
-                val SDPath = if (externalSD.isEmpty()) PathUtils.getRootPath() else PathUtils.getExternalStoragePath()
-                return SDPath
+                return if (externalSD.isEmpty()) PathUtils.getRootPath() else PathUtils.getExternalStoragePath()
             }
 
         // A getter, so each read rebuilds the path and calls getFilePathWithCreate again. With
