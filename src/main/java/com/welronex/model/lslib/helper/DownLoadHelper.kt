@@ -117,38 +117,38 @@ class DownLoadHelper private constructor() {
                             // and "a.apk" give "/sdcard/dl/a.apk".
                             mSuccessListener?.invoke(
                                 "$mPath${File.separator}$mFileName",
-                                "${mUrl!!}"
+                                mUrl!!
                             )
                         }
                         EndCause.ERROR -> {
                             mFailureListener?.invoke(
                                 "$mPath${File.separator}$mFileName",
-                                "${mUrl!!}",
+                                mUrl!!,
                                 DownloadState.ERROR
                             )
                         }
                         EndCause.FILE_BUSY -> {
                             mFailureListener?.invoke(
                                 "$mPath${File.separator}$mFileName",
-                                "${mUrl!!}", DownloadState.FILE_BUSY
+                                mUrl!!, DownloadState.FILE_BUSY
                             )
                         }
                         EndCause.CANCELED -> {
                             mFailureListener?.invoke(
                                 "$mPath${File.separator}$mFileName",
-                                "${mUrl!!}", DownloadState.CANCELED
+                                mUrl!!, DownloadState.CANCELED
                             )
                         }
                         EndCause.SAME_TASK_BUSY -> {
                             mFailureListener?.invoke(
                                 "$mPath${File.separator}$mFileName",
-                                "${mUrl!!}", DownloadState.SAME_TASK_BUSY
+                                mUrl!!, DownloadState.SAME_TASK_BUSY
                             )
                         }
                         EndCause.PRE_ALLOCATE_FAILED -> {
                             mFailureListener?.invoke(
                                 "$mPath${File.separator}$mFileName",
-                                "${mUrl!!}",
+                                mUrl!!,
                                 DownloadState.PRE_ALLOCATE_FAILED
                             )
                         }
