@@ -70,7 +70,7 @@ object AliCloudApiUtils {
         val key = accessSecret + "&"
         // The string to sign is METHOD&%2F&encoded(query), with the already encoded query encoded
         // a second time.
-        val data = method.toString() + "&" + urlEncodeSeparator + "&" + strUrlSpecialEncode
+        val data = method + "&" + urlEncodeSeparator + "&" + strUrlSpecialEncode
         val sig = sign(key, data)
         // Base64 output can contain "+", "/" and "=", which must be percent-encoded before going
         // into the URL.
