@@ -44,7 +44,8 @@ public class libCac {
         // Native input is column-major: row 0 holds x, row 1 holds y and row 2 holds bulge, one
         // column per vertex.
         double[][] Curve=new double[3][curve.length];
-        // Coordinates are sent relative to the first point and the shift is added back at 95.
+        // Coordinates are sent relative to the first point, and the shift is added back when the
+        // native result is turned into points.
         double deltLong=curve[0][0];
         double deltLat=curve[0][1];
 
