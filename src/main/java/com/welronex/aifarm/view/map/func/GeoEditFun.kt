@@ -95,7 +95,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
     private val cursorMarker by lazy {
         mapView.createMarkerToSource(markerSource).apply {
             bitmapPosition = MapEnum.MarkerPosition.CENTER
-            setBitmap(getCursorIconBimap())
+            setBitmap(getCursorIconBitmap())
             size = state.cursorIconSize
         }
     }
@@ -103,7 +103,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
     private val dragMarker by lazy {
         mapView.createMarkerToSource(markerSource).apply {
             bitmapPosition = MapEnum.MarkerPosition.BOTTOM
-            setBitmap(getDragBimap())
+            setBitmap(getDragBitmap())
             size = state.dragIconSize
         }
     }
@@ -1687,7 +1687,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
         if (element == null) {
             element = mapView.createPointToSource(plotSource)
             element.size = state.pointIconSize
-            element.setBitmap(getPointIconBimap())
+            element.setBitmap(getPointIconBitmap())
             plotPointList.add(element)
         }
         return element
@@ -1698,7 +1698,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
         if (element == null) {
             element = mapView.createPointToSource(plotSource)
             element.size = state.midPointIconSize
-            element.setBitmap(getMidPointIconBimap())
+            element.setBitmap(getMidPointIconBitmap())
             plotMidPointList.add(element)
         }
         return element
@@ -1709,7 +1709,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
         if (element == null) {
             element = mapView.createPointToSource(plotSource)
             element.size = state.endPointIconSize
-            element.setBitmap(getEndPointIconBimap())
+            element.setBitmap(getEndPointIconBitmap())
             plotEndPointList.add(element)
         }
         return element
@@ -1749,35 +1749,35 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
     }
 
     // 内部图资
-    private fun getDragBimap(): Bitmap {
+    private fun getDragBitmap(): Bitmap {
         // Each bitmap is built once from its resource id and shared by every element. Changing a
         // resource id afterwards has no effect while the cached bitmap is set.
-        return state.dragBimap ?: mapView.createBitmap(state.dragIconResId).apply {
-            state.dragBimap = this
+        return state.dragBitmap ?: mapView.createBitmap(state.dragIconResId).apply {
+            state.dragBitmap = this
         }
     }
 
-    private fun getPointIconBimap(): Bitmap {
-        return state.pointIconBimap ?: mapView.createBitmap(state.pointIconResId).apply {
-            state.pointIconBimap = this
+    private fun getPointIconBitmap(): Bitmap {
+        return state.pointIconBitmap ?: mapView.createBitmap(state.pointIconResId).apply {
+            state.pointIconBitmap = this
         }
     }
 
-    private fun getMidPointIconBimap(): Bitmap {
-        return state.midPointIconBimap ?: mapView.createBitmap(state.midPointIconResId).apply {
-            state.midPointIconBimap = this
+    private fun getMidPointIconBitmap(): Bitmap {
+        return state.midPointIconBitmap ?: mapView.createBitmap(state.midPointIconResId).apply {
+            state.midPointIconBitmap = this
         }
     }
 
-    private fun getEndPointIconBimap(): Bitmap {
-        return state.endPointIconBimap ?: mapView.createBitmap(state.endPointIconResId).apply {
-            state.endPointIconBimap = this
+    private fun getEndPointIconBitmap(): Bitmap {
+        return state.endPointIconBitmap ?: mapView.createBitmap(state.endPointIconResId).apply {
+            state.endPointIconBitmap = this
         }
     }
 
-    private fun getCursorIconBimap(): Bitmap {
-        return state.cursorIconBimap ?: mapView.createBitmap(state.cursorIconResId).apply {
-            state.cursorIconBimap = this
+    private fun getCursorIconBitmap(): Bitmap {
+        return state.cursorIconBitmap ?: mapView.createBitmap(state.cursorIconResId).apply {
+            state.cursorIconBitmap = this
         }
     }
 
@@ -1897,24 +1897,24 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
         var dragIconResId = R.drawable.map_drag_icon
         var dragIconSize = 48f
         var dragOffsetSize = 60f
-        var dragBimap: Bitmap? = null
+        var dragBitmap: Bitmap? = null
         var showDragIconView = false
 
         var pointIconResId = R.mipmap.map_dot
         var pointIconSize = 16f
-        var pointIconBimap: Bitmap? = null
+        var pointIconBitmap: Bitmap? = null
 
         var midPointIconResId = R.drawable.ic_map_midpoint
         var midPointIconSize = 16f
-        var midPointIconBimap: Bitmap? = null
+        var midPointIconBitmap: Bitmap? = null
 
         var endPointIconResId = R.mipmap.map_dot_last
         var endPointIconSize = 16f
-        var endPointIconBimap: Bitmap? = null
+        var endPointIconBitmap: Bitmap? = null
 
         var cursorIconResId = R.mipmap.plot_add_middle_point
         var cursorIconSize = 20f
-        var cursorIconBimap: Bitmap? = null
+        var cursorIconBitmap: Bitmap? = null
 
         var dragState: DragState? = null
 
