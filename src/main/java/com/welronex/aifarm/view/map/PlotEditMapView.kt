@@ -544,7 +544,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
         }
     }
 
-    fun isCursorUnSelected(): Boolean {
+    fun isCursorSelected(): Boolean {
         return cursorSelectIndex != -1
     }
 
