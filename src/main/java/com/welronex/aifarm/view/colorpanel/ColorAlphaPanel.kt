@@ -52,7 +52,7 @@ open class ColorAlphaPanel : View {
 
     private val sliderTrackerColor = DEFAULT_SLIDER_COLOR
     private var circleTrackerRadiusPx = 0
-    private var sliderTouchOffsetDp = 0
+    private var sliderTouchOffsetPx = 0
     private var sliderTrackerSizePx = 0
     private var sliderTrackerOffsetPx = 0
 
@@ -89,7 +89,7 @@ open class ColorAlphaPanel : View {
     private fun init(context: Context, attrs: AttributeSet?) {
         // Converted once at construction with the system display metrics, not the view's own
         // context.
-        sliderTouchOffsetDp = TypedValue.applyDimension(
+        sliderTouchOffsetPx = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, SLIDER_TOUCH_OFFSET_DP.toFloat(),
             Resources.getSystem().displayMetrics
         ).toInt()
@@ -142,7 +142,7 @@ open class ColorAlphaPanel : View {
         val bottom = dRect.bottom
 
         alphaRect.set(drawingRect)
-        val offset = sliderTouchOffsetDp
+        val offset = sliderTouchOffsetPx
         // 触摸区域以底边为中心上下扩展
         alphaTouchRect.set(
             Rect(

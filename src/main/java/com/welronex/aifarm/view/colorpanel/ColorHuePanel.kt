@@ -38,7 +38,7 @@ class ColorHuePanel : View {
 
     private val hueAlphaTrackerPaint: Paint by lazy { Paint() }
 
-    private var sliderTouchOffsetDp = SLIDER_TOUCH_OFFSET_DP
+    private var sliderTouchOffsetPx = SLIDER_TOUCH_OFFSET_DP
 
     private val hueTouchRect: Rect by lazy { Rect() }
 
@@ -62,8 +62,7 @@ class ColorHuePanel : View {
     }
 
     private fun init(context: Context, attrs: AttributeSet?) {
-        // Despite its name, this field holds pixels after conversion, not dp.
-        sliderTouchOffsetDp = TypedValue.applyDimension(
+        sliderTouchOffsetPx = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             SLIDER_TOUCH_OFFSET_DP.toFloat(),
             Resources.getSystem().displayMetrics
@@ -113,10 +112,10 @@ class ColorHuePanel : View {
 
         hueTouchRect.set(
             Rect(
-                (left - sliderTouchOffsetDp).toInt(),
-                (top - sliderTouchOffsetDp).toInt(),
-                (right + sliderTouchOffsetDp).toInt(),
-                (bottom + sliderTouchOffsetDp).toInt()
+                (left - sliderTouchOffsetPx).toInt(),
+                (top - sliderTouchOffsetPx).toInt(),
+                (right + sliderTouchOffsetPx).toInt(),
+                (bottom + sliderTouchOffsetPx).toInt()
             )
         )
 
