@@ -301,7 +301,7 @@ class ColorHuePanel : View {
         val rect: Rect = hueRect
         val height: Float = rect.height().toFloat()
 
-        val hue: Float = when {
+        val offsetY: Float = when {
             y < rect.top -> 0f
             y > rect.bottom -> height
             else -> {
@@ -309,7 +309,7 @@ class ColorHuePanel : View {
             }
         }
 
-        return 360f - (hue * 360f / height)
+        return 360f - (offsetY * 360f / height)
     }
 
     /**
