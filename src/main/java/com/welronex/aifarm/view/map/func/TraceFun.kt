@@ -391,16 +391,16 @@ class TraceFun(val funName: String) : BaseFun() {
                 logI("drawTo start $playIndex $progress")
                 // Maps 0..1000 onto indexes, e.g. 101 points at progress 500 gives 100 * 500 /
                 // 1000 = 50; 1000 always gives the last index.
-                val targertIndex = (traceList.size - 1) * progress / 1000
+                val targetIndex = (traceList.size - 1) * progress / 1000
 
                 // Everything is already drawn, so a request for the last point has nothing to add.
-                if(playIndex == maxCount && targertIndex == maxCount-1)
+                if(playIndex == maxCount && targetIndex == maxCount-1)
                     return@launchOnIo
 
                 // Lines can only grow forward, so seeking backwards redraws from the start.
-                if (playIndex > targertIndex) resetWithoutData()
-                while (playIndex <= targertIndex && playIndex < traceList.size) {
-                    drawTrace(targertIndex, false)
+                if (playIndex > targetIndex) resetWithoutData()
+                while (playIndex <= targetIndex && playIndex < traceList.size) {
+                    drawTrace(targetIndex, false)
                 }
                 traceSource.notifyElementsChanged()
                 val drawnCount = playIndex
@@ -412,7 +412,7 @@ class TraceFun(val funName: String) : BaseFun() {
                         playTraceCall?.invoke(min(drawnCount.toDouble() / maxCount, 1.0),it)
                     }
                 }
-                logI("drawTo end $playIndex $targertIndex")
+                logI("drawTo end $playIndex $targetIndex")
             }
         }
     }
