@@ -269,7 +269,7 @@ class CarFun : BaseFun() {
         val mark = getCarElement(oldMarkers)
         mark.markerPosition = mapView.coordinateConvert(car.lng, car.lat)
         mark.setMarkerData(KEY_ID, car.id)
-        mark.setMarkerData(KEY_VME_ID, car.vemId ?: "")
+        mark.setMarkerData(KEY_VME_ID, car.vmeId ?: "")
         mark.setMarkerData(KEY_ONLINE, car.online.toLong())
         getCarBitmap(car.expired, car.id, car.online, mark)
     }
@@ -319,7 +319,7 @@ class CarFun : BaseFun() {
             textSize = this@CarFun.textSize
             textGravity = 17
             setMarkerData(KEY_ID, car.id)
-            setMarkerData(KEY_VME_ID, car.vemId ?: "")
+            setMarkerData(KEY_VME_ID, car.vmeId ?: "")
             bitmapPosition = MapEnum.MarkerPosition.BOTTOM
             scalingModel = MapEnum.MarkerScalingModel.FIX_SIZE
             setTextAnchorPoint(0f, -0.4f)
@@ -408,7 +408,7 @@ class CarFun : BaseFun() {
                         val id = it.markerSR.getMetaDataElement(KEY_ID).long
                         val vmeId = it.markerSR.getMetaDataElement(KEY_VME_ID).string
                         // Id 0 is the device id, so devices are matched by vme id instead.
-                        return@firstOrNull (id != 0L && id == car.id) || (id == 0L && vmeId == car.vemId)
+                        return@firstOrNull (id != 0L && id == car.id) || (id == 0L && vmeId == car.vmeId)
                     }
                     tag?.run {
                         setMarkerPosition(
@@ -465,7 +465,7 @@ class CarFun : BaseFun() {
 
     data class Info(
         var online: Int = 0, var lat: Double = 0.0, var lng: Double = 0.0,
-        var expired: Int = 0, var vemId: String? = "", var id: Long = 0, var title: String = ""
+        var expired: Int = 0, var vmeId: String? = "", var id: Long = 0, var title: String = ""
     ) {
         companion object {
             /**
