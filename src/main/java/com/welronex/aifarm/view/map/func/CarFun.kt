@@ -281,19 +281,19 @@ class CarFun : BaseFun() {
         marker: MarkerSR
     ) {
         // Expired outranks online state. Online 1 means working, 0 means not driving, and any
-        // other value means offline. Id 0 (TERMIANAL_ID) selects the device bitmaps instead of the
+        // other value means offline. Id 0 (TERMINAL_ID) selects the device bitmaps instead of the
         // car ones.
         if (expired == 1) {
-            if (id != Info.TERMIANAL_ID) marker.setBitmap(expiredCar)
+            if (id != Info.TERMINAL_ID) marker.setBitmap(expiredCar)
             else marker.setBitmap(expiredDevice)
         } else if (online == 1) {
-            if (id != Info.TERMIANAL_ID) marker.setBitmap(workingCar)
+            if (id != Info.TERMINAL_ID) marker.setBitmap(workingCar)
             else marker.setBitmap(workingDevice)
         } else if (online == 0) {
-            if (id != Info.TERMIANAL_ID) marker.setBitmap(unDriverCar)
+            if (id != Info.TERMINAL_ID) marker.setBitmap(unDriverCar)
             else marker.setBitmap(unDriverDevice)
         } else {
-            if (id != Info.TERMIANAL_ID) marker.setBitmap(offLineCar)
+            if (id != Info.TERMINAL_ID) marker.setBitmap(offLineCar)
             else marker.setBitmap(offLineDevice)
         }
     }
@@ -471,7 +471,7 @@ class CarFun : BaseFun() {
             /**
              * This equals the default id, so an Info created without an id is drawn as a device.
              */
-            val TERMIANAL_ID = 0L
+            val TERMINAL_ID = 0L
         }
     }
 
