@@ -492,9 +492,9 @@ class ABLineFun : BaseFun() {
             }
             it.setPointSRPoints(pos)
             val point = if (index == 0) pointOriA else pointOriB
-            val lanlot = mapView.coordinateMapToLonLat(it.pointSR.pos)
-            point?.set(0, lanlot[0])
-            point?.set(1, lanlot[1])
+            val lonLat = mapView.coordinateMapToLonLat(it.pointSR.pos)
+            point?.set(0, lonLat[0])
+            point?.set(1, lonLat[1])
             index++
         }
         updateLine()
