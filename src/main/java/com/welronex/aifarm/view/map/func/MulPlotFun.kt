@@ -218,10 +218,10 @@ class MulPlotFun : BaseFun() {
                         // 镂空区域
                         val holes = it.holes
                         if (holes != null) {
-                            holes.forEach { boundayList ->
-                                if (boundayList.size > 2) {
+                            holes.forEach { boundaryList ->
+                                if (boundaryList.size > 2) {
                                     val posVector = MapPosVector()
-                                    boundayList.forEach { pos ->
+                                    boundaryList.forEach { pos ->
                                         posVector.add(pos)
                                     }
                                     mapPosVectors.add(posVector)
@@ -251,11 +251,11 @@ class MulPlotFun : BaseFun() {
 
                         // 设置多边形
                         polygon.setPolygonSRPoints(baseMapPosVector, mapPosVectors)
-                        val centorPos = polygon.polygonSR.bounds.center
+                        val centerPos = polygon.polygonSR.bounds.center
                         if (useSmallPlot) {
                             val polygonSmall = getSmallPolygonElement(oldMarksList)
                             polygonSmall.setMarkerData(KEY_ID, plot.id)
-                            polygonSmall.markerSR.setPos(centorPos)
+                            polygonSmall.markerSR.setPos(centerPos)
                             // Small markers start hidden. refreshPlotVisible decides whether the
                             // polygon or its marker is shown.
                             polygonSmall.markerSR.isVisible = false
@@ -265,7 +265,7 @@ class MulPlotFun : BaseFun() {
                         if (showTag && (!showTagInfoFromSetting ||
                                     (BusConfigStore.farmMapShowPlotName || BusConfigStore.farmMapShowPlotArea))
                         ) {
-                            drawTag(plot, oldTagMarks, centorPos)
+                            drawTag(plot, oldTagMarks, centerPos)
                         }
                         if (showAreaText) {
                             val areaStr = UnitUtil.getAreaM2ToSelect(plot.vo.area)
@@ -278,7 +278,7 @@ class MulPlotFun : BaseFun() {
                                 MapEnum.MarkerScalingModel.FIX_SIZE
                             plotText.textGravity = Gravity.CENTER
                             plotText.setRotation(0f)
-                            plotText.textPosition = centorPos
+                            plotText.textPosition = centerPos
                         }
                     }
                 }
@@ -426,10 +426,10 @@ class MulPlotFun : BaseFun() {
                         it.polygonColor = colorPlotSelect
                     } else {
                         if (!focusDefaultColor) {
-                            val plocColor =
+                            val plotColor =
                                 plotList.firstOrNull { pl -> pl.id == plotId }?.vo?.blockColor()
                                     ?: defColor
-                            it.polygonColorStr = plocColor
+                            it.polygonColorStr = plotColor
                         } else {
                             it.polygonColorStr = defColor
                         }
