@@ -1246,7 +1246,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
                 drawPoint(state)
                 // 绘制中点
                 if (state.midpointVisible) {
-                    drawMindPoints(state, checkPoints)
+                    drawMidPoints(state, checkPoints)
                 }
                 drawLine(state, checkPoints, isSimple)
                 // 清除面
@@ -1258,7 +1258,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
                 val isSimple = checkIsSimple(checkPoints)
                 drawPoint(state)
                 drawLine(state, checkPoints, isSimple)
-                drawMindPoints(state, checkPoints)
+                drawMidPoints(state, checkPoints)
                 drawPolygon(state, checkPoints, isSimple)
             }
         }
@@ -1390,7 +1390,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
                     getPointElement(toRightUsePoint).setPointSRPoints(it, false)
                 } else {
                     // 其他点
-                    geEndPointElement(toRightEndUsePoint).setPointSRPoints(it, false)
+                    getEndPointElement(toRightEndUsePoint).setPointSRPoints(it, false)
                 }
             }
             // 移除多余的点
@@ -1408,7 +1408,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
     }
 
     //  绘制中点
-    private fun drawMindPoints(state: State, points: List<MapPos>) {
+    private fun drawMidPoints(state: State, points: List<MapPos>) {
         val toRightUseMidPoint = LinkedList(plotMidPointList)
         // midPoints is cleared even when none are drawn, so hidden midpoints can never be hit by
         // onMoveBegin.
@@ -1704,7 +1704,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
         return element
     }
 
-    private fun geEndPointElement(toRightEndUsePoint: LinkedList<PointSR>): PointSR {
+    private fun getEndPointElement(toRightEndUsePoint: LinkedList<PointSR>): PointSR {
         var element = toRightEndUsePoint.poll()
         if (element == null) {
             element = mapView.createPointToSource(plotSource)
