@@ -60,7 +60,7 @@ class WorkSpeedChartView : View {
     })
 
     /**视图宽度*/
-    private val setWidth: Float by lazy { ScreenUtils.getScreenWidth().toFloat() }
+    private val screenWidth: Float by lazy { ScreenUtils.getScreenWidth().toFloat() }
 
     /**视图高度*/
     private val mHeight = SizeUtils.dp2px(100f)
@@ -279,7 +279,7 @@ class WorkSpeedChartView : View {
         baselineX = vLineWidth + strokeWidth
         baselineY = mHeight - hLineHeight
         baselinePathY = baselineY-strokeWidth
-        contentWidth = setWidth - vLineWidth-strokeWidth
+        contentWidth = screenWidth - vLineWidth-strokeWidth
         contentHeight = baselineY
         maxPathX = data.size.toFloat()
 
