@@ -346,7 +346,7 @@ class WorkSpeedChartView : View {
      */
     private fun setPath(preType:Int?,workStatus:Int,x:Float,y:Float,preX:Float?,preY:Float?){
         // Status 0 and 1 have their own paths; any other value goes to the manual path.
-        val curType= when(workStatus){
+        val statusPath= when(workStatus){
             0-> pathNoneWork
             1-> pathAutoWork
             else-> pathManualWork
@@ -354,14 +354,14 @@ class WorkSpeedChartView : View {
 
         if (preType != null && preX != null && preY != null) {
             if (preType == workStatus) {
-                curType.lineTo(x, y)
+                statusPath.lineTo(x, y)
             } else {
-                curType.moveTo(preX, preY)
-                curType.lineTo(x, y)
+                statusPath.moveTo(preX, preY)
+                statusPath.lineTo(x, y)
             }
 
         } else {
-            curType.moveTo(x, y)
+            statusPath.moveTo(x, y)
         }
     }
 
