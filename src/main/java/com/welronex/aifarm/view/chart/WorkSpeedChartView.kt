@@ -307,20 +307,20 @@ class WorkSpeedChartView : View {
 
         // Index of the last point from earlier batches. It is -1 on the first batch, so that batch
         // has no predecessor and its first point only starts a path.
-        var prePath = data.size - newList.size - 1
-        var preType:Int?=if(prePath<0) null else data[prePath].workStatus
-        var preX:Float?=if(prePath<0) null else prePath.toFloat()
+        var prevIndex = data.size - newList.size - 1
+        var preType:Int?=if(prevIndex<0) null else data[prevIndex].workStatus
+        var preX:Float?=if(prevIndex<0) null else prevIndex.toFloat()
         // Y is negative speed because canvas Y grows downward. onDraw translates the origin to
         // baselinePathY, so higher speeds sit higher on screen.
-        var preY:Float?=if(prePath<0) null else -tmpSpeedList[prePath]*oneSpeedHeight
+        var preY:Float?=if(prevIndex<0) null else -tmpSpeedList[prevIndex]*oneSpeedHeight
 
         // The first batch starts at x 0; one point takes one oneSpeedWidth unit before scaling.
-        var curPath=if(prePath<0) 0 else prePath + 1
+        var startIndex=if(prevIndex<0) 0 else prevIndex + 1
         var maxSpeed=0f
 
         newList.forEachIndexed { index, vo ->
             val speed= UnitUtil.getSpeedKmhToSelectValue(vo.speed).toFloat()
-            val x= (curPath + index)*oneSpeedWidth
+            val x= (startIndex + index)*oneSpeedWidth
             val y=-speed*oneSpeedHeight
             setPath(
                 preType,
