@@ -108,7 +108,7 @@ class WeatherRainfallChart @JvmOverloads constructor(context: Context, attrs: At
         }
 
         // y轴刻度线分隔高
-        val hLineHeight = (height.toFloat() - this.hLineHeight) / (yTagsValue.size - 0.5f)
+        val tickGap = (height.toFloat() - this.hLineHeight) / (yTagsValue.size - 0.5f)
 
         // Each value gets one slot, but points sit at slot starts, so the last point lands one
         // slot short of the right edge. For example, 400 px and 4 values give points at 0, 100,
@@ -119,7 +119,7 @@ class WeatherRainfallChart @JvmOverloads constructor(context: Context, attrs: At
         for (i in yTagsValue.indices) {
             // The gap is the content height over ticks minus 0.5, leaving half a gap above the top
             // tick. With 5 ticks and 400 px, the gap is about 88.9 px.
-            val dashY = (height - this.hLineHeight) - i * hLineHeight
+            val dashY = (height - this.hLineHeight) - i * tickGap
             canvas.drawLine(vLineWidth, dashY, width.toFloat(), dashY, dashedLinePaint)
         }
 
@@ -178,9 +178,9 @@ class WeatherRainfallChart @JvmOverloads constructor(context: Context, attrs: At
             // The bottom label keeps its baseline on the axis. The others move down half a text
             // height.
             if (i == 0)
-                canvas.drawText(yTags[i], vLineWidth - vLineTextMargin, height - this.hLineHeight - i * hLineHeight, textPaint)
+                canvas.drawText(yTags[i], vLineWidth - vLineTextMargin, height - this.hLineHeight - i * tickGap, textPaint)
             else
-                canvas.drawText(yTags[i], vLineWidth - vLineTextMargin, height - this.hLineHeight - i * hLineHeight + textHeight / 2, textPaint)
+                canvas.drawText(yTags[i], vLineWidth - vLineTextMargin, height - this.hLineHeight - i * tickGap + textHeight / 2, textPaint)
         }
 
         // 绘制底部分隔线
