@@ -226,8 +226,8 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
         mapView.setFocusPos(defCenterPos, 0f)
     }
 
-    fun setFocusPos(doubleArrayOf: DoubleArray) {
-        val mapPos = coordinateConvert(doubleArrayOf)
+    fun setFocusPos(lonLat: DoubleArray) {
+        val mapPos = coordinateConvert(lonLat)
         mapView.setFocusPos(mapPos, 0f)
         mapView.focusPos
     }
