@@ -559,8 +559,8 @@ open class BaseMapView(context: Context, attributeSet: AttributeSet?) :
      */
     fun coordinateMapToLonLat(mapPos: MapPos): DoubleArray {
         // toWgs84 returns x as longitude and y as latitude, so the result is [lon, lat].
-        val lonLatGcj84 = binding.mapView.options.baseProjection.toWgs84(mapPos)
-        return doubleArrayOf(lonLatGcj84.x, lonLatGcj84.y)
+        val lonLatWgs84 = binding.mapView.options.baseProjection.toWgs84(mapPos)
+        return doubleArrayOf(lonLatWgs84.x, lonLatWgs84.y)
     }
 
     /**
