@@ -278,13 +278,13 @@ class PlotMapView(
                 //绘制线标注
                 //线段首尾相连
                 if (plotPoints.size > 2) {
-                    val prePoint1 = plotOriPoints[plotOriPoints.lastIndex]
-                    val lastPoint1 = plotOriPoints[0]
+                    val lastPoint = plotOriPoints[plotOriPoints.lastIndex]
+                    val firstPoint = plotOriPoints[0]
                     prePoint?.let {
                         drawPlotLineText(
                             getTextElement(),
-                            prePoint1,
-                            lastPoint1
+                            lastPoint,
+                            firstPoint
                         )
                     }
                 }
