@@ -224,7 +224,7 @@ class PlotMapView(
                     setRotation(0F)
                 }
                 //地块面积
-                val plotMu = Calculate.getCenterPoint(plotOriPoints.map {
+                val areaLabelPos = Calculate.getCenterPoint(plotOriPoints.map {
                     Pair(it[1],it[0])
                 })
                 getTextElement().apply {
@@ -233,7 +233,7 @@ class PlotMapView(
                     textSize = 4f
                     scalingModel = MarkerScalingModel.FIX_SIZE
                     textGravity = Gravity.TOP
-                    textPosition = coordinateConvert(plotMu)
+                    textPosition = coordinateConvert(areaLabelPos)
                     setRotation(0F)
                 }
             }
@@ -304,7 +304,7 @@ class PlotMapView(
             first[1],
             first[0]
         ).round(2)
-        val dd = Calculate.getCenterPoint(
+        val centerPoint = Calculate.getCenterPoint(
             listOf(
                 Pair(last[1], last[0]),
                 Pair(first[1], first[0]),
@@ -321,7 +321,7 @@ class PlotMapView(
             scalingModel = MarkerScalingModel.FIX_SIZE
             textGravity = Gravity.TOP
             setRotation(rotateAngle.toFloat())
-            textPosition = coordinateConvert(dd)
+            textPosition = coordinateConvert(centerPoint)
         }
         return lineRealLength.round(2)
     }
