@@ -8,7 +8,6 @@ import com.welronex.aifarm.R
 import com.welronex.aifarm.utils.UnitUtil
 import com.welronex.aifarm.utils.mmkv.BusConfigStore
 import com.welronex.aifarm.view.map.Constants
-import com.welronex.aifarm.view.map.base.BaseMapView
 import com.welronex.aifarm.view.map.base.MapEnum
 import com.welronex.aifarm.view.map.element.LineSR
 import com.welronex.aifarm.view.map.element.MarkerSR
@@ -72,7 +71,7 @@ class MulBaselineFun : BaseFun() {
     }
 
     fun setPlotLineList(lines: List<Line>, movePos: Boolean = true) {
-        (mapView as BaseMapView).launchOnIo {
+        mapView.launchOnIo {
             synchronized(lock) {
                 lineList.clear()
                 lineList.addAll(lines)
@@ -83,7 +82,7 @@ class MulBaselineFun : BaseFun() {
     }
 
     fun add(line: Line) {
-        (mapView as BaseMapView).launchOnIo {
+        mapView.launchOnIo {
             synchronized(lock) {
                 lineList.add(line)
             }
@@ -93,7 +92,7 @@ class MulBaselineFun : BaseFun() {
     }
 
     fun update(line: Line) {
-        (mapView as BaseMapView).launchOnIo {
+        mapView.launchOnIo {
             synchronized(lock) {
                 for (i in 0 until lineList.size) {
                     if (line.id == lineList[i].id) {
@@ -111,7 +110,7 @@ class MulBaselineFun : BaseFun() {
     }
 
     fun remove(id: Long) {
-        (mapView as BaseMapView).launchOnIo {
+        mapView.launchOnIo {
             synchronized(lock) {
                 for (i in 0 until lineList.size) {
                     if (id == lineList[i].id) {
@@ -225,7 +224,7 @@ class MulBaselineFun : BaseFun() {
      */
     private fun refreshPlotVisible() {
         if (!useSmallLine) return
-        (mapView as BaseMapView).launchOnIo {
+        mapView.launchOnIo {
             synchronized(lock) {
                 lineSrList.forEachIndexed { index, parkPlotSR ->
                     val markSR = lineSmallList[index]
@@ -365,7 +364,7 @@ class MulBaselineFun : BaseFun() {
         showTag = false
         // This also restores the default of following the name and length settings.
         showTagInfoFromSetting = true
-        (mapView as BaseMapView).launchOnIo {
+        mapView.launchOnIo {
             synchronized(lock) {
                 tagMarksList.forEach {
                     tagSource.remove(it.markerSR)

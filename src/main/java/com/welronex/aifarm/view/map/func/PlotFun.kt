@@ -10,7 +10,6 @@ import com.welronex.aifarm.bean.vo.PolygonVO
 import com.welronex.aifarm.utils.JTSUtil
 import com.welronex.aifarm.utils.UnitUtil
 import com.welronex.aifarm.view.map.Constants
-import com.welronex.aifarm.view.map.base.BaseMapView
 import com.welronex.aifarm.view.map.base.MapEnum
 import com.welronex.aifarm.view.map.element.PolygonSR
 import com.welronex.aifarm.view.map.element.TextSR
@@ -268,7 +267,7 @@ class PlotFun : BaseFun() {
     fun setPlotPointList(points: List<PolygonVO>?) {
         val pointList = points ?: emptyList()
         if (pointList.isNotEmpty()) {
-            (mapView as BaseMapView).launchOnIo {
+            mapView.launchOnIo {
                 // updatePlot takes the same lock again, which works because Kotlin's synchronized
                 // is reentrant.
                 synchronized(lock) {
@@ -322,7 +321,7 @@ class PlotFun : BaseFun() {
 
     fun updatePlotColor(color: String) {
         // 必须是包含颜色透明度的值，例如 #FF409bc6
-        (mapView as BaseMapView).launchOnIo {
+        mapView.launchOnIo {
             synchronized(lock) {
                 // Stored so that elements created later by getPolygonElement use the same colour.
                 plotColor = color

@@ -2,7 +2,6 @@ package com.welronex.aifarm.view.map.func
 
 import android.view.MotionEvent
 import com.welronex.aifarm.R
-import com.welronex.aifarm.view.map.base.BaseMapView
 import com.welronex.aifarm.view.map.base.MapEnum
 import com.welronex.aifarm.view.map.element.MarkerSR
 import com.carto.core.MapPos
@@ -70,7 +69,7 @@ class TargetFun : BaseFun() {
     }
 
     fun updateCursor(pos: MapPos) {
-        (mapView as BaseMapView).launchOnIo {
+        mapView.launchOnIo {
             // Both updates run on the IO dispatcher, so getPos may return the old position until
             // this runs.
             cursorMarker.markerPosition = pos
@@ -79,7 +78,7 @@ class TargetFun : BaseFun() {
     }
 
     fun updateCursor(lng: Double, lat: Double) {
-        (mapView as BaseMapView).launchOnIo {
+        mapView.launchOnIo {
             cursorMarker.markerPosition = mapView.coordinateConvert(lng, lat)
             mapView.removeAndAddElement(cursorMarker, markerSource)
         }

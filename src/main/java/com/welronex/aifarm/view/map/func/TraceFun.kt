@@ -7,7 +7,6 @@ import com.welronex.aifarm.R
 import com.welronex.aifarm.bean.vo.NewTrackVO
 import com.welronex.aifarm.view.map.CommonMapView
 import com.welronex.aifarm.view.map.Constants
-import com.welronex.aifarm.view.map.base.BaseMapView
 import com.welronex.aifarm.view.map.base.MapEnum
 import com.welronex.aifarm.view.map.element.LineSR
 import com.welronex.common.utils.IntervalTask
@@ -386,7 +385,7 @@ class TraceFun(val funName: String) : BaseFun() {
 
     //绘制到指定进度（progress 取值 0~1000）
     fun drawTo(progress: Int,call: (() -> Unit)?) {
-        loadJob = (mapView as BaseMapView).launchOnIo {
+        loadJob = mapView.launchOnIo {
             synchronized(this@TraceFun) {
                 logI("drawTo start $playIndex $progress")
                 // Maps 0..1000 onto indexes, e.g. 101 points at progress 500 gives 100 * 500 /
