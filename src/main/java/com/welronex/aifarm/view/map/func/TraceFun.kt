@@ -42,10 +42,10 @@ class TraceFun(val funName: String) : BaseFun() {
         markLayer.setVisible(!isStart && showSETag && isPlayCompletedOrIdle())
     }
 
-    private val traceSource by lazy { LocalVectorDataSource(mapView!!.map.options.baseProjection) }
+    private val traceSource by lazy { LocalVectorDataSource(mapView.map.options.baseProjection) }
     private val traceLayer by lazy { EditableVectorLayer(traceSource) }
 
-    private val markSource by lazy { LocalVectorDataSource(mapView!!.map.options.baseProjection) }
+    private val markSource by lazy { LocalVectorDataSource(mapView.map.options.baseProjection) }
     private val markLayer by lazy { EditableVectorLayer(markSource) }
 
     //播放间隔时间
@@ -77,19 +77,19 @@ class TraceFun(val funName: String) : BaseFun() {
      * 结尾地点
      */
     private val endMarker by lazy {
-        mapView!!.createMarkerToSource(markSource).apply {
+        mapView.createMarkerToSource(markSource).apply {
             setAnchorPoint(-0.85f, -1.0f)
-            setBitmap(mapView!!.createBitmap(R.mipmap.track_flag))
+            setBitmap(mapView.createBitmap(R.mipmap.track_flag))
             size = 30f
         }
     }
 
     //开始地点
     private val startMarker by lazy {
-        mapView!!.createMarkerToSource(markSource).apply {
+        mapView.createMarkerToSource(markSource).apply {
             bitmapPosition = MapEnum.MarkerPosition.BOTTOM
             setAnchorPoint(0f, -0.917f)
-            setBitmap(mapView!!.createBitmap(R.mipmap.track_start))
+            setBitmap(mapView.createBitmap(R.mipmap.track_start))
             size = 30f
         }
     }
@@ -227,11 +227,11 @@ class TraceFun(val funName: String) : BaseFun() {
             //初始化开始位置
 
             traceList.find { it.lon != 0.0 && it.lat != 0.0 }?.let { vo ->
-                mapView!!.setFocusPos(mapView!!.coordinateConvert(doubleArrayOf(vo.lon, vo.lat)), 0f)
+                mapView.setFocusPos(mapView.coordinateConvert(doubleArrayOf(vo.lon, vo.lat)), 0f)
 
                 if (showSETag) {
                     startMarker.markerPosition =
-                        mapView!!.coordinateConvert(
+                        mapView.coordinateConvert(
                             doubleArrayOf(vo.lon, vo.lat)
                         )
                     markSource.notifyElementsChanged()
@@ -243,7 +243,7 @@ class TraceFun(val funName: String) : BaseFun() {
             traceList.lastOrNull { it.lon != 0.0 && it.lat != 0.0 }?.let {
                 if (showSETag) {
                     endMarker.markerPosition =
-                        mapView!!.coordinateConvert(
+                        mapView.coordinateConvert(
                             doubleArrayOf(
                                 it.lon,
                                 it.lat
@@ -275,7 +275,7 @@ class TraceFun(val funName: String) : BaseFun() {
 
     //重置指示点的播放进展
     fun resetCall() {
-        mapView!!.post {
+        mapView.post {
             // An empty NewTrackVO at progress 0 resets the indicator.
             playTraceCall?.invoke(0.0, NewTrackVO())
         }
@@ -316,7 +316,7 @@ class TraceFun(val funName: String) : BaseFun() {
         val lastStatus = if (lastTracePoint != null) lastTracePoint!!.workStatus else -1
 
         //转换为地图坐标
-        val mapPos = mapView!!.coordinateConvert(doubleArrayOf(curLocation.lon, curLocation.lat))
+        val mapPos = mapView.coordinateConvert(doubleArrayOf(curLocation.lon, curLocation.lat))
 
 
         //与上个点间隔超过2分钟则断线
@@ -372,7 +372,7 @@ class TraceFun(val funName: String) : BaseFun() {
             // which avoids a refresh per point.
             refreshLastLine(isPlay)  //追加轨迹线
             val progressIndex = playIndex
-            mapView!!.post {
+            mapView.post {
                 // Progress is the drawn share capped at 1.0, e.g. playIndex 49 of 100 points gives
                 // 50 / 100 = 0.5.
                 playTraceCall?.invoke(min((progressIndex + 1.0) / maxCount, 1.0),curLocation)
@@ -403,7 +403,7 @@ class TraceFun(val funName: String) : BaseFun() {
                 }
                 traceSource.notifyElementsChanged()
                 val drawnCount = playIndex
-                mapView!!.post {
+                mapView.post {
                     call?.invoke()
                     // playIndex has already moved past the last drawn point, so playIndex - 1 is
                     // that point.
@@ -439,7 +439,7 @@ class TraceFun(val funName: String) : BaseFun() {
     }
 
     //根据工作状态获取轨迹线
-    private fun getLineElement(status: Int) = mapView!!.createLineToSource(traceSource).apply {
+    private fun getLineElement(status: Int) = mapView.createLineToSource(traceSource).apply {
         // Status 10 is manual work, 1 is auto work, anything else is driving.
         setColor(when (status) {
             10 -> colorManualWork      //其他作业
@@ -473,12 +473,12 @@ class TraceFun(val funName: String) : BaseFun() {
     fun moveLayerScreen() {
         // Fitting to the screen needs at least two points.
         if (trackMapPos.size > 1) {
-            mapView!!.setLayerInTheScreen(trackMapPos)
-            mapView!!.post {
+            mapView.setLayerInTheScreen(trackMapPos)
+            mapView.post {
                 // Fitting can zoom past Constants.maxZoom, so the zoom is clamped after the fit is
                 // posted.
-                if (mapView!!.map.zoom > Constants.maxZoom)
-                    mapView!!.map.setZoom(Constants.maxZoom, 0f)
+                if (mapView.map.zoom > Constants.maxZoom)
+                    mapView.map.setZoom(Constants.maxZoom, 0f)
             }
         }
     }
