@@ -267,9 +267,8 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
             // cancelUndoStack, and applies the inverse without recording it again.
             val action = state.undoStack.removeAt(state.undoStack.size - 1)
             if (action is IGeoEditFun.EditAction.MovePoint) {
-                val moveAction = action as IGeoEditFun.EditAction.MovePoint
-                val newPos = getScreenPos(moveAction.newPoint)
-                val oldPos = getScreenPos(moveAction.oldPoint)
+                val newPos = getScreenPos(action.newPoint)
+                val oldPos = getScreenPos(action.oldPoint)
                 // 屏幕上移动距离太小的移动直接跳过
                 val distance = sqrt((newPos.x.toDouble() - oldPos.x).pow(2.0) + (newPos.y.toDouble() - oldPos.y).pow(2.0))
                 // Moves whose ends are 30 px or less apart on screen, at the current zoom, are
