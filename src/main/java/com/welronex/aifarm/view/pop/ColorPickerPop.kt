@@ -55,7 +55,7 @@ class ColorPickerPop(context: Context, val ok: (color: String) -> Unit) :
                     }else {
                         (it as ViewGroup.MarginLayoutParams).marginEnd = 0
                     }
-                    (it as ViewGroup.MarginLayoutParams).bottomMargin = SizeUtils.dp2px(16F)
+                    it.bottomMargin = SizeUtils.dp2px(16F)
                 }
                 // Reassigning the params makes the view re-layout with the changed size and
                 // margins.
