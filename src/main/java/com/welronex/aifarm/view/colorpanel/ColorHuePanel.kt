@@ -180,7 +180,7 @@ class ColorHuePanel : View {
                 TypedValue.COMPLEX_UNIT_DIP,
                 4f,
                 Resources.getSystem().displayMetrics
-            ).toFloat()
+            )
 
             val rectF = RectF(rect)
 

@@ -225,13 +225,13 @@ class CarFun : BaseFun() {
         // instead.
         if (count() == 1) {
             mapView.setFocusPos(mapView.coordinateConvert(cars[0].lng, cars[0].lat))
-            mapView.map.setZoom(Constants.markMaxZoom.toFloat(), 0.1f)
+            mapView.map.setZoom(Constants.markMaxZoom, 0.1f)
         } else {
             mapView.setLayerInTheScreen(carSource)
             // Posted so the clamp runs after the fit and reads the zoom it produced.
             mapView.post {
                 if (mapView.map.zoom > Constants.maxZoom) {
-                    mapView.map.setZoom(Constants.maxZoom.toFloat(), 0f)
+                    mapView.map.setZoom(Constants.maxZoom, 0f)
                 }
             }
         }
