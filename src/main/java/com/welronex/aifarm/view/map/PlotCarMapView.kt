@@ -284,11 +284,11 @@ class PlotCarMapView constructor(context: Context, attrs: AttributeSet?) :
             markerSR.polygonSR.isVisible = true
             markerSR.setPolygonSRPointsNotRefresh(pointList)
 
-            // 666.66667 is the number of square metres in one mu, the unit appended from
+            // YFMU (666.66667) is the number of square metres in one mu, the unit appended from
             // R.string.mu. For example, a countArea result of 1333.33 is shown as "2.00" plus that
             // unit.
             val area = NumberUtils.format(
-                countArea(plotOriPoints) / 666.66667,
+                countArea(plotOriPoints) / AreaMeasureMapView.YFMU,
                 2
             ) + context.getString(R.string.mu)
 

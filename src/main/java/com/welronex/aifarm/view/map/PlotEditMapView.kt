@@ -410,7 +410,7 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
                 plotPolygon.polygonSR.isVisible = true
                 plotPolygon.setPolygonSRPoints(mapPosVector)
                 // square meters to mu
-                area = (countArea(plotLineOriList) / 666.66667).round(2)
+                area = (countArea(plotLineOriList) / AreaMeasureMapView.YFMU).round(2)
                 val textStr = "${NumberUtils.format(area, 2)}${context.getString(R.string.mu)}"
                 val textElement = getTextElement(oldTextList)
                 // The center is computed from pairs built as (element [1], element [0]).

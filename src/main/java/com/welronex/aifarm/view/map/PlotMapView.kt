@@ -208,7 +208,7 @@ class PlotMapView(
             if (!isSimpleShow) {
                 // Divides by square metres per mu and keeps two decimals, e.g. 2000 gives 3.00
                 // followed by the mu unit string.
-                val mu = NumberUtils.format(countArea(plotOriPoints) / 666.66667, 2) + context.getString(R.string.mu)
+                val mu = NumberUtils.format(countArea(plotOriPoints) / AreaMeasureMapView.YFMU, 2) + context.getString(R.string.mu)
                 //地块标注
                 getTextElement().apply {
                     setText(plotName)
