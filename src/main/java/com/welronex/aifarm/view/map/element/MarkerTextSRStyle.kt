@@ -1,5 +1,6 @@
 package com.welronex.aifarm.view.map.element
 
+import android.view.Gravity
 import com.welronex.aifarm.R
 import com.welronex.aifarm.view.map.base.MapEnum
 import com.welronex.aifarm.view.map.base.toMapColor
@@ -211,25 +212,25 @@ abstract class MarkerTextSRStyle : BaseElement() {
      * 设置文本锚点位置
      * Gravity.CENTER, Gravity.TOP, Gravity.BOTTOM, Gravity.START, Gravity.END
      */
-    var textGravity: Int = 17
+    var textGravity: Int = Gravity.CENTER
         set(gravity) {
             field = gravity
             // Only these exact values match. Combined gravity flags or any other value keep the
             // current anchor, though the style is still rebuilt.
             when (gravity) {
-                8388611 -> {
+                Gravity.START -> {
                     markerTextStyle.setAnchorPoint(1f, 0f)//左
                 }
-                8388613 -> {
+                Gravity.END -> {
                     markerTextStyle.setAnchorPoint(-1f, 0f)//右
                 }
-                17 -> {
+                Gravity.CENTER -> {
                     markerTextStyle.setAnchorPoint(0f, 0f)//中
                 }
-                48 -> {
+                Gravity.TOP -> {
                     markerTextStyle.setAnchorPoint(0f, 1f)//上
                 }
-                80 -> {
+                Gravity.BOTTOM -> {
                     markerTextStyle.setAnchorPoint(0f, -1f)//下
                 }
             }

@@ -1,6 +1,7 @@
 package com.welronex.aifarm.view.map.func
 
 import android.graphics.Paint
+import android.view.Gravity
 
 import com.welronex.aifarm.R
 import com.welronex.aifarm.view.map.CommonMapView
@@ -317,7 +318,7 @@ class CarFun : BaseFun() {
         tag.run {
             textColor = R.color.Color333333
             textSize = this@CarFun.textSize
-            textGravity = 17
+            textGravity = Gravity.CENTER
             setMarkerData(KEY_ID, car.id)
             setMarkerData(KEY_VME_ID, car.vmeId ?: "")
             bitmapPosition = MapEnum.MarkerPosition.BOTTOM
