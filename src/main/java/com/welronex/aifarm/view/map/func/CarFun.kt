@@ -106,7 +106,7 @@ class CarFun : BaseFun() {
                         mapView.post {
                             // The flag is false exactly for id 0, the id that getCarBitmap draws
                             // as a device.
-                            clickCall?.invoke(id, vmeId, id != 0L)
+                            clickCall?.invoke(id, vmeId, id != Info.TERMINAL_ID)
                         }
                         return true
                     }
@@ -409,7 +409,7 @@ class CarFun : BaseFun() {
                         val id = it.markerSR.getMetaDataElement(KEY_ID).long
                         val vmeId = it.markerSR.getMetaDataElement(KEY_VME_ID).string
                         // Id 0 is the device id, so devices are matched by vme id instead.
-                        return@firstOrNull (id != 0L && id == car.id) || (id == 0L && vmeId == car.vmeId)
+                        return@firstOrNull (id != Info.TERMINAL_ID && id == car.id) || (id == Info.TERMINAL_ID && vmeId == car.vmeId)
                     }
                     tag?.run {
                         setMarkerPosition(
