@@ -22,8 +22,6 @@ class CommonMapView
     override fun init() {
         super.init()
 
-        val that = this
-
         // 地图旋转手势 false
         mapView.options.isRotatable = isRotatable
         // 地图双指手势 false
@@ -39,7 +37,7 @@ class CommonMapView
             }
 
             // Stops a scrolling parent from taking over the gesture.
-            that.parent.requestDisallowInterceptTouchEvent(true)
+            parent.requestDisallowInterceptTouchEvent(true)
             var result = false
             // Short-circuits: once one fun consumes the event, later funs are not called, so
             // addFunc order sets priority.
