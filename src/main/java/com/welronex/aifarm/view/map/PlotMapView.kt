@@ -109,8 +109,7 @@ class PlotMapView(
             synchronized(lock) {
                 plotLayer.isVisible = false
                 plotPointList = list
-                val t = list
-                drawPlotLine(name, t,color)
+                drawPlotLine(name, list,color)
                 plotSource.notifyElementsChanged()
                 plotLayer.isVisible = true
                 setLayerInTheScreen(plotSource)
