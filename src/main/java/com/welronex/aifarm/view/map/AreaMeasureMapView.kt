@@ -138,7 +138,6 @@ class AreaMeasureMapView @JvmOverloads constructor(
                     MotionEvent.ACTION_MOVE -> if (abs(event.x - downX) > touchSlop || abs(event.y - downY) > touchSlop) isGesture = true
                 }
                 if (cursorSelectIndex < 0) { //没有选中的, 抬起时添加地块点
-                    val touchCount = event.pointerCount
                     if (event.actionMasked == MotionEvent.ACTION_UP && !isGesture) {
                         val mapPos = mapView.screenToMap(ScreenPos(event.x, event.y))
                         addPlotPoint(mapPos)

@@ -104,7 +104,6 @@ class DistanceMeasureMapView @JvmOverloads constructor(context: Context, attrs: 
                 }
                 // Taps add points only while no cursor element is selected (index -1).
                 if (cursorSelectIndex < 0) {
-                    event.pointerCount
                     if (event.actionMasked == MotionEvent.ACTION_UP && isTap) {
                         addPlotPoint(
                             mapView.screenToMap(

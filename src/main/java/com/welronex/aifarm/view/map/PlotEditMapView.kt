@@ -127,7 +127,6 @@ class PlotEditMapView(context: Context, attrs: AttributeSet) : BaseMapView(conte
         mapView.options.tiltRange = MapRange(90f, 90f)
         mapView.options.isZoomGestures = true
         mapView.setOnTouchListener { v, event ->
-            val pointerCount = event.pointerCount
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     if (isCursorLock) {
