@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The fast scroller of the country picker dialog (layout_picker_dialog). The copy that lived in this package is
- * gone; this joins the layout and its binding to the one served with com.hbb20:ccp
- * (com.futuremind.recyclerviewfastscroll), which drags the list through setRecyclerView.
+ * The fast scroller of the country picker dialog (layout_picker_dialog). It is the
+ * com.futuremind.recyclerviewfastscroll.FastScroller that com.hbb20:ccp brings in, under the class
+ * name the layout and its binding use; that class drags the list through setRecyclerView.
  */
 public class FastScroller extends com.futuremind.recyclerviewfastscroll.FastScroller {
 
