@@ -22,7 +22,7 @@ object TimeZoneUtil {
     /**
      * 东八区时间字符串转毫秒，格式不符时返回 -1
      */
-    fun string2MillisBygGMT8(time: String, format: String = yyMMddHHmmssFormat): Long =
+    fun string2MillisByGMT8(time: String, format: String = yyMMddHHmmssFormat): Long =
         TimeUtils.string2Millis(time, gmt8Format(format))
 
     /**

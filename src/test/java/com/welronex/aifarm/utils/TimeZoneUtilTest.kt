@@ -25,13 +25,13 @@ class TimeZoneUtilTest {
 
     @Test
     fun stringsParseAsGmt8() {
-        assertEquals(0L, TimeZoneUtil.string2MillisBygGMT8("1970-01-01 08:00:00"))
-        assertEquals(1709224200000L, TimeZoneUtil.string2MillisBygGMT8("2024-03-01 00:30", TimeZoneUtil.yyMMddHHmmFormat))
-        assertEquals(1709222400000L, TimeZoneUtil.string2MillisBygGMT8("2024-03-01 00", TimeZoneUtil.yyMMddHHFormat))
+        assertEquals(0L, TimeZoneUtil.string2MillisByGMT8("1970-01-01 08:00:00"))
+        assertEquals(1709224200000L, TimeZoneUtil.string2MillisByGMT8("2024-03-01 00:30", TimeZoneUtil.yyMMddHHmmFormat))
+        assertEquals(1709222400000L, TimeZoneUtil.string2MillisByGMT8("2024-03-01 00", TimeZoneUtil.yyMMddHHFormat))
     }
 
     @Test
     fun unparsableStringGivesMinusOne() {
-        assertEquals(-1L, TimeZoneUtil.string2MillisBygGMT8("yesterday"))
+        assertEquals(-1L, TimeZoneUtil.string2MillisByGMT8("yesterday"))
     }
 }

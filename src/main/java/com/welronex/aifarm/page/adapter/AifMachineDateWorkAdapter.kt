@@ -57,8 +57,8 @@ class AifMachineDateWorkAdapter(context: Context) :
 
 
     override fun onInitView(holder: RecyclerHolder, data: AifMachineDateWorkVO, position: Int) {
-        // startTime is converted with string2MillisBygGMT8 and shown as HH:mm.
-        val date = TimeZoneUtil.string2MillisBygGMT8(data.startTime)
+        // startTime is converted with string2MillisByGMT8 and shown as HH:mm.
+        val date = TimeZoneUtil.string2MillisByGMT8(data.startTime)
         holder.getView<TextView>(R.id.tvTime).text = UnitUtil.getMDFormatSelect(date, "HH:mm")
         when (getItemViewType(position)) {
             AifMachineDateWorkVO.DETAIL_TYPE_WORK -> {

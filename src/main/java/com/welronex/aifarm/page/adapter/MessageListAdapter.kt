@@ -97,7 +97,7 @@ class MessageListAdapter(context: Context) : BaseRVAdapter<MessageVO>(context, 0
                         UnitUtil.DateFormat.yyyyMMdd.getSymbol()
                     ) {
                         val calendar = Calendar.getInstance()
-                        calendar.timeInMillis = TimeZoneUtil.string2MillisBygGMT8(data.createAt)
+                        calendar.timeInMillis = TimeZoneUtil.string2MillisByGMT8(data.createAt)
                         val year = calendar.get(Calendar.YEAR)
                         val month = calendar.get(Calendar.MONTH) + 1
                         val day = calendar.get(Calendar.DAY_OF_MONTH)

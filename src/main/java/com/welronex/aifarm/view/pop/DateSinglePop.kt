@@ -104,7 +104,7 @@ class DateSinglePop(context: Context, val monthChange: (year: Int, month: Int) -
         for (s in calendarList) {
             // The string is parsed as GMT+8, and the year, month and day are read in GMT+8 as
             // well.
-            val millis = TimeZoneUtil.string2MillisBygGMT8(s, TimeZoneUtil.yyMMddHHFormat)
+            val millis = TimeZoneUtil.string2MillisByGMT8(s, TimeZoneUtil.yyMMddHHFormat)
             val c = CalendarTime.getInstance(TimeZone.getTimeZone("GMT+8"))
             c.timeInMillis = millis
             // java.util.Calendar months are zero-based, so add 1 to get the 1-based month the

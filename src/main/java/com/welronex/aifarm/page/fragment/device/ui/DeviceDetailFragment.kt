@@ -210,9 +210,9 @@ class DeviceDetailFragment: BaseUIFragment(), IInfo {
                 // A 10-character value is a bare yyyy-MM-dd date, so 23:59:59 is appended and the
                 // whole day counts before conversion as GMT+8.
                 if (data.expireTime.length == 10) {
-                    TimeZoneUtil.string2MillisBygGMT8("${data.expireTime} 23:59:59")
+                    TimeZoneUtil.string2MillisByGMT8("${data.expireTime} 23:59:59")
                 } else {
-                    TimeZoneUtil.string2MillisBygGMT8(data.expireTime)
+                    TimeZoneUtil.string2MillisByGMT8(data.expireTime)
                 }
                 val list = java.util.ArrayList<Pair<String, String>>()
                 // installDate is indexed in step with machineFunction, so it must hold at least as

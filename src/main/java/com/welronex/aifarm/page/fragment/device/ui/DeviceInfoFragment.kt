@@ -765,8 +765,8 @@ class DeviceInfoFragment : BaseUIFragment(), IDeviceInfo {
      * false, with the map left unchanged.
      */
     override fun onTrackClick(startTime: String, endTime: String): Boolean {
-        val start = TimeZoneUtil.string2MillisBygGMT8(startTime)
-        val end = TimeZoneUtil.string2MillisBygGMT8(endTime)
+        val start = TimeZoneUtil.string2MillisByGMT8(startTime)
+        val end = TimeZoneUtil.string2MillisByGMT8(endTime)
         val filterTrackData =
             (binding.mapView.getFunc(funNameDayTrack) as TraceFun?)?.getList()?.filter {
                 it.msgTime in start..end

@@ -55,7 +55,7 @@ class FeedbackHistoryFragment : BaseUIFragment() {
             data.createAt.let {
                // createAt is read as a GMT+8 time string, then shown as the formatted date
                // followed by HH:mm:ss.
-               val m = TimeZoneUtil.string2MillisBygGMT8(it)
+               val m = TimeZoneUtil.string2MillisByGMT8(it)
                 holder.setText(R.id.tvTime, UnitUtil.getDateFormatSelect(m)+" "+ TimeUtils.millis2String(m,"HH:mm:ss"))
             }
         }.apply {

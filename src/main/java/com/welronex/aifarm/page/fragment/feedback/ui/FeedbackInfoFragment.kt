@@ -73,7 +73,7 @@ class FeedbackInfoFragment : BaseUIFragment() {
                         mBinding.tvContent.text = vo.feedbackContent ?: ""
                         // createAt is parsed as a GMT+8 time string. The date part uses UnitUtil's
                         // format and the clock part uses HH:mm:ss.
-                        val time = TimeZoneUtil.string2MillisBygGMT8(vo.createAt)
+                        val time = TimeZoneUtil.string2MillisByGMT8(vo.createAt)
                         mBinding.tvTime.text = "${UnitUtil.getDateFormatSelect(time)} ${TimeUtils.millis2String(time,"HH:mm:ss")}"
                         // addAll adds each file URL in server order. The pager below indexes the
                         // same feedbackFiles list.

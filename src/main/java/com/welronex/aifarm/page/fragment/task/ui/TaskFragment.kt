@@ -50,8 +50,8 @@ class TaskFragment
                     setText(R.id.tvCreateAt, UnitUtil.getDateFormatSelect(vo.createAt))
                     // Times are parsed as GMT+8 and shown as clock times only, e.g. "08:00 ~
                     // 17:30".
-                    val startTime = UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisBygGMT8(vo.startTime, TimeZoneUtil.yyMMddHHmmFormat), "HH:mm")
-                    val endTime = UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisBygGMT8(vo.endTime, TimeZoneUtil.yyMMddHHmmFormat), "HH:mm")
+                    val startTime = UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisByGMT8(vo.startTime, TimeZoneUtil.yyMMddHHmmFormat), "HH:mm")
+                    val endTime = UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisByGMT8(vo.endTime, TimeZoneUtil.yyMMddHHmmFormat), "HH:mm")
                     val timeSlot = String.format("%s ~ %s", startTime, endTime)
                     setText(R.id.tvPlanTime, timeSlot)
                     setText(R.id.tvAddress, vo.taskAddress)

@@ -234,13 +234,13 @@ class TaskInfoFragment : BaseUIFragment() {
 
         tvName.setText(state.vo.taskName)
         tvType.setText(state.vo.taskTypeName)
-        tvDatetime.setText(UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisBygGMT8(state.vo.createAt)))
+        tvDatetime.setText(UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisByGMT8(state.vo.createAt)))
 
         // Start and end are parsed with yyMMddHHmmFormat but shown as HH:mm only, so the date part
         // is dropped, e.g. "08:00 ~ 17:30".
         val startDate =
-            UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisBygGMT8(state.vo.startTime, TimeZoneUtil.yyMMddHHmmFormat), "HH:mm")
-        val endDate = UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisBygGMT8(state.vo.endTime, TimeZoneUtil.yyMMddHHmmFormat), "HH:mm")
+            UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisByGMT8(state.vo.startTime, TimeZoneUtil.yyMMddHHmmFormat), "HH:mm")
+        val endDate = UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisByGMT8(state.vo.endTime, TimeZoneUtil.yyMMddHHmmFormat), "HH:mm")
         tvPlanTime.setText(String.format("%s ~ %s", startDate, endDate))
 
         tvAddress.setText(state.vo.taskAddress)

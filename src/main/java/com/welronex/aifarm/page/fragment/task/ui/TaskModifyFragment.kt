@@ -43,8 +43,8 @@ class TaskModifyFragment : BaseUIFragment() {
         // !! throws, so callers must always pass the serialized task.
         val vo = GsonUtil.gson.fromJson<TaskVO>(json, type)!!
         viewModel.state.id = vo.id
-        viewModel.state.startTime = TimeZoneUtil.string2MillisBygGMT8(vo.startTime, TimeZoneUtil.yyMMddHHmmFormat)
-        viewModel.state.endTime = TimeZoneUtil.string2MillisBygGMT8(vo.endTime, TimeZoneUtil.yyMMddHHmmFormat)
+        viewModel.state.startTime = TimeZoneUtil.string2MillisByGMT8(vo.startTime, TimeZoneUtil.yyMMddHHmmFormat)
+        viewModel.state.endTime = TimeZoneUtil.string2MillisByGMT8(vo.endTime, TimeZoneUtil.yyMMddHHmmFormat)
         vo.blocks?.let { viewModel.state.plotList.addAll(it) }
         // 0L means no tool is chosen; submit does not check this field.
         viewModel.state.farmToolsId = vo.toolInfo?.id ?: 0L
@@ -60,14 +60,14 @@ class TaskModifyFragment : BaseUIFragment() {
         binding.run {
             etName.setText(vo.taskName)
             tvType.setText(vo.taskTypeName)
-            tvDatetime.setText(UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisBygGMT8(vo.createAt)))
+            tvDatetime.setText(UnitUtil.getDateFormatSelect(TimeZoneUtil.string2MillisByGMT8(vo.createAt)))
             val from = UnitUtil.getDateFormatSelect(
-                TimeZoneUtil.string2MillisBygGMT8(
+                TimeZoneUtil.string2MillisByGMT8(
                     vo.startTime, TimeZoneUtil.yyMMddHHmmFormat
                 ), "HH:mm"
             )
             val to = UnitUtil.getDateFormatSelect(
-                TimeZoneUtil.string2MillisBygGMT8(
+                TimeZoneUtil.string2MillisByGMT8(
                     vo.endTime, TimeZoneUtil.yyMMddHHmmFormat
                 ), "HH:mm"
             )
