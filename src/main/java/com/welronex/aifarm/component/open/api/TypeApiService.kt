@@ -12,7 +12,7 @@ import org.koin.core.annotation.Single
 @Single
 class TypeApiService : BaseApiService<ITypeApi>(ITypeApi::class.java) {
 
-    fun geTypes(viewModelScope: CoroutineScope, type: Int, call: HttpResCall<List<TypeVO>>) {
+    fun getTypes(viewModelScope: CoroutineScope, type: Int, call: HttpResCall<List<TypeVO>>) {
         // The type argument is the only map entry, so each call fetches the list for one type.
         launch(viewModelScope, call) {
             api.getAifMachineType(

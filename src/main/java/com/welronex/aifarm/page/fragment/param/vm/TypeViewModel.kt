@@ -36,7 +36,7 @@ class TypeViewModel(val typeApiService: TypeApiService) : BaseViewModel<Any>() {
         return data
     }
     fun getAifMachineList(call: HttpResCall<List<TypeVO>>) {
-        typeApiService.geTypes(viewModelScope,state.type,call)
+        typeApiService.getTypes(viewModelScope,state.type,call)
     }
     class State {
         var deepList = ArrayList<List<TypeVO>>()
