@@ -39,7 +39,7 @@ import com.welronex.aifarm.page.fragment.login.vm.PhoneBindViewModel
 import com.welronex.aifarm.page.fragment.login.vm.SetPasswordViewModel
 import com.welronex.aifarm.page.fragment.login.vm.VerificationCodeSendViewModel
 import com.welronex.aifarm.page.fragment.machine.vm.AifCarInfoViewModel
-import com.welronex.aifarm.page.fragment.machine.vm.AifMachineMofifyViewModel
+import com.welronex.aifarm.page.fragment.machine.vm.AifMachineModifyViewModel
 import com.welronex.aifarm.page.fragment.machine.vm.AifMachineViewModel
 import com.welronex.aifarm.page.fragment.me.vm.ChangeEmailViewModel
 import com.welronex.aifarm.page.fragment.me.vm.ChangePhoneViewModel
@@ -254,9 +254,9 @@ public val com_welronex_aifarm_page_UiVMModule : Module = module {
         (factory<com.welronex.aifarm.page.fragment.machine.vm.AifCarInfoViewModel>{
             AifCarInfoViewModel(get())
         })
-        //AifMachineMofifyViewModel
-        (factory<com.welronex.aifarm.page.fragment.machine.vm.AifMachineMofifyViewModel>{
-            AifMachineMofifyViewModel(get())
+        //AifMachineModifyViewModel
+        (factory<com.welronex.aifarm.page.fragment.machine.vm.AifMachineModifyViewModel>{
+            AifMachineModifyViewModel(get())
         })
         //AifMachineViewModel
         (factory<com.welronex.aifarm.page.fragment.machine.vm.AifMachineViewModel>{

@@ -21,7 +21,7 @@ import com.welronex.aifarm.event.MachineBindSuccessEvent
 import com.welronex.aifarm.event.MachineUpdateEvent
 import com.welronex.aifarm.ex.setImageUrl
 import com.welronex.aifarm.page.fragment.device.ui.DeviceListFragment
-import com.welronex.aifarm.page.fragment.machine.vm.AifMachineMofifyViewModel
+import com.welronex.aifarm.page.fragment.machine.vm.AifMachineModifyViewModel
 import com.welronex.aifarm.page.fragment.param.ui.BrandFragment
 import com.welronex.aifarm.page.fragment.param.ui.TypeFragment
 import com.welronex.aifarm.utils.UploadPicUtil
@@ -46,7 +46,7 @@ class AifMachineModifyFragment : BaseUIFragment() {
         FragmentAifMachineModifyBinding::class.java,
         this
     )
-    override val viewModel: AifMachineMofifyViewModel by viewModel()
+    override val viewModel: AifMachineModifyViewModel by viewModel()
 
     companion object {
         val PARAM_MACHINE_INFO = "machine_info"

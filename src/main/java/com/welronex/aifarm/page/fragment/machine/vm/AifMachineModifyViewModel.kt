@@ -10,7 +10,7 @@ import com.welronex.model.lslib.base.vm.BaseViewModel
 import org.koin.android.annotation.KoinViewModel
 
 @KoinViewModel
-class AifMachineMofifyViewModel(
+class AifMachineModifyViewModel(
     val machineApiService: AifMachineApiService
 ) : BaseViewModel<Any>() {
     val state = State()
