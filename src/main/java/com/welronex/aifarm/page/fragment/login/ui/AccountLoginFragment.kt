@@ -394,7 +394,7 @@ class AccountLoginFragment : BaseUIFragment() {
                 startPageFragment(
                     InputEmailOrPhoneFragment::class.java,
                     "page_type" to 0,
-                    InputEmailOrPhoneFragment.PATAM_CHANGE to 1,
+                    InputEmailOrPhoneFragment.PARAM_CHANGE to 1,
                     InputEmailOrPhoneFragment.PARAM_EMAIL to viewModel.state.email
                 )
                 updatePasswordPop.dismiss()
@@ -405,7 +405,7 @@ class AccountLoginFragment : BaseUIFragment() {
                 startPageFragment(
                     InputEmailOrPhoneFragment::class.java,
                     "page_type" to 1,
-                    InputEmailOrPhoneFragment.PATAM_CHANGE to 1,
+                    InputEmailOrPhoneFragment.PARAM_CHANGE to 1,
                     InputEmailOrPhoneFragment.PARAM_PHONE to viewModel.state.phone,
                     InputEmailOrPhoneFragment.PARAM_PHONE_CODE to viewModel.state.phoneCode
                 )

@@ -31,7 +31,7 @@ class InputEmailOrPhoneFragment :
     override fun initData(bundle: Bundle) {
         // Missing keys fall back to 0, giving email mode and no password-retrieval title.
         viewModel.state.loginType = bundle.getInt("page_type", 0)
-        viewModel.state.funType = bundle.getInt(PATAM_CHANGE, 0)
+        viewModel.state.funType = bundle.getInt(PARAM_CHANGE, 0)
         viewModel.state.email = bundle.getString(PARAM_EMAIL, "")
         viewModel.state.phone = bundle.getString(PARAM_PHONE, "")
         viewModel.state.phoneCode = bundle.getString(PARAM_PHONE_CODE, "")
@@ -204,7 +204,7 @@ class InputEmailOrPhoneFragment :
         /**
          * Bundle key read in initData for funType.
          */
-        val PATAM_CHANGE = "change"
+        val PARAM_CHANGE = "change"
         val PARAM_EMAIL = "email"
         val PARAM_PHONE = "phone"
         val PARAM_PHONE_CODE = "phone_code"

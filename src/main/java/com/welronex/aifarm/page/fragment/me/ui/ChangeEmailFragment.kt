@@ -81,11 +81,11 @@ class ChangeEmailFragment : BaseUIFragment() {
 	override fun onViewClick(view: View) {
 		when (view){
             // page_type 0 selects the email flow; ChangePhoneFragment opens the same page with 1
-            // and the same PATAM_CHANGE value, so these two extras must stay in step.
+            // and the same PARAM_CHANGE value, so these two extras must stay in step.
             binding.btnSave -> {
                 // 更改Email
                 startPageFragment(InputEmailOrPhoneFragment::class.java,
-                    InputEmailOrPhoneFragment.PATAM_CHANGE to 2,
+                    InputEmailOrPhoneFragment.PARAM_CHANGE to 2,
                     "page_type" to 0)
             }
 		}

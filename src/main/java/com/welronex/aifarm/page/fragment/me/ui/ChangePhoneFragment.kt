@@ -79,11 +79,11 @@ class ChangePhoneFragment : BaseUIFragment() {
     override fun onViewClick(view: View) {
         when (view){
             // page_type 1 selects the phone flow on the shared input page; ChangeEmailFragment
-            // sends 0 with the same PATAM_CHANGE value.
+            // sends 0 with the same PARAM_CHANGE value.
             binding.btnSave -> {
                 // 保存按钮
                 startPageFragment(InputEmailOrPhoneFragment::class.java,
-                    InputEmailOrPhoneFragment.PATAM_CHANGE to 2,
+                    InputEmailOrPhoneFragment.PARAM_CHANGE to 2,
                     "page_type" to 1
                     )
             }
