@@ -8,7 +8,7 @@ import com.welronex.aifarm.type.EnvType
 object AppConfig {
     val APP_NAME = "AIFARM"
 
-    val ASE_KEY = "YOUR_AES_KEY_16B"
+    val AES_KEY = "YOUR_AES_KEY_16B"
 
     var env = EnvType.RELEASE
         set(value) {

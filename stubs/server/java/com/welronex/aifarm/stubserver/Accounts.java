@@ -15,7 +15,7 @@ import static com.welronex.aifarm.stubserver.StubServer.Req;
 import static com.welronex.aifarm.stubserver.StubServer.obj;
 
 final class Accounts {
-    /** The key the app encrypts passwords with (AppConfig.ASE_KEY); AES/ECB/PKCS7 (= PKCS5 for AES), Base64. */
+    /** The key the app encrypts passwords with (AppConfig.AES_KEY); AES/ECB/PKCS7 (= PKCS5 for AES), Base64. */
     static final String AES_KEY = System.getProperty("stubserver.aesKey", "YOUR_AES_KEY_16B");
     static final long CODE_LIFE = 10 * 60_000;
     static final String PASSWORD = "^(?![a-zA-Z]+$)(?!\\d+$)(?![^\\da-zA-Z\\s]+$).{8,16}$";

@@ -17,7 +17,7 @@ object AppStore : MMKVOwner {
      * collide.
      */
     override val kv: MMKV =
-        MMKV.mmkvWithID(AppConfig.APP_NAME, MMKV.SINGLE_PROCESS_MODE, AppConfig.ASE_KEY)
+        MMKV.mmkvWithID(AppConfig.APP_NAME, MMKV.SINGLE_PROCESS_MODE, AppConfig.AES_KEY)
 
     // Stored as a Gson JSON string
     var userInfoPO: UserInfoPO? by MMKVProperty<UserInfoPO?>(

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
 
 object ConfigStore : MMKVOwner {
     override val kv: MMKV =
-        MMKV.mmkvWithID(AppConfig.APP_NAME, MMKV.SINGLE_PROCESS_MODE, AppConfig.ASE_KEY)
+        MMKV.mmkvWithID(AppConfig.APP_NAME, MMKV.SINGLE_PROCESS_MODE, AppConfig.AES_KEY)
 
     /**
      * Saved in Parcelable form, so AccountInfoPO's write and read order is part of the stored

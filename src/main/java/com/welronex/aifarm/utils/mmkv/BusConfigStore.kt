@@ -18,7 +18,7 @@ object BusConfigStore : MMKVOwner {
      * Settings are kept encrypted in one instance opened for a single process, and changing the ID
      * or key stops earlier values being read back.
      */
-    override val kv: MMKV = MMKV.mmkvWithID(AppConfig.APP_NAME, MMKV.SINGLE_PROCESS_MODE, AppConfig.ASE_KEY)
+    override val kv: MMKV = MMKV.mmkvWithID(AppConfig.APP_NAME, MMKV.SINGLE_PROCESS_MODE, AppConfig.AES_KEY)
 
     /**
      * 面积单位，默认平方米。

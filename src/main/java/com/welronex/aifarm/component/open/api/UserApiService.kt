@@ -153,7 +153,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
                     "areaCode" to areaCode,
                     "email" to email,
                     "mobile" to mobile,
-                    "password" to AesEncryptUtil.encrypt(password, AppConfig.ASE_KEY),
+                    "password" to AesEncryptUtil.encrypt(password, AppConfig.AES_KEY),
                     "verifyType" to verifyType
                 ))
         }
@@ -170,7 +170,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
             api.emailLogin(
                 hashMapOf(
                     "email" to email,
-                    "password" to AesEncryptUtil.encrypt(password, AppConfig.ASE_KEY)
+                    "password" to AesEncryptUtil.encrypt(password, AppConfig.AES_KEY)
                 )
             )
         }
@@ -190,7 +190,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
                     "mobile" to mobile,
                     "password" to AesEncryptUtil.encrypt(
                         password,
-                        AppConfig.ASE_KEY
+                        AppConfig.AES_KEY
                     )
                 )
             )
@@ -216,7 +216,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
                     "areaCode" to areaCode,
                     "email" to email,
                     "mobile" to mobile,
-                    "password" to AesEncryptUtil.encrypt(password, AppConfig.ASE_KEY),
+                    "password" to AesEncryptUtil.encrypt(password, AppConfig.AES_KEY),
                     "verifyData" to verifyData,
                     "verifyType" to verifyType
                 )
@@ -266,7 +266,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
             api.emailRegister(
                 hashMapOf(
                     "email" to email,
-                    "password" to AesEncryptUtil.encrypt(password, AppConfig.ASE_KEY),
+                    "password" to AesEncryptUtil.encrypt(password, AppConfig.AES_KEY),
                     "verifyCode" to verifyCode
                 )
             )
@@ -286,7 +286,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
                 hashMapOf(
                     "areaCode" to areaCode,
                     "mobile" to mobile,
-                    "password" to AesEncryptUtil.encrypt(password, AppConfig.ASE_KEY),
+                    "password" to AesEncryptUtil.encrypt(password, AppConfig.AES_KEY),
                     "verifyCode" to verifyCode
                 )
             )
@@ -358,7 +358,7 @@ class UserApiService : BaseApiService<IUserApi>(IUserApi::class.java) {
     ) {
         launch(viewModelScope, call) {
             // Only the new password is sent, encrypted with the same key as at login.
-            api.updateUserPwd(hashMapOf("password" to AesEncryptUtil.encrypt(password, AppConfig.ASE_KEY)))
+            api.updateUserPwd(hashMapOf("password" to AesEncryptUtil.encrypt(password, AppConfig.AES_KEY)))
         }
     }
 

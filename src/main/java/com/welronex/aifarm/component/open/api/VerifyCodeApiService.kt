@@ -54,13 +54,13 @@ class VerifyCodeApiService :
         call: HttpResCall<String>
     ) {
         launch(viewModelScope, call) {
-            // Only the password is AES-encrypted with AppConfig.ASE_KEY before sending; the other
+            // Only the password is AES-encrypted with AppConfig.AES_KEY before sending; the other
             // fields go out exactly as given.
             val map = hashMapOf<String, Any>(
                 "areaCode" to areaCode,
                 "email" to email,
                 "mobile" to mobile,
-                "password" to AesEncryptUtil.encrypt(password, AppConfig.ASE_KEY),
+                "password" to AesEncryptUtil.encrypt(password, AppConfig.AES_KEY),
                 "verifyType" to verifyType
             )
             api.sendUpdateVerifyCode(map)
