@@ -11,9 +11,8 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
 /**
- * Farm tool endpoints, shaped like IAifMachineApi. editAifMachine here posts to tool/editMachine,
- * so it shares only its name with the machine edit call. List calls under page/ return the
- * NewList2VO page wrapper.
+ * Farm tool endpoints, shaped like IAifMachineApi. edit posts to tool/editMachine, which edits a
+ * farm tool, not a machine. List calls under page/ return the NewList2VO page wrapper.
  */
 interface IFarmToolsApi {
     /**
@@ -23,10 +22,10 @@ interface IFarmToolsApi {
     fun add(@Body paramMap: HashMap<String, Any?>): Flow<BaseRes<FarmToolsVO>>
 
     /**
-     * 编辑机器信息
+     * 编辑农机具
      */
     @POST("api/agmachine/v1/tool/editMachine")
-    fun editAifMachine(@Body paramMap: HashMap<String, Any?>): Flow<BaseRes<Any>>
+    fun edit(@Body paramMap: HashMap<String, Any?>): Flow<BaseRes<Any>>
 
 
     /**

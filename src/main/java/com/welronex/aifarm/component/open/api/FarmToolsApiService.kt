@@ -107,7 +107,7 @@ class FarmToolsApiService : BaseApiService<IFarmToolsApi>(IFarmToolsApi::class.j
     ) = launch(viewModelScope, call) {
         // Same body as add plus "id", which selects the record to overwrite; null image fields are
         // again sent as explicit nulls.
-        api.editAifMachine(
+        api.edit(
             hashMapOf<String, Any?>(
                 "id" to id,
                 "brand" to brand,
