@@ -190,7 +190,7 @@ class DeviceDetailFragment: BaseUIFragment(), IInfo {
             val type = tag
             // True when the cached expired value equals the new one. On the first load nothing is
             // cached, so null is compared against data.expired.
-            val oldData = viewModel.state.terminalInfoVO?.expired == data.expired
+            val expiredUnchanged = viewModel.state.terminalInfoVO?.expired == data.expired
             viewModel.state.terminalInfoVO = data
 
             // A missing machineId is stored as 0, which onViewClick treats as "no machine
@@ -235,7 +235,7 @@ class DeviceDetailFragment: BaseUIFragment(), IInfo {
             getDeviceInfo()?.showContentView()
             // Passes true on the initial load (tag 0) or when the expired value changed. A tag-1
             // refresh with the same expired value passes false.
-            getDeviceInfo()?.updateView(type == 0 || !oldData)
+            getDeviceInfo()?.updateView(type == 0 || !expiredUnchanged)
 
             // Only refreshes (tag 1) broadcast the new info. The initial load in initView does
             // not.

@@ -159,14 +159,14 @@ class AifCarInfoFragment : BaseUIFragment(), IInfo {
                 // True when the expired flag has not changed since the last load, so a renewal
                 // refresh (tag 1) only reloads the parent view when the expired status actually
                 // changed.
-                val reqLoading = viewModel.state.info?.expired == data.expired
+                val expiredUnchanged = viewModel.state.info?.expired == data.expired
 
                 //刷新地图 和 详情 页面 区分tag 0 第一次进入 1 续费刷新
                 viewModel.state.info = data
                 getDeviceInfo()?.showContentView()
                 // The first load (tag 0) always reloads; later refreshes reload only when the
                 // expired flag changed.
-                getDeviceInfo()?.updateView(tag == 0 || !reqLoading)
+                getDeviceInfo()?.updateView(tag == 0 || !expiredUnchanged)
                 updateMachineInfo()
             }
 
