@@ -133,17 +133,15 @@ class TaskFragment
 
     // Last sync status from callSyncStatus, where 0 means running. It starts at 1 so ivSync is
     // tappable before any status has arrived.
-    private var state = 1
+    private var syncStatus = 1
 
-    // Debounced search. The local state shadows the field and refers to viewModel.state; an
-    // unchanged key skips the reload.
+    // Debounced search; an unchanged key skips the reload.
     private val searchRunnable = Runnable {
-        val state = viewModel.state
         val key = binding.etSearch.text.toString()
         if (key == viewModel.state.key) {
             return@Runnable
         }
-        state.key = key
+        viewModel.state.key = key
         refreshList()
     }
 
@@ -167,7 +165,7 @@ class TaskFragment
             // polling repeats after 3 s. Any other value ends polling. A null result is stored as
             // 1, the same as the initial value, and also ends polling.
             override fun success(data: Int?) {
-                state = data ?: 1
+                syncStatus = data ?: 1
                 if (data == 0) {
                     starAnimator()
                     startSyncStatus(true)
@@ -189,9 +187,9 @@ class TaskFragment
             }
 
             // Polling continues only while the last known status was 0; otherwise the list is just
-            // reloaded. Because state starts at 1, a failed first poll only refreshes.
+            // reloaded. Because syncStatus starts at 1, a failed first poll only refreshes.
             override fun failure(code: Int, msg: String): Boolean {
-                if (state != 0) {
+                if (syncStatus != 0) {
                     refreshList()
                 } else {
                     starAnimator()
@@ -268,7 +266,7 @@ class TaskFragment
             startPageFragment(TaskAddFragment::class.java)
         } else if (view == binding.ivSync) {
             // Taps are ignored while a sync is running, so polls and requests are not doubled.
-            if (state != 0) {
+            if (syncStatus != 0) {
                 startSync()
             }
         }   else if (view == binding.ivSort) {
