@@ -167,7 +167,7 @@ class TaskFragment
             override fun success(data: Int?) {
                 syncStatus = data ?: 1
                 if (data == 0) {
-                    starAnimator()
+                    startAnimator()
                     startSyncStatus(true)
                 } else {
                     stopSyncStatus()
@@ -192,7 +192,7 @@ class TaskFragment
                 if (syncStatus != 0) {
                     refreshList()
                 } else {
-                    starAnimator()
+                    startAnimator()
                     startSyncStatus(true)
                 }
                 return super.failure(code, msg)
@@ -449,7 +449,7 @@ class TaskFragment
             toast(R.string.only_once_in_30min)
             return
         }
-        starAnimator()
+        startAnimator()
         viewModel.synchronous(callSync)
     }
 
@@ -463,7 +463,7 @@ class TaskFragment
     }
 
     // The first call starts the set; later calls resume it after stopAnimator paused it.
-    private fun starAnimator() {
+    private fun startAnimator() {
         if (!animator.isStarted) animator.start()
         else if (animator.isPaused) animator.resume()
         binding.ivSync.rotation = 0F
