@@ -77,7 +77,7 @@ class PlotInfoFragment : BaseUIFragment() {
 
             mTitleBar?.addAction(object : TitleBar.ImageAction(R.mipmap.more_action_h) {
                 override fun performAction(view: View?) {
-                    showMorePor()
+                    showMorePop()
                 }
 
             })
@@ -128,7 +128,7 @@ class PlotInfoFragment : BaseUIFragment() {
         }
     }
 
-    private fun showMorePor() {
+    private fun showMorePop() {
         val pop = DefaultBottomOptionPop(requireContext(), R.string.fuction_menu, arrayListOf(
             DefaultBottomOptionPop.ItemInfo(viewModel.state.POP_TYPE_NAVIGATION, R.mipmap.pop_icon_navigation_target, R.string.navigation_target),
             DefaultBottomOptionPop.ItemInfo(viewModel.state.POP_TYPE_EDIT, R.mipmap.pop_icon_edit, R.string.edit_info),
