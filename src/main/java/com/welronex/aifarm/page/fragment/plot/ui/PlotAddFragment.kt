@@ -43,14 +43,14 @@ class PlotAddFragment : BaseUIFragment() {
     override fun getClickViews() = binding.run { arrayOf<View>() }
 
     override fun initData(bundle: Bundle) {
-        viewModel.state.let { mPlotAddViewModel ->
-            mPlotAddViewModel.points = bundle.getParcelableArrayList(PARAM_POINTS)!!
+        viewModel.state.let { state ->
+            state.points = bundle.getParcelableArrayList(PARAM_POINTS)!!
             // Missing area reads as 0.0. A missing type reads as 0, which matches neither
             // TYPE_DRIVER nor TYPE_MANUAL.
-            mPlotAddViewModel.area = bundle.getDouble(PARAM_AREA)
-            mPlotAddViewModel.type = bundle.getInt(PARAM_TYPE)
+            state.area = bundle.getDouble(PARAM_AREA)
+            state.type = bundle.getInt(PARAM_TYPE)
             // A missing color keeps the state's current value rather than setting null.
-            mPlotAddViewModel.color = bundle.getString(PARAM_COLOR) ?: mPlotAddViewModel.color
+            state.color = bundle.getString(PARAM_COLOR) ?: state.color
         }
     }
 
