@@ -60,7 +60,7 @@ class BrandFragment : BaseUIFragment() {
         // The adapter and the text watcher are set up before the brand request is made.
         initPageView()
         refreshPageData()
-        getTypeData()
+        getBrandData()
     }
 
     private fun initPageView() = with(viewModel) {
@@ -154,7 +154,7 @@ class BrandFragment : BaseUIFragment() {
 
     override fun doBusiness() = Unit
 
-    private fun getTypeData() {
+    private fun getBrandData() {
         viewModel.getBrandList(getBrandCall(0))
     }
 
