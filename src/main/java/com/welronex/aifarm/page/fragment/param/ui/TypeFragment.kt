@@ -182,7 +182,7 @@ class TypeFragment: BaseUIFragment() {
     }
 
     internal fun getTypeData() {
-        viewModel.getAifMachineList(machineTypeCall(0))
+        viewModel.getTypeList(machineTypeCall(0))
     }
 
     // Goes back one level of the type tree, or leaves the page at the top level

@@ -35,7 +35,7 @@ class TypeViewModel(val typeApiService: TypeApiService) : BaseViewModel<Any>() {
         }
         return data
     }
-    fun getAifMachineList(call: HttpResCall<List<TypeVO>>) {
+    fun getTypeList(call: HttpResCall<List<TypeVO>>) {
         typeApiService.getTypes(viewModelScope,state.type,call)
     }
     class State {
