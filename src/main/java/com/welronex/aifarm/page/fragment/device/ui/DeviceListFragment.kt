@@ -271,16 +271,16 @@ class DeviceListFragment : BaseUIFragment() {
 
 
     /**
-     * The argument is the selected terminal's id; the machine being bound comes from
-     * state.machineId, and both go into the success event.
+     * The machine being bound comes from state.machineId; it and terminalId both go into the
+     * success event.
      */
-    private fun bindDevice(machineId: Long) {
-        viewModel.bindMachine(machineId,
+    private fun bindDevice(terminalId: Long) {
+        viewModel.bindMachine(terminalId,
             object : HttpResCall<Any>(loading = loading) {
                 override fun success(data: Any?) {
                     toast(R.string.bind_success)
                     // This list also listens for this event and reloads when it arrives.
-                    MachineBindSuccessEvent.send(viewModel.state.machineId, machineId)
+                    MachineBindSuccessEvent.send(viewModel.state.machineId, terminalId)
                     finish()
                 }
             })
