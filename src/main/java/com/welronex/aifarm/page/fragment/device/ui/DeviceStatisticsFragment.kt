@@ -390,21 +390,21 @@ class DeviceStatisticsFragment : BaseUIFragment() {
 
     /** 按 offset 在两个颜色之间逐字节线性插值 */
     fun getCurrentColor(startColor: Int, endColor: Int, offset: Float): Int {
-        val sR = startColor shr 24 and 0xff
-        val sG = startColor shr 16 and 0xff
-        val sB = startColor shr 8 and 0xff
-        val sA = startColor and 0xff
-        val eR = endColor shr 24 and 0xff
-        val eG = endColor shr 16 and 0xff
-        val eB = endColor shr 8 and 0xff
-        val eA = endColor and 0xff
+        val sA = startColor shr 24 and 0xff
+        val sR = startColor shr 16 and 0xff
+        val sG = startColor shr 8 and 0xff
+        val sB = startColor and 0xff
+        val eA = endColor shr 24 and 0xff
+        val eR = endColor shr 16 and 0xff
+        val eG = endColor shr 8 and 0xff
+        val eB = endColor and 0xff
+        val cA = (sA + (eA - sA) * offset).toInt()
         val cR = (sR + (eR - sR) * offset).toInt()
         val cG = (sG + (eG - sG) * offset).toInt()
         val cB = (sB + (eB - sB) * offset).toInt()
-        val cA = (sA + (eA - sA) * offset).toInt()
-        // cR can be up to 255, so shl 24 can set the sign bit. The Int may go negative, but the
+        // cA can be up to 255, so shl 24 can set the sign bit. The Int may go negative, but the
         // bits still form a valid packed color.
-        return cA or (cR shl 24) or (cG shl 16) or (cB shl 8)
+        return cB or (cA shl 24) or (cR shl 16) or (cG shl 8)
     }
 
     override fun doBusiness() {
