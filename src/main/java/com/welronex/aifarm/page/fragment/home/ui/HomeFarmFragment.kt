@@ -1304,13 +1304,13 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
     private fun refreshImp(dis: Double, w: Int) {
         val disFt = UnitUtil.mToFt(dis)
-        // Feet per pixel, despite the name.
-        val scaleRealMet = disFt / w
+        // Feet per pixel.
+        val scaleRealFt = disFt / w
         // An imperial bar must be between 1/10 and 1/5 of the screen width.
         val l1 = w / 10.0
         val l2 = w / 5.0
         for (target in scaleOptionsImp) {
-            val len = target / scaleRealMet
+            val len = target / scaleRealFt
             if (len in l1..l2) {
                 // 5280 ft per mile, shown to a tenth: 10000 ft gives 1.9mi.
                 val title = if (target >= 5280) {
@@ -1330,7 +1330,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
         val target = scaleOptionsImp.last()
         binding.tvScaleImp.text = "${target}ft"
         binding.vScaleImp.layoutParams = binding.vScaleImp.layoutParams.apply {
-            this.width = (target / scaleRealMet).toInt()
+            this.width = (target / scaleRealFt).toInt()
         }
     }
 
