@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
 
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class HomeFarmViewModelProvider(
-    private val thisViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
@@ -21,9 +21,9 @@ class HomeFarmViewModelProvider(
         // ownerProducer is called on each invoke. Without an extras producer, the fragment's
         // default creation extras are used. Koin resolves in the fragment's own scope.
         return resolveViewModel(HomeFarmViewModel::class, ownerProducer().viewModelStore,
-            extras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
+            extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier = qualifier,
-            scope = thisViewModel.getKoinScope(),
+            scope = fragment.getKoinScope(),
             parameters = parameters
         )
     }
