@@ -29,7 +29,7 @@ internal class SearchResultItemClickListener(
                     // An unbound device has no position to show, so it gets a toast instead of a
                     // map move.
                     if (fragment.viewModel.hadBindDevice(adapter.list[position].sourceId)) {
-                        fragment.binding.mapView.getFunc(CarFun::class.java)?.let { fun2 ->
+                        fragment.binding.mapView.getFunc(CarFun::class.java)?.let { carFun ->
                             //以调用处的类名作为日志标签
                             val tag = Thread.currentThread().stackTrace
                                 .find { !it.isIgnorable }?.simpleClassName ?: ""
@@ -39,7 +39,7 @@ internal class SearchResultItemClickListener(
                             if (null == machineItem) {
                                 // When no machine is found, the whole car layer is fitted to the
                                 // screen instead.
-                                fun2.moveLayerScreen()
+                                carFun.moveLayerScreen()
                             } else {
                                 fragment.setMaxZoom()
                                 fragment.binding.mapView.setFocusPos(
@@ -53,10 +53,10 @@ internal class SearchResultItemClickListener(
                 }
 
                 SearchVO.TYPE_PLOT -> {
-                    fragment.binding.mapView.getFunc(MulPlotFun::class.java)?.let { it1 ->
+                    fragment.binding.mapView.getFunc(MulPlotFun::class.java)?.let { plotFun ->
                         val plot = fragment.viewModel.getPlot(adapter.list[position].sourceId)
                         if (null == plot) {
-                            it1.moveLayerScreen()
+                            plotFun.moveLayerScreen()
                         } else {
                             // A null geoData gives an empty list. All boundaries of all pieces are
                             // flattened into one point list, with each pair passed in the same
@@ -76,8 +76,8 @@ internal class SearchResultItemClickListener(
                 }
 
                 SearchVO.TYPE_LINE -> {
-                    fragment.binding.mapView.getFunc(MulBaselineFun::class.java)?.let { it2 ->
-                        it2.moveLayerScreen()
+                    fragment.binding.mapView.getFunc(MulBaselineFun::class.java)?.let { baselineFun ->
+                        baselineFun.moveLayerScreen()
                     }
                 }
             }
