@@ -68,15 +68,15 @@ abstract class BaseEvent<T> @JvmOverloads constructor(var isStack: Boolean = fal
      */
     private fun hook(observer: Observer<in T>) {
         //获取 LiveData类 的 mObservers
-        val mVersion = LiveData::class.java.getDeclaredField("mObservers")
-        mVersion.isAccessible = true
+        val observersField = LiveData::class.java.getDeclaredField("mObservers")
+        observersField.isAccessible = true
         //获得mObservers对象
-        val mObserver = mVersion.get(this)
+        val observers = observersField.get(this)
         //去mObservers 对象中 找到get方法
-        val getMethod = mObserver.javaClass.getDeclaredMethod("get", Any::class.java)
+        val getMethod = observers.javaClass.getDeclaredMethod("get", Any::class.java)
         getMethod.isAccessible = true
         //执行get方法 得到 Entry
-        val invokeEntry = getMethod.invoke(mObserver, observer)
+        val invokeEntry = getMethod.invoke(observers, observer)
         //取出observer 不然 类型是不匹配的
         var observerWrapper: Any? = null
         if (invokeEntry != null && invokeEntry is Map.Entry<*, *>) {
@@ -96,7 +96,7 @@ abstract class BaseEvent<T> @JvmOverloads constructor(var isStack: Boolean = fal
         val mVersionField = LiveData::class.java.getDeclaredField("mVersion")
         mVersionField.isAccessible = true
         //获取到 mVersion 当前的 lv的version 赋值给 mLastVersion
-        val mVersion1 = mVersionField[this]
-        mLastVersion[observerWrapper] = mVersion1
+        val currentVersion = mVersionField[this]
+        mLastVersion[observerWrapper] = currentVersion
     }
 }
