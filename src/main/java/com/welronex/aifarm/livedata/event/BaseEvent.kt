@@ -11,14 +11,14 @@ import java.lang.reflect.Field
 /*
 *@Description: 避免粘性 子类不用重写
 */
-abstract class BaseEvent<T> @JvmOverloads constructor(var isStack: Boolean = false) : LiveData<T>() {
+abstract class BaseEvent<T> @JvmOverloads constructor(var isSticky: Boolean = false) : LiveData<T>() {
 
     /**
      * super.observe runs first so the observer's wrapper is already registered when hook looks it
      * up.
      */
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (!isStack) {
+        if (!isSticky) {
             val gate = Gate<T>(observer)
             super.observe(owner, gate)
             hook(gate)
@@ -51,7 +51,7 @@ abstract class BaseEvent<T> @JvmOverloads constructor(var isStack: Boolean = fal
      * super.observeForever, where hook comes too late; that first delivery is skipped instead.
      */
     override fun observeForever(observer: Observer<in T>) {
-        if (isStack) return super.observeForever(observer)
+        if (isSticky) return super.observeForever(observer)
         var adding = true
         super.observeForever(foreverObservers.getOrPut(observer) { Observer<T> { if (!adding) observer.onChanged(it) } })
         adding = false
