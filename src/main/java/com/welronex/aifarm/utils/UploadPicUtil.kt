@@ -58,7 +58,7 @@ class UploadPicUtil(val fragment: Fragment) : BaseComponent() {
     fun setImageUriCallback(call: (Uri) -> Unit) {
         imageUriCallback = call
     }
-    private val cropPermissionLauncher = fragment.registerForActivityResult(
+    private val cropLauncher = fragment.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -112,13 +112,13 @@ class UploadPicUtil(val fragment: Fragment) : BaseComponent() {
                 file.delete()
             }
         }
-        val cropImageView = CropImage.activity(uri)
+        val cropIntent = CropImage.activity(uri)
             .setAllowFlipping(false)
             .setAllowRotation(false)
             .setOutputCompressFormat(Bitmap.CompressFormat.PNG)
             .setCropMenuCropButtonTitle(fragment.getString(R.string.crop_pic))
             .getIntent(context())
-        cropPermissionLauncher.launch(cropImageView)
+        cropLauncher.launch(cropIntent)
     }
 
     /**
