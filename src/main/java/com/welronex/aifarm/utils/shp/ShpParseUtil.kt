@@ -32,9 +32,9 @@ object ShpParseUtil {
         // problem met rather than the first.
         var err = StringUtils.getString(R.string.parsing_error)
         val polygons = ArrayList<Plot>()
-        for (polygon in files) {
+        for (file in files) {
             try {
-                val shapeFile = ShapeFile(polygon.parent, polygon.nameWithoutExtension).READ()
+                val shapeFile = ShapeFile(file.parent, file.nameWithoutExtension).READ()
                 // 检查坐标系
                 val attr = shapeFile.attr
                 // An unsupported coordinate system in any file ends the whole call at once with
