@@ -450,7 +450,7 @@ class HomePlotFragment : BaseHomePageFragment() {
             root.setBackgroundColor(getCompatColor(R.color.colorMainBg))
             titleBar.setBackgroundColor(getCompatColor(R.color.colorTitleBarBg))
             tvTitle.setTextColor(getCompatColor(R.color.textPrimary))
-            ivBack.setImageResource(2131689507)
+            ivBack.setImageResource(com.welronex.common.R.mipmap.common_ic_nav_back)
             vSearch.setBackgroundTintList(ColorStateList.valueOf(getCompatColor(R.color.bgItem)))
             etSearch.setTextColor(getCompatColor(R.color.textPrimary))
 
