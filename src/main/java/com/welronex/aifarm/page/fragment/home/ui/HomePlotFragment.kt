@@ -67,7 +67,7 @@ class HomePlotFragment : BaseHomePageFragment() {
                                 PlotInfoFragment::class.java,
                                 PlotInfoFragment.PARAM_VO to this@apply.list[position]
                             )
-                            R.id.ivMore -> (this@apply.list[position] as PlotVO).run {
+                            R.id.ivMore -> this@apply.list[position].run {
                                 showMorePop(this)
                             }
                             else -> {}
@@ -84,7 +84,7 @@ class HomePlotFragment : BaseHomePageFragment() {
                                 PlotInfoFragment::class.java,
                                 PlotInfoFragment.PARAM_VO to this@apply.list[position]
                             )
-                            R.id.ivMore -> (this@apply.list[position] as PlotVO).run {
+                            R.id.ivMore -> this@apply.list[position].run {
                                 showMorePop(this)
                             }
                             else -> {}
@@ -240,7 +240,7 @@ class HomePlotFragment : BaseHomePageFragment() {
                 // Replace the matching plot at the same index so its position is kept. Only the
                 // first match is replaced, and plots not yet loaded are ignored.
                 for (i in 0 until adapter.list.size) {
-                    if ((adapter.list[i] as PlotVO).id==id) {
+                    if (adapter.list[i].id==id) {
                         adapter.list.removeAt(i)
                         adapter.list.add(i,this)
                         adapter.notifyDataSetChanged()
@@ -252,7 +252,7 @@ class HomePlotFragment : BaseHomePageFragment() {
             // Remove the row whose id matches the deleted one. If it is not among the loaded
             // pages, the list is unchanged.
             for (i in 0 until adapter.list.size) {
-                if ((adapter.list[i] as PlotVO).id==PlotDeleteEvent.id) {
+                if (adapter.list[i].id==PlotDeleteEvent.id) {
                     adapter.list.removeAt(i)
                     adapter.notifyDataSetChanged()
                     break
@@ -370,7 +370,7 @@ class HomePlotFragment : BaseHomePageFragment() {
      */
     private fun loadMoreList(): Unit = viewModel.getPlotList(
         viewModel.state.page + 1,
-        adapter.list.firstOrNull() as PlotVO?,
+        adapter.list.firstOrNull(),
         listCall(1)
     )
 
