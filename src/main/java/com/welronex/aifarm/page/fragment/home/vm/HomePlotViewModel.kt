@@ -7,7 +7,6 @@ import com.welronex.aifarm.component.open.LocationComponent
 import com.welronex.aifarm.component.open.api.PlotApiService
 import com.welronex.aifarm.page.fragment.home.ui.HomePlotFragment
 import com.welronex.common.interface_.HttpResCall
-import com.welronex.common.view.pop.LoadingPop
 import com.welronex.model.lslib.base.vm.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,7 +55,7 @@ class HomePlotViewModel(val locationComponent: LocationComponent, val plotApiSer
         // when firstVO or its createAt is null.
         plotApiService.getPlotList(
             viewModelScope, state.key, state.limit, page,firstVO?.createAt?:"",
-            object : HttpResCall<NewList2VO<PlotVO>?>(loadingPop = call.loadingPop.get() as LoadingPop?) {
+            object : HttpResCall<NewList2VO<PlotVO>?>(loadingPop = call.loadingPop.get()) {
                 override fun success(data: NewList2VO<PlotVO>?) {
                     // viewModelScope runs on the main thread, so call.success is delivered there
                     // after the IO block ends; if the view model is cleared first, it is never
