@@ -33,33 +33,31 @@ class TestFragment : BaseUIFragment() {
 
     /***################### 页面初始   ######################***/
     private fun initPageView() {
-        val vm = viewModel as TestViewModel
-        val bindView = binding as FragmentTestBinding
         // The values 0, 1 and 2 check the dev, test and release buttons. Any other stored value
         // leaves no button checked.
-        when(vm.eveType){
+        when(viewModel.eveType){
             0->{
-                bindView.rbDev.isChecked = true
+                binding.rbDev.isChecked = true
             }
             1->{
-                bindView.rbTest.isChecked = true
+                binding.rbTest.isChecked = true
             }
             2->{
-                bindView.rbRelease.isChecked = true
+                binding.rbRelease.isChecked = true
             }
         }
         // The listener is attached after the initial check, so restoring the saved choice does not
         // cause a relaunch. The ids here must map to the same numbers used above.
-        bindView.rgUrl.setOnCheckedChangeListener { group, checkedId ->
+        binding.rgUrl.setOnCheckedChangeListener { group, checkedId ->
             when(checkedId){
                 R.id.rbDev->{
-                    vm.eveType = 0
+                    viewModel.eveType = 0
                 }
                 R.id.rbRelease->{
-                    vm.eveType = 2
+                    viewModel.eveType = 2
                 }
                 R.id.rbTest->{
-                    vm.eveType = 1
+                    viewModel.eveType = 1
                 }
             }
             // The app restarts on every change of selection, and only after eveType has been
@@ -69,20 +67,16 @@ class TestFragment : BaseUIFragment() {
     }
 
     private fun refreshPageData() {
-        val vm = viewModel as TestViewModel
-        val bindView = binding as FragmentTestBinding
     }
 
     /***################### 页面相关结束   ######################***/
 
     override fun getClickViews(): Array<View> {
-        val bindView = binding as FragmentTestBinding
         return arrayOf(
         )
     }
 
     override fun onViewClick(view: View) {
-        val bindView = binding as FragmentTestBinding
     }
 
     override fun refreshView(any: Any) {
