@@ -1,7 +1,6 @@
 package com.welronex.aifarm.page.fragment.plot.vm
 
 import androidx.lifecycle.viewModelScope
-import com.welronex.aifarm.bean.vo.PolygonVO
 import com.welronex.aifarm.bean.vo.PlotVO
 import com.welronex.aifarm.bean.vo.RainfallVO
 import com.welronex.aifarm.component.open.api.WeatherApiService
@@ -19,7 +18,7 @@ class PlotWeatherViewModel(
         // Throws if vo or geoData is null, if geoData is empty, if its first item is not a
         // PolygonVO, or if boundary is empty. Only the first boundary point is sent, index 1
         // before index 0.
-        val polygonVO = state.vo!!.geoData!!.first() as PolygonVO
+        val polygonVO = state.vo!!.geoData!!.first()
         weatherApiService.before10(
             viewModelScope,
             polygonVO.boundary.first()[1],
@@ -30,7 +29,7 @@ class PlotWeatherViewModel(
 
     fun after30(call: HttpResCall<List<RainfallVO>>) {
         // Same preconditions and coordinate order as before10.
-        val polygonVO = state.vo!!.geoData!!.first() as PolygonVO
+        val polygonVO = state.vo!!.geoData!!.first()
         weatherApiService.after30(
             viewModelScope,
             polygonVO.boundary.first()[1],
