@@ -857,15 +857,15 @@ class HomeFarmFragment : BaseHomePageFragment() {
             // Whatever the list shows, the layer for the current search type is redrawn with the
             // new filter text.
             when (type) {
-                1 -> {
+                SearchVO.TYPE_MACHINE -> {
                     updateMachine()
                 }
 
-                2 -> {
+                SearchVO.TYPE_PLOT -> {
                     updatePlot()
                 }
 
-                3 -> {
+                SearchVO.TYPE_LINE -> {
                     updateBaseline()
                 }
             }
@@ -876,7 +876,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
      * Current search type. 1 is machines, 2 is plots and 3 is baselines, as initSearchView and
      * searchRunnable treat it.
      */
-    var type = 1
+    var type = SearchVO.TYPE_MACHINE
     //默认查询时状态缓存====================================
     private fun saveDefaultState() {
         viewModel.state.apply {
@@ -996,7 +996,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
      */
     private fun initSearchView() {
         when (type) {
-            1 -> {
+            SearchVO.TYPE_MACHINE -> {
                 binding.ivSearchType.setImageResource(R.mipmap.map_search_machine)
                 binding.mapView.getFunc(CarFun::class.java)?.show()
                 binding.mapView.getFunc(MulBaselineFun::class.java)?.hide()
@@ -1011,7 +1011,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
 
             }
 
-            2 -> {
+            SearchVO.TYPE_PLOT -> {
                 binding.ivSearchType.setImageResource(R.mipmap.map_search_plot)
                 binding.mapView.getFunc(CarFun::class.java)?.hide()
                 binding.mapView.getFunc(MulPlotFun::class.java)?.show()
@@ -1022,7 +1022,7 @@ class HomeFarmFragment : BaseHomePageFragment() {
                 binding.mapView.getFunc(MulPlotFun::class.java)?.moveLayerScreen()
             }
 
-            3 -> {
+            SearchVO.TYPE_LINE -> {
                 binding.ivSearchType.setImageResource(R.mipmap.map_search_line)
                 binding.mapView.getFunc(CarFun::class.java)?.hide()
                 binding.mapView.getFunc(MulPlotFun::class.java)?.hide()

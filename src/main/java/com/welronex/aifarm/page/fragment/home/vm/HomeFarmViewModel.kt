@@ -95,24 +95,24 @@ class HomeFarmViewModel(
      */
     fun search(type: Int, key: String): List<SearchVO>? {
         return when (type) {
-            1 -> {
+            SearchVO.TYPE_MACHINE -> {
                 // Each hit carries the same type code as the query and the current time as its
                 // timestamp.
                 state.machines.filter { it -> it.containsSearchKey(key) }
-                    .map { SearchVO(0, it.id, it.searchTitle, 1, System.currentTimeMillis()) }
+                    .map { SearchVO(0, it.id, it.searchTitle, SearchVO.TYPE_MACHINE, System.currentTimeMillis()) }
             }
 
-            2 -> {
+            SearchVO.TYPE_PLOT -> {
                 // Case-insensitive match; plots without geoData are left out even when the name
                 // matches.
                 state.plots.filter { it -> it.blockName.contains(key, true) && it.geoData != null }
-                    .map { SearchVO(0, it.id, it.blockName, 2, System.currentTimeMillis()) }
+                    .map { SearchVO(0, it.id, it.blockName, SearchVO.TYPE_PLOT, System.currentTimeMillis()) }
             }
 
-            3 -> {
+            SearchVO.TYPE_LINE -> {
                 // Case-insensitive match; baselines whose line is null or empty are left out.
                 state.lines.filter { it -> it.lineName.contains(key, true) && !(it.line.isNullOrEmpty()) }
-                    .map { SearchVO(0, it.id, it.lineName, 3, System.currentTimeMillis()) }
+                    .map { SearchVO(0, it.id, it.lineName, SearchVO.TYPE_LINE, System.currentTimeMillis()) }
             }
 
             else -> {
