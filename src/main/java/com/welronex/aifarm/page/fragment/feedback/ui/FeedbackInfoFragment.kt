@@ -96,8 +96,7 @@ class FeedbackInfoFragment : BaseUIFragment() {
 
                                 override fun instantiateItem(container: ViewGroup, position: Int): Any {
                                     val photoView = PhotoView(requireContext())
-                                    // -1 is MATCH_PARENT for both width and height.
-                                    photoView.layoutParams = ViewGroup.LayoutParams(-1,-1)
+                                    photoView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                     photoView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                                     photoView.setImageUrl(vo.feedbackFiles[position].url)
                                     // Tapping a full-size photo hides the pager and returns to the
