@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.welronex.aifarm.bean.vo.TypeVO
 import com.welronex.aifarm.component.open.api.TypeApiService
+import com.welronex.aifarm.page.fragment.param.ui.TypeFragment
 import com.welronex.common.interface_.HttpResCall
 import com.welronex.model.lslib.base.vm.BaseViewModel
 
@@ -43,6 +44,6 @@ class TypeViewModel(val typeApiService: TypeApiService) : BaseViewModel<Any>() {
         var curList = ArrayList<TypeVO>()
         var searchList = ArrayList<TypeVO>()
         var oriList = ArrayList<TypeVO>()
-        var type = 23
+        var type = TypeFragment.TYPE_MACHINE
     }
 }
