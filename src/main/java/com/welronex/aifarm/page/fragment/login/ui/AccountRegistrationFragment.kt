@@ -113,7 +113,7 @@ class AccountRegistrationFragment : BaseUIFragment() {
     private fun initPageView() {
         viewModel.let { vm ->
             binding.tsTab.let { tab ->
-                tab.setMode(1)
+                tab.setMode(TabSegment.MODE_FIXED)
                 tab.setHasIndicator(true)
                 tab.setIndicatorPosition(false)
                 tab.setIndicatorDrawable(tab.getCompatDrawable(R.drawable.shape_indicator_line))

@@ -20,6 +20,7 @@ import com.welronex.model.lslib.binding.viewbind.FragmentViewBinding
 import com.blankj.utilcode.util.ColorUtils
 import com.dylanc.longan.getCompatDrawable
 import com.dylanc.longan.toast
+import com.xuexiang.xui.widget.tabbar.TabSegment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TaskPlotFragment : BaseUIFragment() {
@@ -87,7 +88,7 @@ class TaskPlotFragment : BaseUIFragment() {
                 vb.vpRoot.adapter = mPagerAdapter
                 vb.vpRoot.offscreenPageLimit = 0
                 vb.tsTab.apply {
-                    setMode(1)
+                    setMode(TabSegment.MODE_FIXED)
                     setHasIndicator(true)
                     setIndicatorPosition(false)
                     setIndicatorDrawable(getCompatDrawable(R.drawable.shape_indicator_line))
