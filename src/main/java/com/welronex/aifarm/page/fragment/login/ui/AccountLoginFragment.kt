@@ -192,9 +192,7 @@ class AccountLoginFragment : BaseUIFragment() {
         strAg.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    // page_type 0 opens the service agreement and 1 the privacy text, matching the
-                    // two spans.
-                    startPageFragment(AgreementFragment::class.java, "page_type" to 0)
+                    startPageFragment(AgreementFragment::class.java, "page_type" to AgreementFragment.PAGE_TYPE_USER)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -210,7 +208,7 @@ class AccountLoginFragment : BaseUIFragment() {
         strAg.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    startPageFragment(AgreementFragment::class.java, "page_type" to 1)
+                    startPageFragment(AgreementFragment::class.java, "page_type" to AgreementFragment.PAGE_TYPE_PRIVACY)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

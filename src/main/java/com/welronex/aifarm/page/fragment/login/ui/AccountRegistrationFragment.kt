@@ -201,11 +201,9 @@ class AccountRegistrationFragment : BaseUIFragment() {
                                             ss.setSpan(
                                                 object : ClickableSpan() {
                                                     override fun onClick(widget: View) {
-                                                        // Type 0 opens the agreement for the service tag;
-                                                        // the second span uses type 1 for the privacy tag.
                                                         startPageFragment(
                                                             AgreementFragment::class.java,
-                                                            "page_type" to 0
+                                                            "page_type" to AgreementFragment.PAGE_TYPE_USER
                                                         )
                                                     }
 
@@ -223,7 +221,7 @@ class AccountRegistrationFragment : BaseUIFragment() {
                                                     override fun onClick(widget: View) {
                                                         startPageFragment(
                                                             AgreementFragment::class.java,
-                                                            "page_type" to 1
+                                                            "page_type" to AgreementFragment.PAGE_TYPE_PRIVACY
                                                         )
                                                     }
 

@@ -70,7 +70,7 @@ class UserCenterFragment : BaseUIFragment() {
             binding.rsvPrivacy -> {
                 startPageFragment(
                     AgreementFragment::class.java,
-                    "page_type" to 1
+                    "page_type" to AgreementFragment.PAGE_TYPE_PRIVACY
                 )
             }
             binding.rsvLanguage -> {
