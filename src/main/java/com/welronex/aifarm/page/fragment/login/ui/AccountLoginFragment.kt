@@ -352,10 +352,10 @@ class AccountLoginFragment : BaseUIFragment() {
     override fun onLauncherResult(result: ActivityResult) {
         super.onLauncherResult(result)
         result.data?.let {
-            if (it.hasExtra("result_key_agreement")) {
+            if (it.hasExtra(AgreementFragment.RESULT_KEY_AGREEMENT)) {
                 // Only overrides the box when the result carries the key. Results without it leave
                 // the agreement choice as it was.
-                binding.scbAgreement.isChecked = it.getBooleanExtra("result_key_agreement", false)
+                binding.scbAgreement.isChecked = it.getBooleanExtra(AgreementFragment.RESULT_KEY_AGREEMENT, false)
             }
         }
     }

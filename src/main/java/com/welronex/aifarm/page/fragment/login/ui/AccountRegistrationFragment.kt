@@ -358,10 +358,10 @@ class AccountRegistrationFragment : BaseUIFragment() {
 
     override fun onLauncherResult(it: ActivityResult) {
         super.onLauncherResult(it)
-        // Only a result carrying "result_key_agreement" changes the checkbox; any other result
+        // Only a result carrying RESULT_KEY_AGREEMENT changes the checkbox; any other result
         // leaves it as it is.
-        if (it.data != null && it.data!!.hasExtra("result_key_agreement")) {
-            binding.scbAgreement.isChecked = it.data!!.getBooleanExtra("result_key_agreement", false)
+        if (it.data != null && it.data!!.hasExtra(AgreementFragment.RESULT_KEY_AGREEMENT)) {
+            binding.scbAgreement.isChecked = it.data!!.getBooleanExtra(AgreementFragment.RESULT_KEY_AGREEMENT, false)
         }
     }
 
