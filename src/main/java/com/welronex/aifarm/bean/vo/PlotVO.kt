@@ -2,6 +2,7 @@ package com.welronex.aifarm.bean.vo
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.welronex.model.lslib.constants.Constants
 
 /**
  * Field order in writeToParcel must match createFromParcel exactly, since the parcel carries no
@@ -66,7 +67,7 @@ data class PlotVO(
     fun blockColor():String{
         // Falls back to the default colour for both null and empty strings.
         return if(blockColor.isNullOrEmpty()){
-            "#FF409bc6"
+            Constants.DEFAULT_PLOT_COLOR
         }else{
             blockColor!!
         }

@@ -23,6 +23,7 @@ import com.welronex.aifarm.view.map.base.MapEnum
 import com.welronex.aifarm.view.map.element.PointSR
 import com.welronex.aifarm.view.map.element.TextSR
 import com.welronex.common.ex.round
+import com.welronex.model.lslib.constants.Constants
 import com.welronex.netlib.net.utils.LocationUtils
 import com.carto.core.MapPos
 import com.carto.core.MapPosVector
@@ -1886,7 +1887,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
         var edgeEndErrColor = "#FFFF5B5B" // 末端线错误颜色
         var edgeClosureColor = "#1DFFFE" // 点闭合颜色
         // 绘制面颜色
-        var fillColor = "#FF409bc6" // 填充颜色
+        var fillColor = Constants.DEFAULT_PLOT_COLOR // 填充颜色
         var fillErrColor =  "#FF409bc6"
         var fillCompleteColor = "#FF409bc6" // 已经完成
         // 文字颜色

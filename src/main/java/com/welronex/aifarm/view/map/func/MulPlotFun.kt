@@ -706,6 +706,6 @@ class MulPlotFun : BaseFun() {
     var showTag = false
 
     private val colorPlotSelect = R.color.countAccent
-    private val defColor = "#FF409bc6"
+    private val defColor = com.welronex.model.lslib.constants.Constants.DEFAULT_PLOT_COLOR
     private val colorBoundary = R.color.color56EEAA
 }

@@ -51,7 +51,7 @@ class PlotFun : BaseFun() {
     private val plotList = CopyOnWriteArrayList<PolygonMapPos>()
     var showBorder = true
     var showAreaText = true
-    private var plotColor = "#FF409bc6"
+    private var plotColor = com.welronex.model.lslib.constants.Constants.DEFAULT_PLOT_COLOR
     var areaText = "" //默认为空，获取计算的面积
         set(value) {
             field = value

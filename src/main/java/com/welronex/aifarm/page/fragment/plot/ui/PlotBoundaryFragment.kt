@@ -17,6 +17,7 @@ import com.welronex.aifarm.view.pop.ColorPickerPop
 import com.welronex.common.base.BaseUIFragment
 import com.welronex.common.interface_.HttpResCall
 import com.welronex.model.lslib.binding.viewbind.FragmentViewBinding
+import com.welronex.model.lslib.constants.Constants
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.carto.core.ScreenPos
@@ -643,7 +644,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
                         finishWithResult(
                             RESULT_POINTS to points,
                             RESULT_AREA to data,
-                            RESULT_COLOR to (binding.mapView.getFunc(GeoEditFun::class.java)?.fillColor ?: "#FF409bc6"),
+                            RESULT_COLOR to (binding.mapView.getFunc(GeoEditFun::class.java)?.fillColor ?: Constants.DEFAULT_PLOT_COLOR),
                             RESULT_TYPE to if (isLocationView) PlotAddFragment.TYPE_DRIVER else PlotAddFragment.TYPE_MANUAL,
                         )
                     } else {
@@ -651,7 +652,7 @@ class PlotBoundaryFragment : BaseUIFragment() {
                             PlotAddFragment::class.java,
                             PlotAddFragment.PARAM_POINTS to points,
                             PlotAddFragment.PARAM_AREA to data,
-                            RESULT_COLOR to (binding.mapView.getFunc(GeoEditFun::class.java)?.fillColor ?: "#FF409bc6"),
+                            RESULT_COLOR to (binding.mapView.getFunc(GeoEditFun::class.java)?.fillColor ?: Constants.DEFAULT_PLOT_COLOR),
                             PlotAddFragment.PARAM_TYPE to if (isLocationView) PlotAddFragment.TYPE_DRIVER else PlotAddFragment.TYPE_MANUAL,
                         )
                     }

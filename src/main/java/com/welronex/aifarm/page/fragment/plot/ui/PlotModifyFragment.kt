@@ -18,6 +18,7 @@ import com.welronex.common.base.BaseUIFragment
 import com.welronex.common.ex.toJsonStr
 import com.welronex.common.interface_.HttpResCall
 import com.welronex.model.lslib.binding.viewbind.FragmentViewBinding
+import com.welronex.model.lslib.constants.Constants
 import com.dylanc.longan.toast
 import com.xuexiang.xui.widget.actionbar.TitleBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -164,7 +165,7 @@ class PlotModifyFragment : BaseUIFragment() {
                 }
                 // Color is taken even when the points are unchanged, falling back to a fixed
                 // default.
-                viewModel.state.vo.blockColor = data.getStringExtra(PlotBoundaryFragment.RESULT_COLOR) ?: "#FF409bc6"
+                viewModel.state.vo.blockColor = data.getStringExtra(PlotBoundaryFragment.RESULT_COLOR) ?: Constants.DEFAULT_PLOT_COLOR
                 binding.mapView.getFunc(PlotFun::class.java)?.updatePlotColor(viewModel.state.vo.blockColor())
             }
             // Runs for any result carrying data, so name and area are redrawn from the current

@@ -8,6 +8,7 @@ import com.welronex.aifarm.component.open.api.PlotApiService
 import com.welronex.common.ex.toJsonStr
 import com.welronex.common.interface_.HttpResCall
 import com.welronex.model.lslib.base.vm.BaseViewModel
+import com.welronex.model.lslib.constants.Constants
 import org.koin.android.annotation.KoinViewModel
 
 @KoinViewModel
@@ -47,6 +48,6 @@ class PlotAddViewModel(
         var area = 0.0
         lateinit var points: ArrayList<PointVO>
         var type = 1
-        var color = "#FF409bc6"
+        var color = Constants.DEFAULT_PLOT_COLOR
     }
 }
