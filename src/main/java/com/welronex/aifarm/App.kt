@@ -98,7 +98,6 @@ class App:BaseApp() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         VERSION_NAME = "1.2.0.1"
-        val uiMode: Int = newConfig.uiMode
     }
     /**
      * Runs once per install: the flag is set even when deleteRecursively returns false, so a
