@@ -62,7 +62,7 @@ class BitmapComposer private constructor(builder: Builder) {
         when {
             gravity and Gravity.TOP == Gravity.TOP -> {}
             gravity and Gravity.BOTTOM == Gravity.BOTTOM -> {
-                baseY = heightDifference - baseY.toFloat()
+                baseY = heightDifference - baseY
             }
             gravity and Gravity.CENTER_VERTICAL == Gravity.CENTER_VERTICAL -> {
                 baseY += heightDifference / 2
