@@ -44,15 +44,15 @@ data class TrackVO(
             // Reads must follow writeToParcel's order and types exactly, or later fields are read
             // from the wrong offsets.
             return TrackVO(
-                parcel.readInt()!!,
-                parcel.readDouble()!!,
-                parcel.readDouble()!!,
-                parcel.readDouble()!!,
+                parcel.readInt(),
+                parcel.readDouble(),
+                parcel.readDouble(),
+                parcel.readDouble(),
                 parcel.readString()!!,
-                parcel.readDouble()!!,
+                parcel.readDouble(),
                 parcel.readString()!!,
                 parcel.readString()!!,
-                parcel.readInt()!!,
+                parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString()!!
             )
