@@ -110,7 +110,6 @@ class TraceFun(val funName: String) : BaseFun() {
     private val colorAutoWork = R.color.machineWork
     private val colorNoneWork = R.color.machineDriver
 
-    private val lock = Object()   //轨迹锁
 
     private var loadJob:Job? = null
 
@@ -405,7 +404,7 @@ class TraceFun(val funName: String) : BaseFun() {
                 val drawnCount = playIndex
                 mapView.post {
                     call?.invoke()
-                    // playIndex has already moved past the last drawn point, so playIndex - 1 is
+                    // playIndex had already moved past the last drawn point, so drawnCount - 1 is
                     // that point.
                     traceList.getOrNull(drawnCount-1)?.let {
                         playTraceCall?.invoke(min(drawnCount.toDouble() / maxCount, 1.0),it)

@@ -107,7 +107,7 @@ class TaskAddFragment : BaseUIFragment() {
         }
     }
 
-    private fun showTimeDialog() = with(viewModel) {
+    private fun showTimeDialog() {
         // The stored times only change once both pickers return, so cancelling either dialog
         // keeps the previous plan time and label.
         startPop.show(childFragmentManager, "all")

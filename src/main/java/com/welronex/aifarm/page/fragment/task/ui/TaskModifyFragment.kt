@@ -74,7 +74,7 @@ class TaskModifyFragment : BaseUIFragment() {
             tvPlanTime.text = String.format("%s ~ %s", from, to)
             tvPlot.text = vo.blocks?.joinToString(separator = ",") { it.blockName } ?: ""
             if (vo.terminalInfo?.terminalName.isNullOrEmpty()) {  //无名字显示序号
-                tvTerminal.text = vo.terminalInfo?.terminalCode?.let { "$it" } ?: ""
+                tvTerminal.text = vo.terminalInfo?.terminalCode ?: ""
             } else {  //有名字显示序号和名字
                 tvTerminal.text = vo.terminalInfo?.terminalCode+"("+vo.terminalInfo?.terminalName+")"
             }
@@ -168,7 +168,7 @@ class TaskModifyFragment : BaseUIFragment() {
         val from = now.timeInMillis
         now.add(Calendar.YEAR, 10)
         val to = now.timeInMillis
-        val pop = getDialog(from, to, StringUtils.getString(R.string.select_start_time)) { start ->
+        return getDialog(from, to, StringUtils.getString(R.string.select_start_time)) { start ->
             // Both times are stored only once the second picker returns. The end picker's
             // minimum is the chosen start.
             getDialog(
@@ -179,7 +179,6 @@ class TaskModifyFragment : BaseUIFragment() {
                 updateTimeView()
             }.show(childFragmentManager, "all")
         }
-        return pop
     }
 
     private fun showTimeDialog() {
@@ -226,7 +225,7 @@ class TaskModifyFragment : BaseUIFragment() {
             toast(R.string.check_input_type)
             return
         }
-        // Zero means the picker was opened but not finished.
+        // Zero means no plan time is set.
         if (viewModel.state.startTime == 0L || viewModel.state.endTime == 0L) {
             toast(R.string.please_input_plan_time)
             return
