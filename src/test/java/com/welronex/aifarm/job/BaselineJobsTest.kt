@@ -217,6 +217,25 @@ class BaselineJobsTest : FieldJobTest() {
     }
 
     @Test
+    fun anAbLineSavedOnItsDetailPageKeepsItsPointsWhenALaterEditIsDiscarded() {
+        val home = startWithPlot { addLine(it, "Furrow 1") }
+        val lines = openBaselines(home)
+        tap(row(shownList(lines, 1), "Furrow 1").findViewById(R.id.llyContent))
+        val info = next(lines) as PageActivity
+        val latB = info.findViewById<EditText>(R.id.etLatB)
+        waitUntil { latB.text.isNotEmpty() }
+        tap(info.action(R.mipmap.icon_edit))
+        info.type(R.id.etLatB, "52.3018")
+        tap(info.action(R.mipmap.icon_save))
+        waitUntil { info.action(R.mipmap.icon_save).visibility == View.GONE }
+
+        tapAgain(info.action(R.mipmap.icon_edit))
+        info.onBackPressedDispatcher.onBackPressed()
+        tap(popupEntry("Exit"))
+        assertEquals("52.3018", latB.text.toString())
+    }
+
+    @Test
     fun sendAnAbLineToATerminalInService() {
         val home = startWithPlot {
             addLine(it, "Furrow 1")

@@ -53,9 +53,10 @@ class BaselineInfoFragment :
         object : HttpResCall<Any>() {
             override fun success(data: Any?) {
                 // Applies the saved values to the local vo before broadcasting it, so listeners
-                // see the new name, line and length. The length is rounded to 3 decimals.
+                // see the new name, line and length. The length is rounded to 3 decimals. The line
+                // gets a copy of the points, which a discarded edit clears.
                 if (viewModel.state.points.size >= 2)
-                    viewModel.state.vo?.line = viewModel.state.points
+                    viewModel.state.vo?.line = viewModel.state.points.toList()
                 viewModel.state.vo?.lineName = name
                 viewModel.state.vo?.lineLength =
                     LocationUtils.distance(alat, alon, blat, blon).round(3)
