@@ -10,7 +10,9 @@ import androidx.core.view.children
 import com.welronex.aifarm.JobTest
 import com.welronex.aifarm.R
 import com.welronex.aifarm.StartProgram
+import com.welronex.aifarm.component.open.ConfigComponent
 import com.welronex.aifarm.component.open.UserComponent
+import com.welronex.aifarm.function.store.po.AccountInfoPO
 import com.welronex.aifarm.page.activity.ui.HomeActivity
 import com.welronex.aifarm.page.activity.ui.LauncherActivity
 import com.welronex.aifarm.page.fragment.login.ui.AccountLoginFragment
@@ -85,6 +87,16 @@ class AccountJobsTest : JobTest() {
         tap(login.viewWithText("Log in"))
         waitUntil { ShadowToast.getTextOfLatestToast() == "Incorrect account or password" }
         assertTrue(shadowOf(login).peekNextStartedActivity() == null)
+    }
+
+    @Test
+    fun aRememberedPhoneLoginIsFilledInOnTheLoginPage() {
+        GlobalContext.get().get<ConfigComponent>().setAccountInfo(AccountInfoPO(phone = "7001234567", phoneCode = "+7",
+            password = PASSWORD, isAgreeAgreement = true, isRememberPassword = true, loginType = 1))
+        val login = StartProgram.runFromLauncher() as PageActivity
+        assertTrue(login.findViewById<View>(R.id.llPhone).isShown)
+        assertEquals("7001234567", login.findViewById<SuperRowTextView>(R.id.rsvPhone).centerEditText.text.toString())
+        assertEquals(PASSWORD, login.findViewById<SuperRowTextView>(R.id.rsvPassword).centerEditText.text.toString())
     }
 
     @Test

@@ -76,8 +76,9 @@ class AccountLoginFragment : BaseUIFragment() {
                 // loginType 1 is the phone tab and anything else the email tab, the same indexes
                 // the tabs are added with.
                 if (accountInfo.loginType == 1) {
-                    binding.tsTab.selectTab(1)
+                    // The phone password is stored first: the tab switch fills the field with it.
                     viewModel.state.lastPsdPhone = accountInfo.password
+                    binding.tsTab.selectTab(1)
                     binding.rsvPhone.centerEditText?.setText(accountInfo.phone)
                     val phoneCode: String? = accountInfo.phoneCode
                     if (!phoneCode.isNullOrEmpty()) {
