@@ -79,6 +79,19 @@ class ShpParseUtilTest {
     }
 
     @Test
+    fun utmPolygonIsReadWithTheScaleFactorOfItsPrj() {
+        // The corners (117, 40) and (117.01, 40.01) in zone 50N with UTM's scale factor 0.9996.
+        writeShp(folder.newFile("utm.shp"), listOf(listOf(doubleArrayOf(500000.0, 4427757.2187),
+            doubleArrayOf(500853.4725, 4428867.1698), doubleArrayOf(500000.0, 4428867.1219))))
+        folder.newFile("utm.prj").writeText(prj.replace("\"Scale_Factor\",1.0", "\"Scale_Factor\",0.9996"))
+
+        val boundary = parse(File(folder.root, "utm.shp")).first!!.single().boundary
+
+        assertEquals(listOf(117.0, 117.01, 117.0), boundary.map { it.lon }.map { Math.round(it * 1e6) / 1e6 })
+        assertEquals(listOf(40.0, 40.01, 40.01), boundary.map { it.lat }.map { Math.round(it * 1e6) / 1e6 })
+    }
+
+    @Test
     fun lonLatFileWithoutPrjKeepsItsDegreesAndDropsOutOfRangePoints() {
         val ring = listOf(doubleArrayOf(116.0, 39.0), doubleArrayOf(116.1, 39.0), doubleArrayOf(500000.0, 4400000.0),
             doubleArrayOf(116.1, 39.1))

@@ -122,10 +122,10 @@ class Utm:IProjection2LatLon {
         // Northing is the meridian arc difference plus the series in l, with falseNorth added.
         val y = (m0 - m1 + n * tan(B) * (l * l / 2 +
                 (5 - t + 9 * m + 4 * m * m) * l * l * l * l / 24 +
-                (61 - 58 * t + t * t + 600 * m - 330 * eSquared) * l * l * l * l * l * l / 720)) * 1.0 + falseNorth
+                (61 - 58 * t + t * t + 600 * m - 330 * eSquared) * l * l * l * l * l * l / 720)) * config.scale + falseNorth
         // On the central meridian l is 0, so the easting is exactly falseEast (500000 for the
         // sample .prj).
-        val x = n * 1.0 * (l + (1 - t + m) * l * l * l / 6 +
+        val x = n * config.scale * (l + (1 - t + m) * l * l * l / 6 +
                 (5 - 18 * t + t * t + 72 * m - 58 * eSquared) * l * l * l * l * l / 120) + falseEast
         return Pair(y, x)
     }
@@ -148,8 +148,9 @@ class Utm:IProjection2LatLon {
         // With an origin latitude of 0.0, the arc m0 below is 0.
         val Ba = CoordUtils.du2hu(latOfOrigin)
         val L0 = CoordUtils.du2hu(centralMeridian)
-        // Easting relative to the false easting; points on the central meridian give 0.
-        val x2 = x - falseEast
+        // Easting relative to the false easting, without the scale factor; points on the central
+        // meridian give 0.
+        val x2 = (x - falseEast) / config.scale
         // Same e² as in utmB2x: 1 - (1 - f)² = 2f - f².
         val e1 = 1.0 - Math.pow(1.0 - 1.0 / f, 2.0)
         val eSquared = e1 / (1.0 - e1)
@@ -160,9 +161,9 @@ class Utm:IProjection2LatLon {
                         45.0 * e1cube / 1024.0) * Math.sin(2.0 * Ba) +
                 a * (15.0 * e1sqrt / 256.0 + 45.0 * e1cube / 1024.0) * Math.sin(4.0 * Ba) -
                 a * (35.0 * e1cube / 3072.0) * Math.sin(6.0 * Ba)
-        // Arc length from the origin divided by the arc's leading coefficient gives the rectifying
-        // latitude in radians.
-        val m: Double = (y - falseNorth + m0) / (a * (1.0 - e1 / 4.0 - 3.0 * e1sqrt / 64.0 - 5.0 * e1cube / 256.0))
+        // Arc length from the origin (the northing without the scale factor) divided by the arc's
+        // leading coefficient gives the rectifying latitude in radians.
+        val m: Double = ((y - falseNorth) / config.scale + m0) / (a * (1.0 - e1 / 4.0 - 3.0 * e1sqrt / 64.0 - 5.0 * e1cube / 256.0))
         // About 0.00168 for WGS84. It drives the footpoint series below.
         val comRad = (1.0 - Math.sqrt(1.0 - e1)) / (1.0 + Math.sqrt(1.0 - e1))
         val deepFda = comRad * 3.0 / 2.0 - 27 * Math.pow(comRad, 3.0) / 32.0
