@@ -34,8 +34,9 @@ internal class SearchResultItemClickListener(
                             val tag = Thread.currentThread().stackTrace
                                 .find { !it.isIgnorable }?.simpleClassName ?: ""
                             log(LogLevel.INFO, tag, "testaaa id:${adapter.list[position].toJsonStr()}", null)
-                            // The machine is looked up by saveText, not by sourceId.
-                            val machineItem = fragment.viewModel.getMachineByKey(adapter.list[position].saveText)
+                            // The machine is looked up by sourceId, as plots are; titles can match
+                            // several machines.
+                            val machineItem = fragment.viewModel.state.machines.firstOrNull { it.id == adapter.list[position].sourceId }
                             if (null == machineItem) {
                                 // When no machine is found, the whole car layer is fitted to the
                                 // screen instead.
