@@ -24,7 +24,7 @@ class GoogleTileSourceFactory(private val tileSource: MapEnum.TileSource) : ITil
         val tile_mark_bg = String.format(tile_bg, Config.language())
         val rasterDatasource = HTTPTileDataSource(
             Config.minZoom.toInt(),
-            Config.maxZoom.toInt(),
+            tileSource.maxZoom,
             tile_mark_bg
         )
         // The disk cache path is derived from tileSource, so road and satellite tiles are stored

@@ -20,7 +20,7 @@ class MapBoxTileSourceFactory(private val tileSource: MapEnum.TileSource) : ITil
         val tile_bg =
             if (MapEnum.TileSource.MAPBOX_SATELLITE == tileSource) TILE_SATELLITE_BG else TILE_ROAD_BG
         // This URL has no %s, so it is passed through unformatted.
-        val rasterDatasource = HTTPTileDataSource(Config.minZoom.toInt(), Config.maxZoom.toInt(), tile_bg)
+        val rasterDatasource = HTTPTileDataSource(Config.minZoom.toInt(), tileSource.maxZoom, tile_bg)
         // One layer, cached on disk under a path derived from tileSource.
         return listOf(
             RasterTileLayer(

@@ -26,7 +26,7 @@ class TianDiTuTileSourceFactory(private val tileSource: MapEnum.TileSource) : IT
             PersistentCacheTileDataSource(
                 HTTPTileDataSource(
                     Config.minZoom.toInt(),
-                    Config.maxZoom.toInt(),
+                    tileSource.maxZoom,
                     bg
                 ).also { it.setSubdomains(StringVector().apply {
                     // Subdomains 0 to 6 fill {s}, so requests go to hosts t0 through t6.
@@ -46,7 +46,7 @@ class TianDiTuTileSourceFactory(private val tileSource: MapEnum.TileSource) : IT
             PersistentCacheTileDataSource(
                 HTTPTileDataSource(
                     Config.minZoom.toInt(),
-                    Config.maxZoom.toInt(),
+                    tileSource.maxZoom,
                     TILE_MARK_BG
                 ).also { it.setSubdomains(StringVector().apply {
                     add("0")

@@ -24,7 +24,7 @@ class YandexTileSourceFactory(private val tileSource: MapEnum.TileSource) : ITil
             )
         val rasterDatasource = HTTPTileDataSource(
             Config.minZoom.toInt(),
-            Config.maxZoom.toInt(),
+            tileSource.maxZoom,
             tile_bg
         )
         return listOf(
