@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
-class IntervalTask(private val runInterval: Long, private val runBlock: suspend () -> Unit) {
+class IntervalTask(var runInterval: Long, private val runBlock: suspend () -> Unit) {
     private var taskStartTime = 0L
     private val supervisorJob = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Default + supervisorJob)

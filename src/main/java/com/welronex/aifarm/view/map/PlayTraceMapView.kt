@@ -109,8 +109,7 @@ class PlayTraceMapView(context: Context, attributeSet: AttributeSet) :
     var playTraceCall: ((Double, TrackVO) -> Unit)? = null
 
     /**
-     * The interval is computed once here, while playRate is still 1f, so each tick is 100 ms
-     * apart.
+     * Ticks start 100 ms apart, at playRate 1f; calculationRate sets the interval of each new rate.
      */
     private val playTask = IntervalTask((defPlayIntervalTime / playRate).toLong()) {
         // Each tick draws one point and then schedules the next only while playback is on; once
@@ -461,5 +460,6 @@ class PlayTraceMapView(context: Context, attributeSet: AttributeSet) :
             playRateTag == 0 -> playRate = 1f
             playRateTag < 0 -> playRate = 1f / -playRateTag
         }
+        playTask.runInterval = (defPlayIntervalTime / playRate).toLong()
     }
 }
