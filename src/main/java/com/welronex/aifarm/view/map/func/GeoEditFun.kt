@@ -199,6 +199,7 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
                     height = size
                 }
             } else if (value == IGeoEditFun.CursorMode.TOUCH) {
+                markerSource.add(cursorMarker.markerSR)
                 updateCursor(state.curCursor)
             }
             refreshMap()
@@ -1244,10 +1245,8 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
                 }
                 val isSimple = checkIsSimple(checkPoints)
                 drawPoint(state)
-                // 绘制中点
-                if (state.midpointVisible) {
-                    drawMidPoints(state, checkPoints)
-                }
+                // 绘制中点 (drawMidPoints also clears them while they are hidden)
+                drawMidPoints(state, checkPoints)
                 drawLine(state, checkPoints, isSimple)
                 // 清除面
                 plotPolygon.setPolygonSRPoints(MapPosVector(), false)
@@ -1351,8 +1350,8 @@ class GeoEditFun : BaseFun(), IGeoEditFun {
      * 计算面积
      */
     private fun calcArea(pointList: List<MapPos>): Double {
-        // 只有面模式计算面积，点 线 是0
-        if (pointList.isNotEmpty()) {
+        // 只有面模式计算面积，点 线 是0; fewer than three points make no polygon and give 0
+        if (pointList.size >= 3) {
             if (state.curMode == IGeoEditFun.EditMode.POLYGON_EDIT) {
                 return pointList
                     .map {
