@@ -57,7 +57,7 @@ public class EditTextClearDelegate extends AbstractTextInputDelegate {
         if(isUseRegExp){
             if (editText.getInputType() == InputType.TYPE_CLASS_NUMBER){
                 mEditText.addTextChangedListener(new RegExpFormatter("[-]\\d+"));
-            }else if (editText.getInputType() == InputType.TYPE_NUMBER_FLAG_DECIMAL){
+            }else if (editText.getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)){
                 mEditText.addTextChangedListener(new RegExpFormatter("[-]\\d+[.]\\d+"));
             }
         }
